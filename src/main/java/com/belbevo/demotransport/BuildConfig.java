@@ -1,0 +1,4 @@
+package com.belbevo.demotransport;
+
+public final class BuildConfig {
+}

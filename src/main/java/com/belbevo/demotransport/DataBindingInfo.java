@@ -1,0 +1,7 @@
+package com.belbevo.demotransport;
+
+/**
+ * Empty marker class with no members.
+ */
+public class DataBindingInfo {
+}

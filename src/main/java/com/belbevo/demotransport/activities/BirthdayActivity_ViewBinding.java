@@ -1,0 +1,31 @@
+package com.belbevo.demotransport.activities;
+
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Binds the date pager, its tab strip, the empty-state text and the footer label after the base
+ * class has bound its own fields.
+ */
+public class BirthdayActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private BirthdayActivity target;
+
+  @UiThread
+  public BirthdayActivity_ViewBinding(BirthdayActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.tv_powered = Utils.b(source, R.id.tv_powered, "field 'tv_powered'", TextView.class);
+    target.vp_container = Utils.b(source, R.id.vp_container, "field 'vp_container'", ViewPager.class);
+    target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.tv_noData = Utils.b(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+  }
+}

@@ -1,0 +1,31 @@
+package com.belbevo.demotransport.activities;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Binds the attendance screen's views by id; each lookup throws if the layout lacks that id or the
+ * view has another type.
+ */
+public class ClassWiseAttendanceActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private ClassWiseAttendanceActivity target;
+
+    @UiThread
+    public ClassWiseAttendanceActivity_ViewBinding(ClassWiseAttendanceActivity target, View source) {
+        super(target, source);
+
+        // The target is kept so the bindings can be released later.
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.tv_noData = Utils.findRequiredViewAsType(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+        target.tv_nameText = Utils.findRequiredViewAsType(source, R.id.tv_nameText, "field 'tv_nameText'", TextView.class);
+        target.tv_stuCount = Utils.findRequiredViewAsType(source, R.id.tv_stuCount, "field 'tv_stuCount'", TextView.class);
+    }
+}

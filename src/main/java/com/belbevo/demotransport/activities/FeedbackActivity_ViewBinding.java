@@ -1,0 +1,38 @@
+package com.belbevo.demotransport.activities;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Binds FeedbackActivity's seven required views. Each one must exist in activity_feedback with the
+ * matching type, or binding throws an error naming the field.
+ */
+public class FeedbackActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private FeedbackActivity target;
+
+  @UiThread
+  public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // The targets are package-visible fields of the activity. Renaming any of them means this code
+    // has to change along with it.
+    target.questionText = Utils.findRequiredViewAsType(source, R.id.questionText, "field 'questionText'", TextView.class);
+    target.radioRecycler = Utils.findRequiredViewAsType(source, R.id.radioRecycler, "field 'radioRecycler'", RecyclerView.class);
+    target.etReply = Utils.findRequiredViewAsType(source, R.id.etReply, "field 'etReply'", EditText.class);
+    target.btnForward = Utils.findRequiredViewAsType(source, R.id.btnForward, "field 'btnForward'", Button.class);
+    target.btnPrevious = Utils.findRequiredViewAsType(source, R.id.btnPrevious, "field 'btnPrevious'", Button.class);
+    target.rl_feedback = Utils.findRequiredViewAsType(source, R.id.rl_feedback, "field 'rl_feedback'", RelativeLayout.class);
+    target.tv_noData = Utils.findRequiredViewAsType(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+  }
+}

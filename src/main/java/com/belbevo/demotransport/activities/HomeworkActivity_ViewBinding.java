@@ -1,0 +1,55 @@
+package com.belbevo.demotransport.activities;
+
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+public class HomeworkActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private HomeworkActivity target;
+
+  private View tvLeftView;
+
+  private View tvRightView;
+
+  @UiThread
+  public HomeworkActivity_ViewBinding(final HomeworkActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.tv_month_year = Utils.findRequiredViewAsType(source, R.id.tv_month_year, "field 'tv_month_year'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_left, "field 'tv_left' and method 'previousMonth'");
+    target.tv_left = Utils.castView(view, R.id.tv_left, "field 'tv_left'", TextView.class);
+    tvLeftView = view;
+    // The debouncing listener drops quick repeated taps, so one tap moves only one month.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.previousMonth();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'nextMonth'");
+    target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
+    tvRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.nextMonth();
+      }
+    });
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    // Every view here is required; a layout without any of these ids fails right away when
+    // binding.
+    target.rl_month = Utils.findRequiredViewAsType(source, R.id.rl_month, "field 'rl_month'", RelativeLayout.class);
+  }
+}

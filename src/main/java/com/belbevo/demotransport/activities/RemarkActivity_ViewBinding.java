@@ -1,0 +1,30 @@
+package com.belbevo.demotransport.activities;
+
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Binds RemarkActivity's tab strip, pager and footer text from the given source view. Each view is
+ * required, so a missing id fails at bind time.
+ */
+public class RemarkActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private RemarkActivity target;
+
+  @UiThread
+  public RemarkActivity_ViewBinding(RemarkActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.tv_powered = Utils.findRequiredViewAsType(source, R.id.tv_powered, "field 'tv_powered'", TextView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+}

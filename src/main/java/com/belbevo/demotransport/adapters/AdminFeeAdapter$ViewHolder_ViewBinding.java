@@ -1,0 +1,29 @@
+package com.belbevo.demotransport.adapters;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Assigns each ViewHolder field by looking up its view id in the inflated row.
+ */
+public class AdminFeeAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private AdminFeeAdapter.ViewHolder target;
+
+  @UiThread
+  public AdminFeeAdapter$ViewHolder_ViewBinding(AdminFeeAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // The field name string appears in the error raised when the id is missing or of the wrong
+    // type.
+    target.tv_paymentHeaderText = Utils.b(source, R.id.tv_paymentHeaderText, "field 'tv_paymentHeaderText'", TextView.class);
+    target.tv_amountText = Utils.b(source, R.id.tv_amountText, "field 'tv_amountText'", TextView.class);
+    target.rl_amountLayout = Utils.b(source, R.id.rl_amountLayout, "field 'rl_amountLayout'", RelativeLayout.class);
+  }
+}

@@ -1,0 +1,29 @@
+package com.belbevo.demotransport.adapters;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+public class AdminStaffListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private AdminStaffListAdapter.ViewHolder target;
+
+  @UiThread
+  public AdminStaffListAdapter$ViewHolder_ViewBinding(AdminStaffListAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvDesignation = Utils.b(source, R.id.tvText1, "field 'tvDesignation'", TextView.class);
+    // The enrollment view must still exist in the layout even though staff rows hide it.
+    target.tv_enrollmentNo = Utils.b(source, R.id.tv_enrollmentNo, "field 'tv_enrollmentNo'", TextView.class);
+    target.ivImage = Utils.b(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.rlMain = Utils.b(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+  }
+}

@@ -1,0 +1,31 @@
+package com.belbevo.demotransport.adapters;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Binds the header, the collapsible body and the four text views of adapter_inspection by id.
+ */
+public class InspectionAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private InspectionAdapter.ViewHolder target;
+
+  @UiThread
+  public InspectionAdapter$ViewHolder_ViewBinding(InspectionAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.rl_header = Utils.b(source, R.id.rl_header, "field 'rl_header'", RelativeLayout.class);
+    // rl_data is the part whose visibility follows the item's expanded flag.
+    target.rl_data = Utils.b(source, R.id.rl_data, "field 'rl_data'", RelativeLayout.class);
+    target.tv_inspectionDate = Utils.b(source, R.id.tv_inspectionDate, "field 'tv_inspectionDate'", TextView.class);
+    target.tv_inspectionType = Utils.b(source, R.id.tv_inspectionType, "field 'tv_inspectionType'", TextView.class);
+    target.tv_inspectionBy = Utils.b(source, R.id.tv_inspectionBy, "field 'tv_inspectionBy'", TextView.class);
+    target.tv_inspectionRemark = Utils.b(source, R.id.tv_inspectionRemark, "field 'tv_inspectionRemark'", TextView.class);
+  }
+}

@@ -1,0 +1,28 @@
+package com.belbevo.demotransport.adapters;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Binds the teacher name, type and badge views of adapter_inspection_admin by id.
+ */
+public class InspectionAdminAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private InspectionAdminAdapter.ViewHolder target;
+
+  @UiThread
+  public InspectionAdminAdapter$ViewHolder_ViewBinding(InspectionAdminAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tv_teacherName = Utils.b(source, R.id.tv_teacherName, "field 'tv_teacherName'", TextView.class);
+    target.tv_inspectionType = Utils.b(source, R.id.tv_inspectionType, "field 'tv_inspectionType'", TextView.class);
+    // The id spelling tv_firstLatter must match the layout exactly, or the lookup fails.
+    target.tv_firstLatter = Utils.b(source, R.id.tv_firstLatter, "field 'tv_firstLatter'", TextView.class);
+  }
+}

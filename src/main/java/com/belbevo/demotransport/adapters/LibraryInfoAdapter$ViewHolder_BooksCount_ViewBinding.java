@@ -1,0 +1,31 @@
+package com.belbevo.demotransport.adapters;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Fills the count-row fields of a ViewHolder_BooksCount from its row view.
+ */
+public class LibraryInfoAdapter$ViewHolder_BooksCount_ViewBinding implements Unbinder {
+  private LibraryInfoAdapter.ViewHolder_BooksCount target;
+
+  @UiThread
+  public LibraryInfoAdapter$ViewHolder_BooksCount_ViewBinding(LibraryInfoAdapter.ViewHolder_BooksCount target,
+      View source) {
+    this.target = target;
+
+    target.tv_data = Utils.b(source, R.id.tv_data, "field 'tv_data'", TextView.class);
+    target.tv_data_count = Utils.b(source, R.id.tv_data_count, "field 'tv_data_count'", TextView.class);
+    // view_color is used only for its background, so it is taken as a plain View with no type
+    // check.
+    target.view_color = Utils.findRequiredView(source, R.id.view_color, "field 'view_color'");
+    target.rl_main = Utils.b(source, R.id.rl_main, "field 'rl_main'", RelativeLayout.class);
+  }
+}

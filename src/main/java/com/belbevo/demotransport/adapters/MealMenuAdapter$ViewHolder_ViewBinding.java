@@ -1,0 +1,27 @@
+package com.belbevo.demotransport.adapters;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Fills the ViewHolder's header, nested list and no-data views from the row view.
+ */
+public class MealMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MealMenuAdapter.ViewHolder target;
+
+  @UiThread
+  public MealMenuAdapter$ViewHolder_ViewBinding(MealMenuAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.tvHeader = Utils.b(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_noData = Utils.b(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+  }
+}

@@ -1,0 +1,28 @@
+package com.belbevo.demotransport.adapters;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Binding class that maps tv_date and calendar_dayvalue_gridcell to the holder's textView and
+ * underLine fields.
+ */
+public class MyAttendanceAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MyAttendanceAdapter.ViewHolder target;
+
+  @UiThread
+  public MyAttendanceAdapter$ViewHolder_ViewBinding(MyAttendanceAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.textView = Utils.b(source, R.id.tv_date, "field 'textView'", TextView.class);
+    target.underLine = Utils.b(source, R.id.calendar_dayvalue_gridcell, "field 'underLine'", TextView.class);
+  }
+
+}

@@ -1,0 +1,57 @@
+package com.belbevo.demotransport.adapters;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Assigns the ViewHolder's header, value and container views from the fine row layout and clears
+ * them again on unbind.
+ */
+public class PaymentFineInfoAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private PaymentFineInfoAdapter.ViewHolder target;
+
+  @UiThread
+  public PaymentFineInfoAdapter$ViewHolder_ViewBinding(PaymentFineInfoAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Every listed id must exist in the row layout with the matching widget type; the field name
+    // string identifies which one failed.
+    target.tvFineNameHeader = Utils.b(source, R.id.tvFineNameHeader, "field 'tvFineNameHeader'", TextView.class);
+    target.tvDueDaysHeader = Utils.b(source, R.id.tvDueDaysHeader, "field 'tvDueDaysHeader'", TextView.class);
+    target.tvAmountHeader = Utils.b(source, R.id.tvAmountHeader, "field 'tvAmountHeader'", TextView.class);
+    target.tvFineName = Utils.b(source, R.id.tvFineName, "field 'tvFineName'", TextView.class);
+    target.tvDueDays = Utils.b(source, R.id.tvDueDays, "field 'tvDueDays'", TextView.class);
+    target.tvAmount = Utils.b(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.llMain = Utils.b(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+    target.llHeader = Utils.b(source, R.id.llHeader, "field 'llHeader'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PaymentFineInfoAdapter.ViewHolder target = this.target;
+    // Throws on a repeated unbind instead of silently nulling the fields a second time.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The binding's reference is cleared first so the holder is released even before each field is
+    // nulled.
+    this.target = null;
+
+    target.tvFineNameHeader = null;
+    target.tvDueDaysHeader = null;
+    target.tvAmountHeader = null;
+    target.tvFineName = null;
+    target.tvDueDays = null;
+    target.tvAmount = null;
+    target.llMain = null;
+    target.llHeader = null;
+  }
+}

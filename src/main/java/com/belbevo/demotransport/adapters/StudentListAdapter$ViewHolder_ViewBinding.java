@@ -1,0 +1,46 @@
+package com.belbevo.demotransport.adapters;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.utils.CircularImageView;
+
+public class StudentListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private StudentListAdapter.ViewHolder target;
+
+  @UiThread
+  public StudentListAdapter$ViewHolder_ViewBinding(StudentListAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tv_studntName = Utils.b(source, R.id.tv_studntName, "field 'tv_studntName'", TextView.class);
+    target.tv_enrollmntNo = Utils.b(source, R.id.tv_enrollmntNo, "field 'tv_enrollmntNo'", TextView.class);
+    target.tv_mobileTxt = Utils.b(source, R.id.tv_mobileTxt, "field 'tv_mobileTxt'", TextView.class);
+    target.iv_studentImage = Utils.b(source, R.id.iv_studentImage, "field 'iv_studentImage'", CircularImageView.class);
+    target.rl_mailValue = Utils.b(source, R.id.rl_mailValue, "field 'rl_mailValue'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StudentListAdapter.ViewHolder target = this.target;
+    // unbind can run only once. Because target is cleared on the first call, a second call throws
+    // IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row views.
+    target.tv_studntName = null;
+    target.tv_enrollmntNo = null;
+    target.tv_mobileTxt = null;
+    target.iv_studentImage = null;
+    target.rl_mailValue = null;
+  }
+}

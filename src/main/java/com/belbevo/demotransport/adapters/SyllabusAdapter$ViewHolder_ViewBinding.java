@@ -1,0 +1,45 @@
+package com.belbevo.demotransport.adapters;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+public class SyllabusAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private SyllabusAdapter.ViewHolder target;
+
+  @UiThread
+  public SyllabusAdapter$ViewHolder_ViewBinding(SyllabusAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.rl_header = Utils.b(source, R.id.rl_header, "field 'rl_header'", RelativeLayout.class);
+    target.rl_data = Utils.b(source, R.id.rl_data, "field 'rl_data'", RelativeLayout.class);
+    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_download_main = Utils.b(source, R.id.tv_download_main, "field 'tv_download_main'", TextView.class);
+    target.tv_description = Utils.b(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+    target.tv_download = Utils.b(source, R.id.tv_download, "field 'tv_download'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SyllabusAdapter.ViewHolder target = this.target;
+    // A second unbind call throws, because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row views.
+    target.rl_header = null;
+    target.rl_data = null;
+    target.tv_title = null;
+    target.tv_download_main = null;
+    target.tv_description = null;
+    target.tv_download = null;
+  }
+}

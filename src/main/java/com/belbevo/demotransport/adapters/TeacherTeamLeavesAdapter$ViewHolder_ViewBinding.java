@@ -1,0 +1,51 @@
+package com.belbevo.demotransport.adapters;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Fills the ViewHolder's view fields from the row layout; each id must exist with the given type
+ * or construction throws.
+ */
+public class TeacherTeamLeavesAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private TeacherTeamLeavesAdapter.ViewHolder target;
+
+  @UiThread
+  public TeacherTeamLeavesAdapter$ViewHolder_ViewBinding(TeacherTeamLeavesAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.rl_header = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rl_header'", RelativeLayout.class);
+    target.tv_empName = Utils.findRequiredViewAsType(source, R.id.tv_empName, "field 'tv_empName'", TextView.class);
+    target.tv_fromDate = Utils.findRequiredViewAsType(source, R.id.tv_fromDate, "field 'tv_fromDate'", TextView.class);
+    target.tv_toDate = Utils.findRequiredViewAsType(source, R.id.tv_toDate, "field 'tv_toDate'", TextView.class);
+    target.tv_reason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
+    target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
+  }
+
+  /**
+   * Clears the view fields so the holder no longer references the layout.
+   */
+  @Override
+  public void unbind() {
+    TeacherTeamLeavesAdapter.ViewHolder target = this.target;
+    // Unbinding twice throws, since target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_header = null;
+    target.tv_empName = null;
+    target.tv_fromDate = null;
+    target.tv_toDate = null;
+    target.tv_reason = null;
+    target.iv_status = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.belbevo.demotransport.dao;
+
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.Query;
+
+import com.belbevo.demotransport.domains.tables.Leaves;
+
+import java.util.List;
+
+/**
+ * Leave records for the LeavesData table; type and id filters take strings.
+ */
+@Dao
+public interface LeavesDao {
+
+    @Insert
+    void insertAll(List<Leaves.LeavesData> leavesList);
+
+    @Query
+    void deleteAll();
+
+    /**
+     * Removes only the rows whose type equals the given value.
+     */
+    @Query
+    void deleteByType(String type);
+
+    @Query
+    List<Leaves.LeavesData> getAll();
+
+    @Query
+    List<Leaves.LeavesData> getByType(String type);
+
+    /**
+     * Returns a list because id is not the primary key, so it may match many rows or none.
+     */
+    @Query
+    List<Leaves.LeavesData> getById(String id);
+}

@@ -1,0 +1,41 @@
+package com.belbevo.demotransport.fragments;
+
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+public class CalendarYearlyViewFragment_ViewBinding implements Unbinder
+{
+	private CalendarYearlyViewFragment target;
+
+	@UiThread
+	public CalendarYearlyViewFragment_ViewBinding(CalendarYearlyViewFragment target, View source)
+	{
+		this.target = target;
+
+		target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		target.srl_swipeToRefresh = Utils.b(source, R.id.srl_swipeToRefresh, "field 'srl_swipeToRefresh'", SwipeRefreshLayout.class);
+		target.tv_noData = Utils.b(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+	}
+
+	@Override
+	public void unbind()
+	{
+		CalendarYearlyViewFragment target = this.target;
+		// Unbinding twice is an error; the target is cleared first so a second call fails here.
+		if(target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		// Drops view references so the fragment does not hold the destroyed view hierarchy.
+		target.recyclerView = null;
+		target.srl_swipeToRefresh = null;
+		target.tv_noData = null;
+	}
+}

@@ -1,0 +1,120 @@
+package com.belbevo.demotransport.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Binds the views and click handlers of the teacher attendance create screen onto the fragment's
+ * fields, and clears them again in unbind.
+ */
+public class TeacherAttendanceCreateFragment_ViewBinding implements Unbinder {
+    private TeacherAttendanceCreateFragment target;
+
+    private View calenderView;
+    private View dateView;
+    private View submitView;
+
+    @UiThread
+    public TeacherAttendanceCreateFragment_ViewBinding(final TeacherAttendanceCreateFragment target, View source) {
+        this.target = target;
+
+        View view;
+        // The same view fills a field and takes a click handler, so it is looked up once and kept
+        // in calenderView, which lets unbind detach the listener later.
+        view = Utils.a(source, R.id.tv_calender, "field 'tv_calender' and method 'selectDate'");
+        target.tv_calender = Utils.c(view, R.id.tv_calender, "field 'tv_calender'", TextView.class);
+        calenderView = view;
+        // The debouncing listener drops a second click that arrives before the first has been
+        // handled, so one tap opens the date picker only once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.selectDate();
+            }
+        });
+        view = Utils.a(source, R.id.tv_date, "field 'tv_date' and method 'selectTextDate'");
+        target.tv_date = Utils.c(view, R.id.tv_date, "field 'tv_date'", TextView.class);
+        dateView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.selectTextDate();
+            }
+        });
+        // These views only fill fields and take no click handler, so they are not kept in a member
+        // for unbind.
+        target.tv_noData = Utils.b(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+        target.tv_rollNo = Utils.b(source, R.id.tv_rollNo, "field 'tv_rollNo'", TextView.class);
+        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.ll_statusCount = Utils.b(source, R.id.ll_statusCount, "field 'll_statusCount'", LinearLayout.class);
+        target.tv_present = Utils.b(source, R.id.tv_present, "field 'tv_present'", TextView.class);
+        target.tv_absent = Utils.b(source, R.id.tv_absent, "field 'tv_absent'", TextView.class);
+        target.tv_leave = Utils.b(source, R.id.tv_leave, "field 'tv_leave'", TextView.class);
+        target.tv_other = Utils.b(source, R.id.tv_other, "field 'tv_other'", TextView.class);
+        // A debounced submit click runs onSubmit once per tap, so a quick double tap does not
+        // submit twice.
+        view = Utils.a(source, R.id.btn_submit, "field 'btn_submit' and method 'onSubmit'");
+        target.btn_submit = Utils.c(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
+        submitView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onSubmit();
+            }
+        });
+        // btn_go is bound here as a field only; on this screen it gets no click handler.
+        target.btn_go = Utils.b(source, R.id.btn_go, "field 'btn_go'", Button.class);
+        target.tv_stuName = Utils.b(source, R.id.tv_stuName, "field 'tv_stuName'", TextView.class);
+        target.tv_status = Utils.b(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.sp_class_sections = Utils.b(source, R.id.sp_class_sections, "field 'sp_class_sections'", Spinner.class);
+        target.llClassSpinner = Utils.b(source, R.id.llClassSpinner, "field 'llClassSpinner'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TeacherAttendanceCreateFragment target = this.target;
+        // A second unbind call fails here, because target has already been set to null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // target is cleared before the fields, so any later unbind call stops at the check above.
+        this.target = null;
+
+        target.tv_calender = null;
+        target.tv_date = null;
+        target.tv_noData = null;
+        target.tv_rollNo = null;
+        target.recyclerView = null;
+        target.ll_statusCount = null;
+        target.tv_present = null;
+        target.tv_absent = null;
+        target.tv_leave = null;
+        target.tv_other = null;
+        target.btn_submit = null;
+        target.btn_go = null;
+        target.tv_stuName = null;
+        target.tv_status = null;
+        target.sp_class_sections = null;
+        target.llClassSpinner = null;
+
+        // The listeners are removed because each one holds the fragment; this lets the fragment be
+        // collected while the views still exist.
+        calenderView.setOnClickListener(null);
+        calenderView = null;
+        dateView.setOnClickListener(null);
+        dateView = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.belbevo.demotransport.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Binds the three views of the team-leave layout to the fragment's fields. unbind nulls them
+ * again.
+ */
+public class TeamLeavesTeacherFragment_ViewBinding implements Unbinder {
+  private TeamLeavesTeacherFragment target;
+
+  @UiThread
+  public TeamLeavesTeacherFragment_ViewBinding(TeamLeavesTeacherFragment target, View source) {
+    this.target = target;
+
+    target.tv_noData = Utils.b(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.srl_swipeToRefresh = Utils.b(source, R.id.srl_swipeToRefresh, "field 'srl_swipeToRefresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeamLeavesTeacherFragment target = this.target;
+    // A second unbind throws, because the target is dropped on the first one.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_noData = null;
+    target.recyclerView = null;
+    target.srl_swipeToRefresh = null;
+  }
+}

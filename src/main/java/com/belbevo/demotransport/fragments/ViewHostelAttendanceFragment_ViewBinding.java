@@ -1,0 +1,56 @@
+package com.belbevo.demotransport.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbevo.demotransport.R;
+
+/**
+ * Binds the nine views of the hostel attendance layout to the fragment's fields. unbind clears
+ * every one of them.
+ */
+public class ViewHostelAttendanceFragment_ViewBinding implements Unbinder {
+  private ViewHostelAttendanceFragment target;
+
+  @UiThread
+  public ViewHostelAttendanceFragment_ViewBinding(ViewHostelAttendanceFragment target, View source) {
+    this.target = target;
+
+    target.tv_noData = Utils.b(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+    target.tvTotalPresent = Utils.b(source, R.id.tvTotalPresent, "field 'tvTotalPresent'", TextView.class);
+    target.tvTotalAbsent = Utils.b(source, R.id.tvTotalAbsent, "field 'tvTotalAbsent'", TextView.class);
+    target.tvTotalLeave = Utils.b(source, R.id.tvTotalLeave, "field 'tvTotalLeave'", TextView.class);
+    target.tvTotalOther = Utils.b(source, R.id.tvTotalOther, "field 'tvTotalOther'", TextView.class);
+    target.tvStatus = Utils.b(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvNo = Utils.b(source, R.id.tvNo, "field 'tvNo'", TextView.class);
+    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ViewHostelAttendanceFragment target = this.target;
+    // The target is dropped on the first unbind, so calling it twice throws instead of silently
+    // nulling fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every bound field is nulled so the fragment holds no views once they are destroyed.
+    target.tv_noData = null;
+    target.tvTotalPresent = null;
+    target.tvTotalAbsent = null;
+    target.tvTotalLeave = null;
+    target.tvTotalOther = null;
+    target.tvStatus = null;
+    target.tvName = null;
+    target.tvNo = null;
+    target.recyclerView = null;
+  }
+}

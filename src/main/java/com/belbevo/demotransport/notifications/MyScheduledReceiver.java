@@ -1,0 +1,50 @@
+package com.belbevo.demotransport.notifications;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.utils.PreferenceService;
+
+public class MyScheduledReceiver extends BroadcastReceiver {
+
+    CharSequence notificationPrefix = "Notification from ";
+    CharSequence notificationTitle = "Happy Birthday";
+    String userName;
+
+    private void showBirthdayNotification(Context context) {
+        userName = PreferenceService.getInstance().getString("Name");
+        int requestId = 1;
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.a(true).b(Notification.PRIORITY_LOW);
+        Uri soundUri = Uri
+                .parse(ContentResolver.SCHEME_ANDROID_RESOURCE
+                        + "://" + context.getApplicationContext().getPackageName()
+                        + "/raw/2131623937");
+
+        builder.a(notificationTitle)
+                .a(R.drawable.logo_notify)
+                .setSound(soundUri);
+        Intent intent = new Intent(context, DobAlertActivity.class);
+        intent.putExtra("name", userName);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        builder.a(pendingIntent);
+
+        assert notificationManager != null;
+        notificationManager.notify(requestId, builder.a());
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        showBirthdayNotification(context);
+    }
+}

@@ -1,0 +1,14 @@
+package com.belbevo.demotransport.services;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+/**
+ * Holds only a Gson instance and an empty interface with no endpoints.
+ */
+public class AllVodafoneSchoolsService {
+    private static Gson gson = new GsonBuilder().a().create();
+
+    public interface VodafoneSchoolsApi {
+    }
+}
