@@ -14,12 +14,12 @@ import java.util.List;
 @Dao
 public interface AcademicDao {
 
-    @Query
+    @Query("select * from academic")
     List<Academic> getAll();
 
     @Insert
     void insertAll(List<Academic> academicApiResponseList);
 
-    @Query
+    @Query("DELETE FROM academic")
     public void deleteAll();
 }

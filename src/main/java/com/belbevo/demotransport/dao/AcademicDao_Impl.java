@@ -91,31 +91,31 @@ public class AcademicDao_Impl implements AcademicDao {
     } finally {
       _cursor.close();
       // The pooled query is released after the cursor closes, even when reading throws.
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void insertAll(List<Academic> academicApiResponseList) {
     // The whole list is inserted in one transaction, so a failure part way leaves no rows from it.
-    db.g();
+    db.beginTransaction();
     try {
-      insertionAdapter.a(academicApiResponseList);
-      db.i();
+      insertionAdapter.insert(academicApiResponseList);
+      db.setTransactionSuccessful();
     } finally {
-      db.h();
+      db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
-    db.g();
+    db.beginTransaction();
     try {
-      _stmt.a();
-      db.i();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.h();
+      db.endTransaction();
       deleteAllStatement.release(_stmt);
     }
   }

@@ -14,12 +14,12 @@ import java.util.List;
 @Dao
 public interface AchievementDao {
 
-    @Query
+    @Query("select * from AchievementData")
     List<Achievement.AchievementData> getAll();
 
     @Insert
     void insertAll(List<Achievement.AchievementData> array);
 
-    @Query
+    @Query("DELETE FROM AchievementData")
     void deleteAll();
 }

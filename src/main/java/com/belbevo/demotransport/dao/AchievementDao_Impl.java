@@ -136,19 +136,19 @@ public class AchievementDao_Impl implements AchievementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void insertAll(List<Achievement.AchievementData> array) {
     // The batch is atomic: it is committed only if every row inserts.
-    db.g();
+    db.beginTransaction();
     try {
-      insertionAdapter.a(array);
-      db.i();
+      insertionAdapter.insert(array);
+      db.setTransactionSuccessful();
     } finally {
-      db.h();
+      db.endTransaction();
     }
   }
 
@@ -157,12 +157,12 @@ public class AchievementDao_Impl implements AchievementDao {
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     // Deleting runs in its own transaction and the shared statement goes back to its pool in the
     // finally block.
-    db.g();
+    db.beginTransaction();
     try {
-      _stmt.a();
-      db.i();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.h();
+      db.endTransaction();
       deleteAllStatement.release(_stmt);
     }
   }

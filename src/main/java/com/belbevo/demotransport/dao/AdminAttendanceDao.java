@@ -14,10 +14,10 @@ import java.util.List;
 @Dao
 public interface AdminAttendanceDao {
 
-    @Query
+    @Query("select * from adminattendance")
     List<AdminAttendance> getAll();
 
-    @Query
+    @Query("SELECT * FROM adminattendance WHERE date = ?")
     List<AdminAttendance> getByDate(String date);
 
     @Insert
@@ -26,12 +26,12 @@ public interface AdminAttendanceDao {
     /**
      * Removes every stored attendance row, whatever its date.
      */
-    @Query
+    @Query("DELETE FROM adminattendance")
     public void deleteAll();
 
     /**
      * Only rows whose date text matches exactly are removed.
      */
-    @Query
+    @Query("DELETE FROM adminattendance WHERE date = ?")
     public void deleteByDate(String date);
 }

@@ -93,7 +93,7 @@ public class AdminAttendanceDao_Impl implements AdminAttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -131,30 +131,30 @@ public class AdminAttendanceDao_Impl implements AdminAttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void insertAll(List<AdminAttendance> adminAttendances) {
-    db.g();
+    db.beginTransaction();
     try {
-      insertionAdapter.a(adminAttendances);
-      db.i();
+      insertionAdapter.insert(adminAttendances);
+      db.setTransactionSuccessful();
     } finally {
-      db.h();
+      db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
-    db.g();
+    db.beginTransaction();
     try {
-      _stmt.a();
-      db.i();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.h();
+      db.endTransaction();
       deleteAllStatement.release(_stmt);
     }
   }
@@ -162,7 +162,7 @@ public class AdminAttendanceDao_Impl implements AdminAttendanceDao {
   @Override
   public void deleteByDate(String date) {
     final SupportSQLiteStatement _stmt = deleteByDateStatement.acquire();
-    db.g();
+    db.beginTransaction();
     try {
       // As with getByDate, a null date deletes nothing because NULL never equals a stored value.
       if (date == null) {
@@ -170,11 +170,11 @@ public class AdminAttendanceDao_Impl implements AdminAttendanceDao {
       } else {
         _stmt.bindString(1, date);
       }
-      _stmt.a();
-      db.i();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
       // The transaction ends before the statement is released, on success and on failure alike.
-      db.h();
+      db.endTransaction();
       deleteByDateStatement.release(_stmt);
     }
   }

@@ -14,7 +14,7 @@ import java.util.List;
 @Dao
 public interface AdminFeeDetailsDao {
 
-    @Query
+    @Query("SELECT * FROM AdminFeeData")
     List<AdminFeeAdmissionArray> getAll();
 
     @Insert
@@ -23,6 +23,6 @@ public interface AdminFeeDetailsDao {
     /**
      * Clears every AdminFeeData row.
      */
-    @Query
+    @Query("DELETE FROM AdminFeeData")
     public void deleteAll();
 }

@@ -99,31 +99,31 @@ public class AdminFeeDetailsDao_Impl implements AdminFeeDetailsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(AdminFeeAdmissionArray adminFeeData) {
-    db.g();
+    db.beginTransaction();
     try {
       // Inserts one row in its own transaction.
-      insertionAdapter.a(adminFeeData);
-      db.i();
+      insertionAdapter.insert(adminFeeData);
+      db.setTransactionSuccessful();
     } finally {
-      db.h();
+      db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
-    db.g();
+    db.beginTransaction();
     try {
-      _stmt.a();
-      db.i();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.h();
+      db.endTransaction();
       deleteAllStatement.release(_stmt);
     }
   }

@@ -14,12 +14,12 @@ import java.util.List;
 @Dao
 public interface AdminFeeTodayPaymentDetailsDao {
 
-    @Query
+    @Query("SELECT * FROM AdminFeePaymentDetailsInfo")
     List<AdminFeePaymentDetails.AdminFeePaymentDetailsInfo> getAll();
 
     @Insert
     void insertAll(List<AdminFeePaymentDetails.AdminFeePaymentDetailsInfo> paymentDetailsInfos);
 
-    @Query
+    @Query("DELETE FROM AdminFeePaymentDetailsInfo")
     public void deleteAll();
 }

@@ -28,34 +28,34 @@ public class LeaveTypeDao_Impl implements LeaveTypeDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<LeaveType>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Binding 0 to uniqueId turns into NULL through nullif, so SQLite assigns a fresh row id;
         // any other value replaces the row with that uniqueId.
         return "INSERT OR REPLACE INTO `LeaveType`(`uniqueId`,`id`,`name`,`short_name`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, LeaveType value) {
+      public void bind(SupportSQLiteStatement stmt, LeaveType value) {
         // Index 1 matches the first placeholder, which is wrapped in nullif; the other indices
         // must stay in the order of the column list above.
-        stmt.a(1, value.getUniqueId());
-        stmt.a(2, value.getId());
+        stmt.bindLong(1, value.getUniqueId());
+        stmt.bindLong(2, value.getId());
         // Null strings are bound as SQL NULL, since a text bind cannot carry null.
         if (value.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getShortName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getShortName());
+          stmt.bindString(4, value.getShortName());
         }
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM LeaveType";
         return _query;
       }
@@ -66,14 +66,14 @@ public class LeaveTypeDao_Impl implements LeaveTypeDao {
   public void insertAll(List<LeaveType> leaveTypeList) {
     // The transaction makes the whole list land together: if one row fails, no row of the list is
     // kept.
-    database.g();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(leaveTypeList);
+      insertionAdapter.insert(leaveTypeList);
       // Marking success must be the last step in the try; if it is skipped, ending the transaction
       // rolls every change back.
-      database.i();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -81,15 +81,15 @@ public class LeaveTypeDao_Impl implements LeaveTypeDao {
   public void deleteAll() {
     // The shared statement is acquired before the transaction begins and released only after it
     // ends, so it is handed back on failure too.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.c();
-    database.g();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
       // Releasing the statement lets later calls reuse the same compiled delete.
-      deleteAllStatement.a(_stmt);
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -97,8 +97,8 @@ public class LeaveTypeDao_Impl implements LeaveTypeDao {
   public List<LeaveType> getAll() {
     final String _sql = "SELECT * FROM LeaveType";
     // Zero bind arguments, since this query has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = database.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfUniqueId = _cursor.getColumnIndexOrThrow("uniqueId");
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -128,7 +128,7 @@ public class LeaveTypeDao_Impl implements LeaveTypeDao {
     } finally {
       // Closing the cursor and releasing the query happen even when a column lookup throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

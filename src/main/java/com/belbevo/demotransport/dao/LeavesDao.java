@@ -17,24 +17,24 @@ public interface LeavesDao {
     @Insert
     void insertAll(List<Leaves.LeavesData> leavesList);
 
-    @Query
+    @Query("DELETE FROM LeavesData")
     void deleteAll();
 
     /**
      * Removes only the rows whose type equals the given value.
      */
-    @Query
+    @Query("DELETE FROM LeavesData WHERE type = ?")
     void deleteByType(String type);
 
-    @Query
+    @Query("select * from LeavesData")
     List<Leaves.LeavesData> getAll();
 
-    @Query
+    @Query("SELECT * FROM LeavesData WHERE type = ?")
     List<Leaves.LeavesData> getByType(String type);
 
     /**
      * Returns a list because id is not the primary key, so it may match many rows or none.
      */
-    @Query
+    @Query("SELECT * FROM LeavesData WHERE id = ?")
     List<Leaves.LeavesData> getById(String id);
 }

@@ -30,7 +30,7 @@ public class LeavesDao_Impl implements LeavesDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<Leaves.LeavesData>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Binding uniqueId 0 becomes NULL through nullif, so SQLite picks a new row id; a nonzero
         // uniqueId replaces the existing row with that key. The 26 placeholders follow the column
         // list order, which the binder below must match one for one.
@@ -38,151 +38,151 @@ public class LeavesDao_Impl implements LeavesDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Leaves.LeavesData value) {
+      public void bind(SupportSQLiteStatement stmt, Leaves.LeavesData value) {
         // Position 1 is uniqueId; positions 2 to 26 follow the column list in order, so adding or
         // moving a column means renumbering every bind after it.
-        stmt.a(1, value.getUniqueId());
+        stmt.bindLong(1, value.getUniqueId());
         // Each nullable string goes in as SQL NULL when absent, because a text bind cannot take
         // null.
         if (value.getUpdateRemarks() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getUpdateRemarks());
+          stmt.bindString(2, value.getUpdateRemarks());
         }
         if (value.getUpdatedBy() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUpdatedBy());
+          stmt.bindString(3, value.getUpdatedBy());
         }
         if (value.getUpdatedOn() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getUpdatedOn());
+          stmt.bindString(4, value.getUpdatedOn());
         }
         if (value.getStatusId() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getStatusId());
+          stmt.bindString(5, value.getStatusId());
         }
         if (value.getFromDate() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getFromDate());
+          stmt.bindString(6, value.getFromDate());
         }
         if (value.getToDate() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getToDate());
+          stmt.bindString(7, value.getToDate());
         }
         if (value.getStatus() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getStatus());
+          stmt.bindString(8, value.getStatus());
         }
         if (value.getReason() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getReason());
+          stmt.bindString(9, value.getReason());
         }
         if (value.getFromDayId() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getFromDayId());
+          stmt.bindString(10, value.getFromDayId());
         }
         if (value.getApprovalName() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getApprovalName());
+          stmt.bindString(11, value.getApprovalName());
         }
         if (value.getCreationDateTime() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getCreationDateTime());
+          stmt.bindString(12, value.getCreationDateTime());
         }
         if (value.getEmployeeCode() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getEmployeeCode());
+          stmt.bindString(13, value.getEmployeeCode());
         }
         if (value.getEmployeeName() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getEmployeeName());
+          stmt.bindString(14, value.getEmployeeName());
         }
         // Position 15 is the id column, the same one that getById filters on.
         if (value.getId() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getId());
+          stmt.bindString(15, value.getId());
         }
         if (value.getRemarks() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getRemarks());
+          stmt.bindString(16, value.getRemarks());
         }
         // Position 17 is the type column, the one deleteByType and getByType match against.
         if (value.getType() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getType());
+          stmt.bindString(17, value.getType());
         }
         if (value.getLeaveTypeId() == null) {
-          stmt.a(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, value.getLeaveTypeId());
+          stmt.bindString(18, value.getLeaveTypeId());
         }
         if (value.getStatusName() == null) {
-          stmt.a(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, value.getStatusName());
+          stmt.bindString(19, value.getStatusName());
         }
         if (value.getApproveRejectOn() == null) {
-          stmt.a(20);
+          stmt.bindNull(20);
         } else {
-          stmt.a(20, value.getApproveRejectOn());
+          stmt.bindString(20, value.getApproveRejectOn());
         }
         if (value.getClassName() == null) {
-          stmt.a(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.getClassName());
+          stmt.bindString(21, value.getClassName());
         }
         if (value.getSectionName() == null) {
-          stmt.a(22);
+          stmt.bindNull(22);
         } else {
-          stmt.a(22, value.getSectionName());
+          stmt.bindString(22, value.getSectionName());
         }
         if (value.getApproveRejectBy() == null) {
-          stmt.a(23);
+          stmt.bindNull(23);
         } else {
-          stmt.a(23, value.getApproveRejectBy());
+          stmt.bindString(23, value.getApproveRejectBy());
         }
         if (value.getStudentName() == null) {
-          stmt.a(24);
+          stmt.bindNull(24);
         } else {
-          stmt.a(24, value.getStudentName());
+          stmt.bindString(24, value.getStudentName());
         }
         if (value.getToDayId() == null) {
-          stmt.a(25);
+          stmt.bindNull(25);
         } else {
-          stmt.a(25, value.getToDayId());
+          stmt.bindString(25, value.getToDayId());
         }
         if (value.getApproveRejectRemarks() == null) {
-          stmt.a(26);
+          stmt.bindNull(26);
         } else {
-          stmt.a(26, value.getApproveRejectRemarks());
+          stmt.bindString(26, value.getApproveRejectRemarks());
         }
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM LeavesData";
         return _query;
       }
     };
     this.deleteByTypeStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM LeavesData WHERE type = ?";
         return _query;
       }
@@ -192,14 +192,14 @@ public class LeavesDao_Impl implements LeavesDao {
   @Override
   public void insertAll(List<Leaves.LeavesData> leavesList) {
     // One transaction for the whole list: either every row is written or, on failure, none is.
-    database.g();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(leavesList);
+      insertionAdapter.insert(leavesList);
       // Success must be marked before the finally block ends the transaction; without it every
       // insert in the list is rolled back.
-      database.i();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -207,38 +207,38 @@ public class LeavesDao_Impl implements LeavesDao {
   public void deleteAll() {
     // The compiled statement is taken from the shared pool before the transaction and always given
     // back in the finally block.
-    final SupportSQLiteStatement _stmt = deleteAllStatement.c();
-    database.g();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
       // Releasing after ending the transaction lets the next delete reuse this compiled statement.
-      deleteAllStatement.a(_stmt);
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByType(String type) {
     // The same acquire, run and release pattern as deleteAll, with one bound argument.
-    final SupportSQLiteStatement _stmt = deleteByTypeStatement.c();
-    database.g();
+    final SupportSQLiteStatement _stmt = deleteByTypeStatement.acquire();
+    database.beginTransaction();
     try {
       // A null type is bound as SQL NULL; since type = NULL is never true in SQL, that call
       // deletes no rows.
       if (type == null) {
-        _stmt.a(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a(1, type);
+        _stmt.bindString(1, type);
       }
       // Runs the delete after binding; the transaction keeps it all-or-nothing.
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
       // Given back even when the delete throws, so the shared statement is not held.
-      deleteByTypeStatement.a(_stmt);
+      deleteByTypeStatement.release(_stmt);
     }
   }
 
@@ -246,8 +246,8 @@ public class LeavesDao_Impl implements LeavesDao {
   public List<Leaves.LeavesData> getAll() {
     final String _sql = "select * from LeavesData";
     // Zero bind arguments, since this query has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = database.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = database.query(_statement);
     try {
       // Column positions are looked up by name once per query, so a renamed column fails here
       // rather than reading the wrong field.
@@ -368,7 +368,7 @@ public class LeavesDao_Impl implements LeavesDao {
     } finally {
       // The cursor and the pooled query are released even when mapping a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -376,15 +376,15 @@ public class LeavesDao_Impl implements LeavesDao {
   public List<Leaves.LeavesData> getByType(String type) {
     final String _sql = "SELECT * FROM LeavesData WHERE type = ?";
     // One bind argument for the single type placeholder.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null type binds SQL NULL, and type = NULL matches nothing, so the result is then always
     // empty.
     if (type == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, type);
+      _statement.bindString(1, type);
     }
-    final Cursor _cursor = database.a(_statement);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfUniqueId = _cursor.getColumnIndexOrThrow("uniqueId");
       final int _cursorIndexOfUpdateRemark = _cursor.getColumnIndexOrThrow("updateremarks");
@@ -501,7 +501,7 @@ public class LeavesDao_Impl implements LeavesDao {
     } finally {
       // Releasing the query returns it to the shared pool for reuse.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -509,15 +509,15 @@ public class LeavesDao_Impl implements LeavesDao {
   public List<Leaves.LeavesData> getById(String id) {
     final String _sql = "SELECT * FROM LeavesData WHERE id = ?";
     // One bind argument for the id placeholder.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null id binds SQL NULL, which never equals anything, so the list comes back empty.
     if (id == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, id);
+      _statement.bindString(1, id);
     }
     // Several rows may share an id, so all matches are mapped into the list.
-    final Cursor _cursor = database.a(_statement);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfUniqueId = _cursor.getColumnIndexOrThrow("uniqueId");
       final int _cursorIndexOfUpdateRemark = _cursor.getColumnIndexOrThrow("updateremarks");
@@ -633,7 +633,7 @@ public class LeavesDao_Impl implements LeavesDao {
     } finally {
       // The cursor is closed before the query is handed back, even on failure.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -20,10 +20,10 @@ public interface LibraryInfoDao {
     @Insert
     void insertAll(List<Library.LibraryData> libraries);
 
-    @Query
+    @Query("DELETE FROM library")
     void deleteAll();
 
-    @Query
+    @Query("SELECT * FROM library")
     List<Library.LibraryData> getAll();
 
 }

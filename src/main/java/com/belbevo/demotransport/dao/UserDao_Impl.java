@@ -28,7 +28,7 @@ public class UserDao_Impl implements UserDao {
     this.__db = __db;
     this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The 43 columns and 43 placeholders are matched by position, so adding or reordering a
         // column means renumbering every bind after it. nullif(?, 0) stores a userid of 0 as NULL.
         // With INSERT OR REPLACE, a row whose key matches an existing one overwrites that row
@@ -37,200 +37,200 @@ public class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, User value) {
+      public void bind(SupportSQLiteStatement stmt, User value) {
         // Index 1 is the value wrapped by nullif in the SQL, so 0 here does not reach the table as
         // 0.
-        stmt.a(1, value.getUserId());
+        stmt.bindLong(1, value.getUserId());
         if (value.getAcademicYearFromDate() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getAcademicYearFromDate());
+          stmt.bindString(2, value.getAcademicYearFromDate());
         }
         if (value.getAcademicYearToDate() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAcademicYearToDate());
+          stmt.bindString(3, value.getAcademicYearToDate());
         }
         if (value.getEmailId() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getEmailId());
+          stmt.bindString(4, value.getEmailId());
         }
         if (value.getCity() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getCity());
+          stmt.bindString(5, value.getCity());
         }
         if (value.getCountry() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getCountry());
+          stmt.bindString(6, value.getCountry());
         }
         if (value.getMobileNo() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getMobileNo());
+          stmt.bindString(7, value.getMobileNo());
         }
         if (value.getDob() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getDob());
+          stmt.bindString(8, value.getDob());
         }
         if (value.getAddress() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getAddress());
+          stmt.bindString(9, value.getAddress());
         }
         if (value.getCurrentAcademicYearId() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getCurrentAcademicYearId());
+          stmt.bindString(10, value.getCurrentAcademicYearId());
         }
         if (value.getMotherName() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getMotherName());
+          stmt.bindString(11, value.getMotherName());
         }
         if (value.getFatherName() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getFatherName());
+          stmt.bindString(12, value.getFatherName());
         }
         if (value.getImagePath() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getImagePath());
+          stmt.bindString(13, value.getImagePath());
         }
         if (value.getEnrollmentNo() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getEnrollmentNo());
+          stmt.bindString(14, value.getEnrollmentNo());
         }
         if (value.getClassName() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getClassName());
+          stmt.bindString(15, value.getClassName());
         }
         if (value.getSectionName() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getSectionName());
+          stmt.bindString(16, value.getSectionName());
         }
         if (value.getClassTeacherName() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getClassTeacherName());
+          stmt.bindString(17, value.getClassTeacherName());
         }
         if (value.getClassTeacherMobileNo() == null) {
-          stmt.a(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, value.getClassTeacherMobileNo());
+          stmt.bindString(18, value.getClassTeacherMobileNo());
         }
         if (value.getHouseName() == null) {
-          stmt.a(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, value.getHouseName());
+          stmt.bindString(19, value.getHouseName());
         }
         if (value.getStudentName() == null) {
-          stmt.a(20);
+          stmt.bindNull(20);
         } else {
-          stmt.a(20, value.getStudentName());
+          stmt.bindString(20, value.getStudentName());
         }
         if (value.getMotherSalutation() == null) {
-          stmt.a(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.getMotherSalutation());
+          stmt.bindString(21, value.getMotherSalutation());
         }
         // Indices 22 to 25 are bound without a null check, so these getters must return
         // primitives. Making one nullable needs the same null branch the string fields use.
-        stmt.a(22, value.getStudentProfileId());
-        stmt.a(23, value.getStudentId());
-        stmt.a(24, value.getClassId());
-        stmt.a(25, value.getSectionId());
+        stmt.bindLong(22, value.getStudentProfileId());
+        stmt.bindLong(23, value.getStudentId());
+        stmt.bindLong(24, value.getClassId());
+        stmt.bindLong(25, value.getSectionId());
         // Index 26 feeds the column spelled academciyearid; the column name must keep that
         // spelling to match the table.
         if (value.getAcademicYearId() == null) {
-          stmt.a(26);
+          stmt.bindNull(26);
         } else {
-          stmt.a(26, value.getAcademicYearId());
+          stmt.bindString(26, value.getAcademicYearId());
         }
         if (value.getRollNo() == null) {
-          stmt.a(27);
+          stmt.bindNull(27);
         } else {
-          stmt.a(27, value.getRollNo());
+          stmt.bindString(27, value.getRollNo());
         }
         if (value.getMotherPhoneNo() == null) {
-          stmt.a(28);
+          stmt.bindNull(28);
         } else {
-          stmt.a(28, value.getMotherPhoneNo());
+          stmt.bindString(28, value.getMotherPhoneNo());
         }
         if (value.getFatherPhoneNo() == null) {
-          stmt.a(29);
+          stmt.bindNull(29);
         } else {
-          stmt.a(29, value.getFatherPhoneNo());
+          stmt.bindString(29, value.getFatherPhoneNo());
         }
         if (value.getImage() == null) {
-          stmt.a(30);
+          stmt.bindNull(30);
         } else {
-          stmt.a(30, value.getImage());
+          stmt.bindString(30, value.getImage());
         }
         if (value.getName() == null) {
-          stmt.a(31);
+          stmt.bindNull(31);
         } else {
-          stmt.a(31, value.getName());
+          stmt.bindString(31, value.getName());
         }
         // Index 32 is bound unconditionally, like the other int ids.
-        stmt.a(32, value.getStudentTypeId());
+        stmt.bindLong(32, value.getStudentTypeId());
         if (value.getState() == null) {
-          stmt.a(33);
+          stmt.bindNull(33);
         } else {
-          stmt.a(33, value.getState());
+          stmt.bindString(33, value.getState());
         }
         if (value.getPinCode() == null) {
-          stmt.a(34);
+          stmt.bindNull(34);
         } else {
-          stmt.a(34, value.getPinCode());
+          stmt.bindString(34, value.getPinCode());
         }
         if (value.getPendingFeeLoginBlock() == null) {
-          stmt.a(35);
+          stmt.bindNull(35);
         } else {
-          stmt.a(35, value.getPendingFeeLoginBlock());
+          stmt.bindString(35, value.getPendingFeeLoginBlock());
         }
         if (value.getEmployeeName() == null) {
-          stmt.a(36);
+          stmt.bindNull(36);
         } else {
-          stmt.a(36, value.getEmployeeName());
+          stmt.bindString(36, value.getEmployeeName());
         }
         if (value.getClassSectionName() == null) {
-          stmt.a(37);
+          stmt.bindNull(37);
         } else {
-          stmt.a(37, value.getClassSectionName());
+          stmt.bindString(37, value.getClassSectionName());
         }
         if (value.getEmployeeImage() == null) {
-          stmt.a(38);
+          stmt.bindNull(38);
         } else {
-          stmt.a(38, value.getEmployeeImage());
+          stmt.bindString(38, value.getEmployeeImage());
         }
         if (value.getCurrentAcademicYear() == null) {
-          stmt.a(39);
+          stmt.bindNull(39);
         } else {
-          stmt.a(39, value.getCurrentAcademicYear());
+          stmt.bindString(39, value.getCurrentAcademicYear());
         }
         // Indices 40 to 42 are bound without null checks; the statement must end with index 43 to
         // fill all placeholders.
-        stmt.a(40, value.getUserTypeId());
-        stmt.a(41, value.getClassSectionId());
-        stmt.a(42, value.getEmployeeId());
+        stmt.bindLong(40, value.getUserTypeId());
+        stmt.bindLong(41, value.getClassSectionId());
+        stmt.bindLong(42, value.getEmployeeId());
         if (value.getClassTeacherAttendanceSmsButton() == null) {
-          stmt.a(43);
+          stmt.bindNull(43);
         } else {
-          stmt.a(43, value.getClassTeacherAttendanceSmsButton());
+          stmt.bindString(43, value.getClassTeacherAttendanceSmsButton());
         }
       }
     };
     this.__preparedStmtOfDeleteAllUsers = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Lower-case "user" names the same table as `User` in the insert, since SQLite table names
         // are case-insensitive. Removes every row and has no WHERE clause.
         return "DELETE FROM user";
@@ -240,15 +240,15 @@ public class UserDao_Impl implements UserDao {
 
   @Override
   public void insertUser(User users) {
-    __db.g();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUser.a(users);
+      __insertionAdapterOfUser.insert(users);
       // Reached only if the insert above did not throw.
-      __db.i();
+      __db.setTransactionSuccessful();
     } finally {
       // Runs on success and on failure, so the call made before the try is always paired with this
       // one.
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -256,16 +256,16 @@ public class UserDao_Impl implements UserDao {
   public void deleteAllUsers() {
     // The shared statement acquired here is handed back in the finally block, even when execution
     // throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllUsers.c();
-    __db.g();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllUsers.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
       // Released after the call on the line above, so the statement is returned only once that
       // call has finished.
-      __preparedStmtOfDeleteAllUsers.a(_stmt);
+      __preparedStmtOfDeleteAllUsers.release(_stmt);
     }
   }
 
@@ -273,8 +273,8 @@ public class UserDao_Impl implements UserDao {
   public List<User> getAllUsers() {
     final String _sql = "Select * from user";
     // Zero bind arguments, because the query has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Each column index is looked up by name before the loop. A renamed or dropped column throws
       // here, before any row is read.
@@ -466,7 +466,7 @@ public class UserDao_Impl implements UserDao {
     } finally {
       // Both resources are released in finally, whether the loop completes or a read throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -28,33 +28,33 @@ public class VodafoneSchoolsDao_Impl implements VodafoneSchoolsDao {
     this.__db = __db;
     this.__insertionAdapterOfVodafoneSchoolsItem = new EntityInsertionAdapter<VodafoneSchoolsItem>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) turns a uniqueId of 0 into NULL, so 0 is never stored as a real uniqueId.
         // INSERT OR REPLACE overwrites a row whose key matches instead of failing.
         return "INSERT OR REPLACE INTO `vodafone_schools`(`uniqueId`,`id`,`school_code`,`url`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, VodafoneSchoolsItem value) {
+      public void bind(SupportSQLiteStatement stmt, VodafoneSchoolsItem value) {
         // uniqueId and id are ints and are bound directly; only school_code and url can be bound
         // as NULL.
-        stmt.a(1, value.getUniqueId());
-        stmt.a(2, value.getId());
+        stmt.bindLong(1, value.getUniqueId());
+        stmt.bindLong(2, value.getId());
         if (value.getSchoolCode() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getSchoolCode());
+          stmt.bindString(3, value.getSchoolCode());
         }
         if (value.getUrl() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getUrl());
+          stmt.bindString(4, value.getUrl());
         }
       }
     };
     this.__preparedStmtOfDeleteAllSchools = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM vodafone_schools";
       }
     };
@@ -62,12 +62,12 @@ public class VodafoneSchoolsDao_Impl implements VodafoneSchoolsDao {
 
   @Override
   public void insertSchools(List<VodafoneSchoolsItem> vodafoneSchools) {
-    __db.g();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVodafoneSchoolsItem.a(vodafoneSchools);
-      __db.i();
+      __insertionAdapterOfVodafoneSchoolsItem.insert(vodafoneSchools);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -75,22 +75,22 @@ public class VodafoneSchoolsDao_Impl implements VodafoneSchoolsDao {
   public void deleteAllSchools() {
     // The shared delete statement is acquired before the try and returned in finally, after the
     // call on line 535.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllSchools.c();
-    __db.g();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllSchools.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteAllSchools.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllSchools.release(_stmt);
     }
   }
 
   @Override
   public List<VodafoneSchoolsItem> getAllSchools() {
     final String _sql = "Select * from vodafone_schools";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfUniqueId = _cursor.getColumnIndexOrThrow("uniqueId");
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -120,7 +120,7 @@ public class VodafoneSchoolsDao_Impl implements VodafoneSchoolsDao {
     } finally {
       // The cursor and query are released even if a column lookup or read throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.belbevo.demotransport.MainApplication;
 import com.belbevo.demotransport.R;
@@ -125,10 +124,10 @@ public class DatabaseOperations {
 
                 saveObject(studentLoginResponse.getStudentData(), "");
             }
-            saveList(studentLoginResponse.getTransport(), "");
+            saveObject(studentLoginResponse.getTransport(), "");
             saveList(studentLoginResponse.getCirculars(), "");
             saveList(studentLoginResponse.getInboxMessages(), "");
-            saveList(studentLoginResponse.getLeaveList(), "");
+            saveList(studentLoginResponse.getAssignments(), "");
 
             // Communication types are tagged so they can be read back by type, and the table is
             // cleared before the insert.
@@ -411,10 +410,10 @@ public class DatabaseOperations {
                             // Only the exact tag DELETE_ALL, in any letter case, clears the users.
                             // Otherwise the object is inserted alongside existing users.
                             if (!TextUtils.isEmpty(tag) && tag.equalsIgnoreCase("DELETE_ALL")) {
-                                database.getUserDao().deleteAll();
+                                database.getUserDao().deleteAllUsers();
                             }
 
-                            database.getUserDao().insert((User) object);
+                            database.getUserDao().insertUser((User) object);
 
                         } else if (object.getClass() == GuestUser.class) {
 
@@ -429,8 +428,8 @@ public class DatabaseOperations {
 
                         } else if (object.getClass() == AdminFeeAdmissionArray.class) {
 
-                            database.getAdminFeeDao().deleteAll();
-                            database.getAdminFeeDao().insert((AdminFeeAdmissionArray) object);
+                            database.getAdminFeeDetailsDao().deleteAll();
+                            database.getAdminFeeDetailsDao().insert((AdminFeeAdmissionArray) object);
 
                         } else if (object.getClass() == Transport.class) {
                             database.getTransportDao().deleteAll();
@@ -484,10 +483,10 @@ public class DatabaseOperations {
                                 // passes "", so dashboard items accumulate unless a caller passes
                                 // a tag.
                                 if (!TextUtils.isEmpty(tag)) {
-                                    database.getDashboardDao().deleteAll();
+                                    database.getDashboardItemDao().deleteAll();
                                 }
 
-                                database.getDashboardDao().insertAll((List<DashboardItem>) list);
+                                database.getDashboardItemDao().insertAll((List<DashboardItem>) list);
 
                             } else if (list.get(0).getClass() == GuestMenu.class) {
 
@@ -500,8 +499,8 @@ public class DatabaseOperations {
                                 // Library, image gallery, Vodafone schools, attendance status,
                                 // academic years, fee receipts, leave types and sales items always
                                 // replace their whole table.
-                                database.getLibraryDao().deleteAll();
-                                database.getLibraryDao().insertAll((List<Library.LibraryData>) list);
+                                database.getLibraryInfoDao().deleteAll();
+                                database.getLibraryInfoDao().insertAll((List<Library.LibraryData>) list);
 
                             } else if (list.get(0).getClass() == BookType.class) {
 
@@ -514,8 +513,8 @@ public class DatabaseOperations {
 
                             } else if (list.get(0).getClass() == VodafoneSchoolsItem.class) {
 
-                                database.getVodafoneDao().deleteAll();
-                                database.getVodafoneDao().insertAll((List<VodafoneSchoolsItem>) list);
+                                database.getVodafoneSchoolsDao().deleteAllSchools();
+                                database.getVodafoneSchoolsDao().insertSchools((List<VodafoneSchoolsItem>) list);
 
                             } else if (list.get(0).getClass() == Homework.class) {
 
@@ -535,10 +534,10 @@ public class DatabaseOperations {
                             } else if (list.get(0).getClass() == ClassesData.class) {
 
                                 if (!TextUtils.isEmpty(tag) && tag.equalsIgnoreCase("DELETE_ALL")) {
-                                    database.getClassesDao().deleteAll();
+                                    database.getClassesDataDao().deleteAll();
                                 }
 
-                                database.getClassesDao().insertAll((List<ClassesData>) list);
+                                database.getClassesDataDao().insertAll((List<ClassesData>) list);
 
                             } else if (list.get(0).getClass() == Remark.RemarkData.class) {
 
@@ -558,18 +557,18 @@ public class DatabaseOperations {
                             } else if (list.get(0).getClass() == StudentAttender.StudentAttenderData.class) {
 
                                 if (!TextUtils.isEmpty(tag) && tag.equalsIgnoreCase("DELETE_ALL")) {
-                                    database.getStudentAttenderDao().deleteAll();
+                                    database.getAttenderDao().deleteAll();
                                 }
 
-                                database.getStudentAttenderDao().insertAll((List<StudentAttender.StudentAttenderData>) list);
+                                database.getAttenderDao().insertAll((List<StudentAttender.StudentAttenderData>) list);
 
                             } else if (list.get(0).getClass() == AdminFeePaymentDetails.AdminFeePaymentDetailsInfo.class) {
 
                                 if (!TextUtils.isEmpty(tag) && tag.equalsIgnoreCase("DELETE_ALL")) {
-                                    database.getAdminFeePaymentDao().deleteAll();
+                                    database.getAdminFeeTodayPaymentDetailsDao().deleteAll();
                                 }
 
-                                database.getAdminFeePaymentDao().insertAll((List<AdminFeePaymentDetails.AdminFeePaymentDetailsInfo>) list);
+                                database.getAdminFeeTodayPaymentDetailsDao().insertAll((List<AdminFeePaymentDetails.AdminFeePaymentDetailsInfo>) list);
 
                             } else if (list.get(0).getClass() == AttendanceStatusData.class) {
 
@@ -676,7 +675,7 @@ public class DatabaseOperations {
                             } else if (list.get(0).getClass() == NewsModel.News.class) {
 
                                 if (!TextUtils.isEmpty(tag) && tag.equalsIgnoreCase("DELETE_ALL")) {
-                                    database.getMeetingRemarkDao().deleteAll();
+                                    database.getNewsDao().deleteAll();
                                 }
 
                                 database.getNewsDao().insertAll((List<NewsModel.News>) list);
@@ -696,14 +695,14 @@ public class DatabaseOperations {
                                 if (!TextUtils.isEmpty(tag)) {
 
                                     if (tag.equalsIgnoreCase("BIRTHDAY"))
-                                        database.getBirthdayDao().deleteByType("BIRTHDAY");
+                                        database.getBirthDayDao().deleteByType("BIRTHDAY");
                                     else if (tag.equalsIgnoreCase("STAFF_BIRTHDAY"))
-                                        database.getBirthdayDao().deleteByType("STAFF_BIRTHDAY");
+                                        database.getBirthDayDao().deleteByType("STAFF_BIRTHDAY");
                                     else
-                                        database.getBirthdayDao().deleteAll();
+                                        database.getBirthDayDao().deleteAll();
                                 }
 
-                                database.getBirthdayDao().insertAll((List<Birthday>) list);
+                                database.getBirthDayDao().insertAll((List<Birthday>) list);
 
                             } else if (list.get(0).getClass() == MeetingRemark.MeetingRemarkData.class) {
 
@@ -757,7 +756,7 @@ public class DatabaseOperations {
                                     if (tag.equalsIgnoreCase("DELETE_ALL")) {
                                         database.getAdminAttendanceDao().deleteAll();
                                     } else {
-                                        database.getAdminAttendanceDao().deleteByType(tag);
+                                        database.getAdminAttendanceDao().deleteByDate(tag);
                                     }
                                 }
 
@@ -765,7 +764,7 @@ public class DatabaseOperations {
 
                             } else if (list.get(0).getClass() == SavedMessages.class) {
 
-                                database.getSavedMessagesDao().insertAll((List<SavedMessages>) list);
+                                database.getSavedMessageDao().insertAll((List<SavedMessages>) list);
 
                             } else if (list.get(0).getClass() == FeeReceiptModel.FeeReceiptData.class) {
 
@@ -913,7 +912,7 @@ public class DatabaseOperations {
             switch (queryId) {
 
                 case R.string.getUser:
-                    return AppDatabase.getInstance(MainApplication.getContext()).getUserDao().getAll();
+                    return AppDatabase.getInstance(MainApplication.getContext()).getUserDao().getAllUsers();
 
                 case R.string.getDomains:
                     return AppDatabase.getInstance(MainApplication.getContext()).getDomainDao().getAll();
@@ -937,26 +936,26 @@ public class DatabaseOperations {
                 // the ClassesData table. They are told apart only by the type that tagList wrote.
                 case R.string.getClasses:
                     if (param != null && !TextUtils.isEmpty(param[0]))
-                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDao().getByType(param[0]);
+                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDataDao().getByType(param[0]);
 
                 case R.string.getClassesSections:
                     if (param != null && !TextUtils.isEmpty(param[0]))
-                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDao().getByType(param[0]);
+                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDataDao().getByType(param[0]);
 
                 case R.string.getEmployeeClasses:
                     if (param != null && !TextUtils.isEmpty(param[0]))
-                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDao().getByType(param[0]);
+                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDataDao().getByType(param[0]);
 
                 case R.string.getEmployeeSections:
                     if (param != null && !TextUtils.isEmpty(param[0]))
-                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDao().getByType(param[0]);
+                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDataDao().getByType(param[0]);
 
                 case R.string.getAdminDepartmentArray:
                     if (param != null && !TextUtils.isEmpty(param[0]))
-                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDao().getByType(param[0]);
+                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDataDao().getByType(param[0]);
                 case R.string.getEmployeeDataByType:
                     if (param != null && !TextUtils.isEmpty(param[0]))
-                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDao().getByType(param[0]);
+                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDataDao().getByType(param[0]);
                     // without a type these queries return the attendance statuses
                     return AppDatabase.getInstance(MainApplication.getContext()).getAttendanceStatusDao().getAll();
 
@@ -966,9 +965,9 @@ public class DatabaseOperations {
                 case R.string.getEmployeeClassesOrSections:
                     // Without a type, every ClassesData row is returned.
                     if (param != null && !TextUtils.isEmpty(param[0]))
-                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDao().getClassesOrSections(param[0]);
+                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDataDao().getClassesOrSections(param[0]);
                     else
-                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDao().getAll();
+                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDataDao().getAll();
 
                 case R.string.getRemarkData:
                     if (param != null && !TextUtils.isEmpty(param[0])) {
@@ -991,9 +990,9 @@ public class DatabaseOperations {
                     // Only the two dashboard tags used by saveLogin filter by type. Any other
                     // value returns all dashboard rows.
                     if (param != null && !TextUtils.isEmpty(param[0]) && (param[0].equalsIgnoreCase("SWITCHED_TEACHER_DASHBOARD") || param[0].equalsIgnoreCase("DASHBOARD")))
-                        return AppDatabase.getInstance(MainApplication.getContext()).getDashboardDao().getByType(param[0]);
+                        return AppDatabase.getInstance(MainApplication.getContext()).getDashboardItemDao().getByType(param[0]);
                     else
-                        return AppDatabase.getInstance(MainApplication.getContext()).getDashboardDao().getAll();
+                        return AppDatabase.getInstance(MainApplication.getContext()).getDashboardItemDao().getAll();
 
                 case R.string.getLeaves:
                     if (param != null && !TextUtils.isEmpty(param[0])) {
@@ -1025,9 +1024,9 @@ public class DatabaseOperations {
                 case R.string.getBirthDayData:
                     // Only the two birthday tags filter by type. Anything else returns both kinds.
                     if (param != null && !TextUtils.isEmpty(param[0]) && (param[0].equalsIgnoreCase("BIRTHDAY") || param[0].equalsIgnoreCase("STAFF_BIRTHDAY")))
-                        return AppDatabase.getInstance(MainApplication.getContext()).getBirthdayDao().getByType(param[0]);
+                        return AppDatabase.getInstance(MainApplication.getContext()).getBirthDayDao().getByType(param[0]);
                     else
-                        return AppDatabase.getInstance(MainApplication.getContext()).getBirthdayDao().getAll();
+                        return AppDatabase.getInstance(MainApplication.getContext()).getBirthDayDao().getAll();
 
                 case R.string.getMeetingRemark:
                     return AppDatabase.getInstance(MainApplication.getContext()).getMeetingRemarkDao().getAll();
@@ -1045,7 +1044,7 @@ public class DatabaseOperations {
                     return AppDatabase.getInstance(MainApplication.getContext()).getDownloadsDao().getAll();
 
                 case R.string.getLibraryData:
-                    return AppDatabase.getInstance(MainApplication.getContext()).getLibraryDao().getAll();
+                    return AppDatabase.getInstance(MainApplication.getContext()).getLibraryInfoDao().getAll();
 
                 case R.string.getBookTypeData:
                     return AppDatabase.getInstance(MainApplication.getContext()).getBookTypeDao().getAll();
@@ -1058,7 +1057,7 @@ public class DatabaseOperations {
                     return AppDatabase.getInstance(MainApplication.getContext()).getImageGalleryDao().getByType(param[0]);
 
                 case R.string.getAllVodafoneSchools:
-                    return AppDatabase.getInstance(MainApplication.getContext()).getVodafoneDao().getAll();
+                    return AppDatabase.getInstance(MainApplication.getContext()).getVodafoneSchoolsDao().getAllSchools();
 
                 case R.string.getGuestUser:
                     return AppDatabase.getInstance(MainApplication.getContext()).getGuestUserDao().getAll();
@@ -1085,11 +1084,11 @@ public class DatabaseOperations {
                     return AppDatabase.getInstance(MainApplication.getContext()).getFamilyListDao().getAll();
 
                 case R.string.getAttenderData:
-                    return AppDatabase.getInstance(MainApplication.getContext()).getStudentAttenderDao().getAll();
+                    return AppDatabase.getInstance(MainApplication.getContext()).getAttenderDao().getAll();
 
                 case R.string.getAdminAttendanceData:
                     if (param != null && !TextUtils.isEmpty(param[0]))
-                        return AppDatabase.getInstance(MainApplication.getContext()).getAdminAttendanceDao().getByType(param[0]);
+                        return AppDatabase.getInstance(MainApplication.getContext()).getAdminAttendanceDao().getByDate(param[0]);
                     else
                         return AppDatabase.getInstance(MainApplication.getContext()).getAdminAttendanceDao().getAll();
 
@@ -1114,16 +1113,16 @@ public class DatabaseOperations {
                     return AppDatabase.getInstance(MainApplication.getContext()).getFeeReceiptDao().getAll();
 
                 case R.string.getAdminFeeData:
-                    return AppDatabase.getInstance(MainApplication.getContext()).getAdminFeeDao().getAll();
+                    return AppDatabase.getInstance(MainApplication.getContext()).getAdminFeeDetailsDao().getAll();
 
                 case R.string.getAdminTodayFeeInfo:
-                    return AppDatabase.getInstance(MainApplication.getContext()).getAdminFeePaymentDao().getAll();
+                    return AppDatabase.getInstance(MainApplication.getContext()).getAdminFeeTodayPaymentDetailsDao().getAll();
 
                 case R.string.getSalesItem:
                     return AppDatabase.getInstance(MainApplication.getContext()).getSalesItemDao().getAll();
 
                 case R.string.getSavedMessages:
-                    return AppDatabase.getInstance(MainApplication.getContext()).getSavedMessagesDao().getAll();
+                    return AppDatabase.getInstance(MainApplication.getContext()).getSavedMessageDao().getAll();
 
                 case R.string.getLeaveTypeData:
                     return AppDatabase.getInstance(MainApplication.getContext()).getLeaveTypeDao().getAll();
@@ -1167,12 +1166,7 @@ public class DatabaseOperations {
                     public void accept(AppDatabase appDatabase) {
                         AppDatabase.getInstance(context).clearAllTables();
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        Toast.makeText(MainApplication.getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
-                    }
-                });
+                }, new ErrorToastConsumer());
     }
 
 }

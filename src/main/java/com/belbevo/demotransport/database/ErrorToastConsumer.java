@@ -1,5 +1,7 @@
 package com.belbevo.demotransport.database;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.belbevo.demotransport.MainApplication;
@@ -8,11 +10,12 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Shared error handler for database writes. It shows the throwable's message as a short toast
- * using the application context.
+ * using the application context, posted to the main thread since writes fail on the io thread.
  */
 final class ErrorToastConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
-        Toast.makeText(MainApplication.getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+        new Handler(Looper.getMainLooper()).post(() ->
+                Toast.makeText(MainApplication.getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show());
     }
 }

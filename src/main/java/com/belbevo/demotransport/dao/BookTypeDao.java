@@ -1,0 +1,23 @@
+package com.belbevo.demotransport.dao;
+
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.OnConflictStrategy;
+import android.arch.persistence.room.Query;
+
+import com.belbevo.demotransport.domains.tables.BookType;
+
+import java.util.List;
+
+/**
+ * Room access to library book types.
+ */
+@Dao
+public interface BookTypeDao {
+
+    @Query("SELECT * FROM BookType")
+    List<BookType> getAll();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<BookType> list);
+}

@@ -1,0 +1,26 @@
+package com.belbevo.demotransport.dao;
+
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.OnConflictStrategy;
+import android.arch.persistence.room.Query;
+
+import com.belbevo.demotransport.domains.tables.CircularModel;
+
+import java.util.List;
+
+/**
+ * Room access to circulars.
+ */
+@Dao
+public interface CircularDao {
+
+    @Query("SELECT * FROM Circular")
+    List<CircularModel.Circular> getAll();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<CircularModel.Circular> list);
+
+    @Query("DELETE FROM Circular")
+    void deleteAll();
+}

@@ -1,0 +1,26 @@
+package com.belbevo.demotransport.dao;
+
+import android.arch.persistence.room.Dao;
+import android.arch.persistence.room.Insert;
+import android.arch.persistence.room.OnConflictStrategy;
+import android.arch.persistence.room.Query;
+
+import com.belbevo.demotransport.domains.tables.FeeReceiptModel;
+
+import java.util.List;
+
+/**
+ * Room access to fee receipts.
+ */
+@Dao
+public interface FeeReceiptDao {
+
+    @Query("SELECT * FROM FeeReceiptData")
+    List<FeeReceiptModel.FeeReceiptData> getAll();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<FeeReceiptModel.FeeReceiptData> list);
+
+    @Query("DELETE FROM FeeReceiptData")
+    void deleteAll();
+}
