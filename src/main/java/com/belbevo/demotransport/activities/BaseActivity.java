@@ -1,0 +1,128 @@
+package com.belbevo.demotransport.activities;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.telephony.TelephonyManager;
+import android.widget.Toast;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.utils.LogUtils;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Base of the app's screens: the toolbar (bound by BaseActivity_ViewBinding when the layout has
+ * one), one progress dialog, toasts, failure handling and connectivity checks.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    Toolbar toolbar;
+
+    private ProgressDialog progressDialog;
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    /** Makes the bound toolbar the action bar, with an up arrow. */
+    protected void setupToolbar() {
+        if (toolbar == null) return;
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+        }
+    }
+
+    protected void applyHeaderSettings() {
+        setupToolbar();
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    public void showProgress(Context context) {
+        showProgressWithMessage(context, getString(R.string.please_wait));
+    }
+
+    /** Shows the screen's one progress dialog, replacing its text when it is already shown. */
+    public void showProgressWithMessage(Context context, String message) {
+        if (isFinishing()) return;
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.setMessage(message);
+        if (!progressDialog.isShowing()) progressDialog.show();
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+    }
+
+    public void showProgressDialog(Context context) {
+        showProgress(context);
+    }
+
+    public void hideProgressDialog() {
+        hideProgress();
+    }
+
+    /** Logs a failed request and tells the user: a timeout or a general error. */
+    public void handleError(Throwable t, Context context) {
+        LogUtils.logError(context.getClass().getSimpleName(), "Request failed: " + t);
+        boolean timeout = t instanceof SocketTimeoutException
+                || (t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout"));
+        if (!(context instanceof Activity) || !((Activity) context).isFinishing())
+            Toast.makeText(context, timeout ? R.string.time_out : R.string.an_error_occurred, Toast.LENGTH_SHORT).show();
+    }
+
+    public void handleFailure(Throwable t, Context context) {
+        handleError(t, context);
+    }
+
+    public boolean isConnected() {
+        NetworkInfo network = getActiveNetwork();
+        return network != null && network.isConnected();
+    }
+
+    /** Connected over Wi-Fi or a mobile network of 3G speed or better. */
+    public boolean isConnectionFast() {
+        NetworkInfo network = getActiveNetwork();
+        if (network == null || !network.isConnected()) return false;
+        if (network.getType() != ConnectivityManager.TYPE_MOBILE) return true;
+        switch (network.getSubtype()) {
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    private NetworkInfo getActiveNetwork() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager != null ? manager.getActiveNetworkInfo() : null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
+}
