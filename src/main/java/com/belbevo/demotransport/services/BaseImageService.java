@@ -25,31 +25,31 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class BaseImageService extends BaseService {
 
-    private static Gson gson2 = new GsonBuilder().a().create();
+    private static Gson gson2 = new GsonBuilder().setLenient().create();
     // Adds the school code to the query of every request
     protected static OkHttpClient schoolImageClient = new OkHttpClient.Builder()
-            .a(new Interceptor() {
+            .addInterceptor(new Interceptor() {
                 // On the school-code branch, every request gets __school_code__ appended to its
                 // query before it is sent.
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request oldRequest = chain.request();
                     HttpUrl newUrl = oldRequest.url().newBuilder()
-                            .a("__school_code__", getSchoolCode())
+                            .addQueryParameter("__school_code__", getSchoolCode())
                             .build();
                     Request.Builder newRequestBuilder = oldRequest.newBuilder().url(newUrl);
                     Request newRequest = newRequestBuilder.build();
                     return chain.proceed(newRequest);
                 }
-            }).a(100, TimeUnit.SECONDS)
-            .b(100, TimeUnit.SECONDS)
-            .c(100, TimeUnit.SECONDS)
+            }).connectTimeout(100, TimeUnit.SECONDS)
+            .readTimeout(100, TimeUnit.SECONDS)
+            .writeTimeout(100, TimeUnit.SECONDS)
             .build();
 
     protected static OkHttpClient imageClient = new OkHttpClient.Builder()
-            .a(100, TimeUnit.SECONDS)
-            .b(100, TimeUnit.SECONDS)
-            .c(100, TimeUnit.SECONDS)
+            .connectTimeout(100, TimeUnit.SECONDS)
+            .readTimeout(100, TimeUnit.SECONDS)
+            .writeTimeout(100, TimeUnit.SECONDS)
             .build();
 
     /**

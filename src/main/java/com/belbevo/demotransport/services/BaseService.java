@@ -25,29 +25,29 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * alternate branch also gets the school code on each request.
  */
 public class BaseService {
-    private static Gson gson = new GsonBuilder().a().create();
+    private static Gson gson = new GsonBuilder().setLenient().create();
     // Adds the school code to the query of every request
     protected static OkHttpClient schoolClient = new OkHttpClient.Builder()
-            .a(new Interceptor() {
+            .addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request oldRequest = chain.request();
                     HttpUrl newUrl = oldRequest.url().newBuilder()
-                            .a("__school_code__", getSchoolCode())
+                            .addQueryParameter("__school_code__", getSchoolCode())
                             .build();
                     Request.Builder newRequestBuilder = oldRequest.newBuilder().url(newUrl);
                     Request newRequest = newRequestBuilder.build();
                     return chain.proceed(newRequest);
                 }
-            }).a(40, TimeUnit.SECONDS)
-            .c(40, TimeUnit.SECONDS)
-            .b(40, TimeUnit.SECONDS)
+            }).connectTimeout(40, TimeUnit.SECONDS)
+            .writeTimeout(40, TimeUnit.SECONDS)
+            .readTimeout(40, TimeUnit.SECONDS)
             .build();
 
     protected static OkHttpClient client = new OkHttpClient.Builder()
-            .a(40, TimeUnit.SECONDS)
-            .c(40, TimeUnit.SECONDS)
-            .b(40, TimeUnit.SECONDS)
+            .connectTimeout(40, TimeUnit.SECONDS)
+            .writeTimeout(40, TimeUnit.SECONDS)
+            .readTimeout(40, TimeUnit.SECONDS)
             .build();
 
     /**
