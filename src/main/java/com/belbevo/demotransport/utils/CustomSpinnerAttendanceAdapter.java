@@ -43,18 +43,18 @@ protected CustomSpinnerAttendanceAdapter() {
         holder.lineView.setVisibility(position==2?View.GONE:View.VISIBLE);
 
         if(item.getTypeId().equalsIgnoreCase("1")){
-            holder.textView.setTextColor(ResourcesCompat.b(context.getResources(), R.color.green_400, null));
+            holder.textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.green_400, null));
 
         }
         else if(item.getTypeId().equalsIgnoreCase("2")){
-            holder.textView.setTextColor(ResourcesCompat.b(context.getResources(), R.color.red_400, null));
+            holder.textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.red_400, null));
 
         }
         else if(item.getTypeId().equalsIgnoreCase("3")){
-            holder.textView.setTextColor(ResourcesCompat.b(context.getResources(), R.color.orange_300, null));
+            holder.textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.orange_300, null));
         }
         else{
-            holder.textView.setTextColor(ResourcesCompat.b(context.getResources(), R.color.black, null));
+            holder.textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.black, null));
         }
 
         holder.textView.setText(item.getShortName());
