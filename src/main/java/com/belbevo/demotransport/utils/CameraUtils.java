@@ -1,5 +1,7 @@
 package com.belbevo.demotransport.utils;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -7,6 +9,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
 
 import java.io.File;
@@ -16,6 +19,7 @@ import java.util.Locale;
 
 public class CameraUtils {
     public static String[] documentExtensions = {"xlsx", "xls", "doc", "docx", "txt", "pdf", "gif", "ppt", "pptx"};
+    public static String[] imageExtensions = {"jpg", "jpeg", "png"};
     public static String[] allowedExtensions = {"xlsx", "xls", "doc", "docx", "txt", "pdf", "gif", "ppt", "pptx", "mp4", "avi", "flv", "mkv"};
 
     public static final String imageFolderName = "image" + System.currentTimeMillis();
@@ -33,6 +37,9 @@ public class CameraUtils {
 
     @RequiresApi
     public static void prepareCapture(Context context) {
+        if (context instanceof Activity)
+            ActivityCompat.requestPermissions((Activity) context,
+                    new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     public static File createMediaFile(int type) {
