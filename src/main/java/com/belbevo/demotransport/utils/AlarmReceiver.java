@@ -47,22 +47,22 @@ private Context appContext;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        builder.a((CharSequence) title)
-                .b(message)
-                .setStyle(new NotificationCompat.BigTextStyle().a(message))
-                .a(R.drawable.logo_notify)
+        builder.setContentTitle((CharSequence) title)
+                .setContentText(message)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setSmallIcon(R.drawable.logo_notify)
                 .setVibrate(vibrationPattern)
-                .b(NotificationManager.IMPORTANCE_HIGH)
-                .a(NOTIFICATION_CHANNEL_ID)
+                .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                .setChannelId(NOTIFICATION_CHANNEL_ID)
                 .setSound(soundURL)
-                .a(true);
+                .setAutoCancel(true);
         assert notificationManager != null;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "ANDROID CHANNEL", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        notificationManager.notify(new Random().nextInt(100), builder.a());
+        notificationManager.notify(new Random().nextInt(100), builder.build());
     }
     private void checkDueBooks(){
         if (libraryDataList.size()>0) {

@@ -62,7 +62,7 @@ public class BadgeCounterAsync extends AsyncTask {
             storedIds = PreferenceService.getInstance().getString("mainCircularsBackupForBadge");
             List<String> alist = new Gson().fromJson(storedIds,
                     new TypeToken<List<String>>() {
-                    }.b());
+                    }.getType());
             ids.addAll(alist);
             CircularModel.Circular circular;
             for (Object obj : list) {
@@ -83,13 +83,13 @@ public class BadgeCounterAsync extends AsyncTask {
                     ids.add(String.valueOf(circular.getId()));
                 }
             }
-            PreferenceService.getInstance().putString("mainCircularsBackupForBadge", new Gson().a(ids));
+            PreferenceService.getInstance().putString("mainCircularsBackupForBadge", new Gson().toJson(ids));
 
         } else if (type == 1) {
             storedIds = PreferenceService.getInstance().getString("mainNewsBackupForBadge");
             List<String> alist = new Gson().fromJson(storedIds,
                     new TypeToken<List<String>>() {
-                    }.b());
+                    }.getType());
             ids.addAll(alist);
             NewsModel.News news;
             for (Object obj : list) {
@@ -110,7 +110,7 @@ public class BadgeCounterAsync extends AsyncTask {
                     ids.add(String.valueOf(news.getId()));
                 }
             }
-            PreferenceService.getInstance().putString("mainNewsBackupForBadge", new Gson().a(ids));
+            PreferenceService.getInstance().putString("mainNewsBackupForBadge", new Gson().toJson(ids));
         }
     }
 
@@ -126,7 +126,7 @@ public class BadgeCounterAsync extends AsyncTask {
 
             if (mainBackup == null) {
                 if (circulars != null && circulars.size() > 0) {
-                    PreferenceService.getInstance().putString("mainCircularsBackupForBadge", new Gson().a(extractIds(circulars, 0)));
+                    PreferenceService.getInstance().putString("mainCircularsBackupForBadge", new Gson().toJson(extractIds(circulars, 0)));
                     return circulars.size();
                 }
 
@@ -138,7 +138,7 @@ public class BadgeCounterAsync extends AsyncTask {
                 } else {
 
                     List<String> previousItems = new Gson().fromJson(previousBackup, new TypeToken<List<String>>() {
-                    }.b());
+                    }.getType());
 
                     if (circulars != null && circulars.size() > 0) {
                         // Drop the circulars that were already seen before
@@ -168,7 +168,7 @@ public class BadgeCounterAsync extends AsyncTask {
 
             if (mainBackup == null) {
                 if (news != null && news.size() > 0) {
-                    PreferenceService.getInstance().putString("mainNewsBackupForBadge", new Gson().a(extractIds(news, 1)));
+                    PreferenceService.getInstance().putString("mainNewsBackupForBadge", new Gson().toJson(extractIds(news, 1)));
                     return news.size();
                 }
 
@@ -179,7 +179,7 @@ public class BadgeCounterAsync extends AsyncTask {
                     }
                 } else {
                     List<String> previousItems = new Gson().fromJson(previousBackup, new TypeToken<List<String>>() {
-                    }.b());
+                    }.getType());
 
                     if (news != null && news.size() > 0) {
                         // Drop the news that were already seen before
