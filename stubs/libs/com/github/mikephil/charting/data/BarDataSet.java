@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting), which no registry here serves:
+// one bar series.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+}
