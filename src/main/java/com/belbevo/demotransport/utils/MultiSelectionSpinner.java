@@ -128,6 +128,6 @@ public class MultiSelectionSpinner extends AppCompatSpinner {
         }
         adapter.clear();
         adapter.add(text);
-        adapter.notifyDataSetChanged();
+        setSelection(0);
     }
 }

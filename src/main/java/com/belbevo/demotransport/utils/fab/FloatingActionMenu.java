@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
  * to an "x" while open.
  */
 public class FloatingActionMenu extends LinearLayout {
-    private FloatingActionButton menuButton;
-    private LinearLayout items;
+    private final FloatingActionButton menuButton;
+    private final LinearLayout items;
     private boolean opened;
     private boolean iconAnimated = true;
 
@@ -25,21 +25,11 @@ public class FloatingActionMenu extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.END | Gravity.BOTTOM);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        items = new LinearLayout(getContext());
+        items = new LinearLayout(context);
         items.setOrientation(VERTICAL);
         items.setGravity(Gravity.END);
-        while (getChildCount() > 0) {
-            View child = getChildAt(0);
-            removeViewAt(0);
-            items.addView(child);
-        }
         addView(items, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        menuButton = new FloatingActionButton(getContext());
+        menuButton = new FloatingActionButton(context);
         menuButton.setText("+");
         menuButton.setTextSize(24);
         menuButton.setOnClickListener(new OnClickListener() {
@@ -53,6 +43,17 @@ public class FloatingActionMenu extends LinearLayout {
         params.topMargin = (int) (8 * getResources().getDisplayMetrics().density);
         addView(menuButton, params);
         showItems(false);
+    }
+
+    /** Moves the action buttons given in the layout into the column above the "+" button. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        while (getChildCount() > 2) {
+            View child = getChildAt(2);
+            removeViewAt(2);
+            items.addView(child);
+        }
     }
 
     public boolean isOpened() {
