@@ -1,0 +1,204 @@
+package com.belbevo.demotransport.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static com.belbevo.demotransport.stubserver.Records.first;
+import static com.belbevo.demotransport.stubserver.Records.matches;
+import static com.belbevo.demotransport.stubserver.Records.obj;
+import static com.belbevo.demotransport.stubserver.Records.text;
+import static com.belbevo.demotransport.stubserver.SchoolServer.table;
+
+/**
+ * Part of the stand-in school server: the start endpoints (school lookup, school images, user type,
+ * the logins of each user type, forgot password, guest menu), from the Retrofit declarations of
+ * GlobalService, SchoolService, LoginService, OtherService and GuestService.
+ */
+final class StartHandlers {
+
+    private static final String SUCCESS = "success";
+    private static final String FAIL = "fail";
+
+    private StartHandlers() {
+    }
+
+    static void register(Router router) {
+        router.get("/mobapps/common/schoolservice", StartHandlers::schools);
+        router.get("/mobile/SchoolImages", StartHandlers::schoolImages);
+        router.get("/mobapps/loginservice", StartHandlers::userType);
+        router.get("/mobile/StudentLoginService", request -> studentLogin(request, router));
+        router.get("/mobapps/teacher/teacherloginservice", request -> staffLogin(request, router));
+        router.post("/mobapps/common/forgetpasswordservice", StartHandlers::forgetPassword);
+        router.get("/mobapps/guestuser/GuestUserInfo", StartHandlers::guestUserInfo);
+    }
+
+    /** Schools whose code or group matches school_code, or whose group matches school_group_id. */
+    static Object schools(Request request) {
+        String code = request.value("school_code");
+        String group = request.value("school_group_id");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : table("schools")) {
+            JsonObject school = element.getAsJsonObject();
+            boolean byCode = code != null && (matches(school.getAsJsonObject("school_detail"), "__school_code__", code)
+                    || matches(school, "school_group_id", code));
+            if (byCode || group != null && matches(school, "school_group_id", group)) {
+                found.add(domainOf(school));
+            }
+        }
+        return obj("count", found.size(), "domainlist", found);
+    }
+
+    /** A school as the app's Domain: its own record, with this server as its domain URL. */
+    private static JsonObject domainOf(JsonObject school) {
+        JsonObject domain = school.deepCopy();
+        domain.remove("school_group_id");
+        domain.addProperty("domain", SchoolServer.baseUrl());
+        return domain;
+    }
+
+    /** The school's images for the mobile type; the data file holds paths under this server. */
+    static Object schoolImages(Request request) {
+        JsonObject images = first(table("school_images"), "mobile_type", request.value("mobile_type"));
+        JsonObject answer = new JsonObject();
+        if (images != null) {
+            for (String name : new String[]{"splash_image", "school_logo", "background_image"}) {
+                String path = text(images, name);
+                answer.addProperty(name, path == null || path.isEmpty() ? path : SchoolServer.baseUrl() + path);
+            }
+        }
+        return answer;
+    }
+
+    /** The stored user with this user name and password, or null. */
+    private static JsonObject user(Request request) {
+        String username = request.value("username");
+        String password = request.param("password");
+        JsonObject user = username == null ? null : first(table("users"), "username", username);
+        return user != null && password != null && password.equals(text(user, "password")) ? user : null;
+    }
+
+    private static JsonObject failure(Request request) {
+        return obj("status", FAIL, "message", request.value("username") == null || request.value("password") == null
+                ? "Please enter user name and password" : "Invalid user name or password");
+    }
+
+    static Object userType(Request request) {
+        JsonObject user = user(request);
+        if (user == null) return failure(request);
+        return obj("status", SUCCESS, "data", obj("usertype", text(user, "usertype"), "userid", user.get("userid")));
+    }
+
+    /** Student and parent login: the first ward as the student, every ward in the family list. */
+    static Object studentLogin(Request request, Router router) {
+        JsonObject user = user(request);
+        String type = user == null ? null : text(user, "usertype");
+        if (!"student".equals(type) && !"parent".equals(type)) return failure(request);
+        JsonArray family = new JsonArray();
+        for (JsonElement id : user.getAsJsonArray("studentids")) {
+            JsonObject student = first(table("students"), "studentid", id.getAsString());
+            if (student != null) family.add(student.deepCopy());
+        }
+        JsonObject answer = loginAnswer(user, "student");
+        if (family.size() > 0) answer.add("studentdatajson", family.get(0).deepCopy());
+        if ("parent".equals(type)) {
+            answer.add("familyuserid", user.get("userid"));
+            answer.add("familylist", family);
+        }
+        return finish(router, user, answer, request);
+    }
+
+    /** Teacher, transport in-charge, and admin login (the admin's request says type=management). */
+    static Object staffLogin(Request request, Router router) {
+        JsonObject user = user(request);
+        String type = user == null ? null : text(user, "usertype");
+        boolean management = "management".equalsIgnoreCase(request.value("type"));
+        if (type == null || (management ? !"admin".equals(type) : !"teacher".equals(type) && !"transport_incharge".equals(type))) {
+            return failure(request);
+        }
+        JsonObject employee = first(table("employees"), "employeeid", text(user, "employeeid"));
+        JsonObject answer = loginAnswer(user, management ? "admin" : "teacher");
+        if (employee != null) {
+            employee = employee.deepCopy();
+            employee.add("userid", user.get("userid"));
+            answer.add("employee", employee);
+        }
+        JsonObject year = SchoolServer.data().getAsJsonObject("academic_year");
+        JsonObject staffUser = year == null ? new JsonObject() : year.deepCopy();
+        staffUser.add("userid", user.get("userid"));
+        staffUser.addProperty("usertype", type);
+        answer.add("user", staffUser);
+        return finish(router, user, answer, request);
+    }
+
+    /** What every login answer holds: status, the user's school and the dashboard of the role. */
+    private static JsonObject loginAnswer(JsonObject user, String dashboardType) {
+        JsonObject answer = obj("status", SUCCESS);
+        JsonObject school = first(table("schools"), "id", text(user, "schoolid"));
+        if (school != null) {
+            JsonObject detail = school.getAsJsonObject("school_detail");
+            answer.add("schoolinfo", obj("schoolid", school.get("id"), "schoolname", text(detail, "school_name"),
+                    "schoolcode", text(detail, "__school_code__")));
+        }
+        answer.add("dashboard", Records.where(table("dashboard"), "usertype", dashboardType));
+        return answer;
+    }
+
+    /** Lets the areas add their lists, and records the login with the device the app sent. */
+    private static JsonObject finish(Router router, JsonObject user, JsonObject answer, Request request) {
+        for (Router.LoginPart part : router.loginParts()) part.add(user, answer);
+        JsonObject login = obj("userid", user.get("userid"), "username", text(user, "username"),
+                "usertype", text(user, "usertype"), "logintime", java.time.LocalDateTime.now().toString());
+        for (String name : new String[]{"regid", "deviceid", "deviceModelName", "manufacturerName", "androidOSVersion", "appversioncode"}) {
+            login.addProperty(name, request.param(name));
+        }
+        table("logins").add(login);
+        return answer;
+    }
+
+    /**
+     * usertypeid 1: a student's enrollment no with a mobile no of the student or a parent;
+     * 2: a staff member's employee code with the staff member's mobile no.
+     */
+    static Object forgetPassword(Request request) {
+        String number = request.value("enrollmentno");
+        String userTypeId = request.value("usertypeid");
+        String mobile = request.value("mobileno");
+        if (number == null || userTypeId == null || mobile == null) {
+            return obj("is_valid", "No", "message", "Please enter all the details.");
+        }
+        JsonObject person = null;
+        if (userTypeId.equals("1")) {
+            person = first(table("students"), "enrollmentno", number);
+            if (person != null && !matches(person, "mobileno", mobile) && !matches(person, "father_phoneno", mobile)
+                    && !matches(person, "mother_phoneno", mobile)) person = null;
+        } else if (userTypeId.equals("2")) {
+            person = first(table("employees"), "employeecode", number);
+            if (person != null && !matches(person, "mobileno", mobile)) person = null;
+        }
+        if (person == null) {
+            return obj("is_valid", "No", "message", "No user found with these details.");
+        }
+        table("password_requests").add(obj("usertypeid", userTypeId, "number", number, "mobileno", mobile));
+        return obj("is_valid", "Yes", "message", "The password has been sent to " + mobile + ".");
+    }
+
+    /** The guest menu in sequence order with a new guest id; an empty body when there is no menu. */
+    static Object guestUserInfo(Request request) {
+        JsonArray menu = table("guest_menu");
+        if (menu.size() == 0) return null;
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonElement element : menu) items.add(element.getAsJsonObject().deepCopy());
+        items.sort(java.util.Comparator.comparingInt(item -> item.get("sequence").getAsInt()));
+        JsonArray sorted = new JsonArray();
+        for (JsonObject item : items) {
+            String path = text(item, "path");
+            if (path != null && !path.contains("://")) item.addProperty("path", SchoolServer.baseUrl() + path);
+            sorted.add(item);
+        }
+        JsonArray guests = table("guest_users");
+        int guestId = Records.nextId(guests, "guestid");
+        guests.add(obj("guestid", guestId));
+        return obj("guestid", String.valueOf(guestId), "items", sorted);
+    }
+}
