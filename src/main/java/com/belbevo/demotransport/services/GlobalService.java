@@ -18,7 +18,7 @@ import retrofit2.http.Query;
  */
 public class GlobalService extends BaseService {
 
-    private static Gson gson = new GsonBuilder().a().create();
+    private static Gson gson = new GsonBuilder().setLenient().create();
 
     public static GlobalApi createGlobalApi() {
         Retrofit.Builder builder;
