@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,27 +60,35 @@ public final class Router implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         int code = 200;
-        String body;
+        String type = "application/json; charset=utf-8";
+        byte[] bytes;
         try {
             Handler handler = handlers.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             if (handler == null) {
                 code = 404;
-                body = "No such endpoint: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
+                type = "text/plain; charset=utf-8";
+                bytes = ("No such endpoint: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath())
+                        .getBytes(StandardCharsets.UTF_8);
             } else {
                 Object answer;
                 synchronized (SchoolServer.class) {
                     answer = handler.handle(new Request(exchange));
                 }
-                body = answer == null ? "" : answer instanceof String ? (String) answer
-                        : answer instanceof JsonElement ? GSON.toJson((JsonElement) answer) : GSON.toJson(answer);
+                if (answer instanceof byte[]) {
+                    bytes = (byte[]) answer;
+                    type = URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
+                } else {
+                    String body = answer == null ? "" : answer instanceof String ? (String) answer
+                            : answer instanceof JsonElement ? GSON.toJson((JsonElement) answer) : GSON.toJson(answer);
+                    bytes = body.getBytes(StandardCharsets.UTF_8);
+                }
             }
         } catch (Exception e) {
             code = 500;
-            body = String.valueOf(e);
+            type = "text/plain; charset=utf-8";
+            bytes = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type",
-                code == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

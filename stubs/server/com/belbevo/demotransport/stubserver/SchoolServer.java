@@ -12,6 +12,7 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 /**
@@ -38,8 +39,8 @@ import java.nio.file.Paths;
  *       }
  *   }
  * and add ONE line to Handlers.register: HomeworkHandlers.register(router);
- * A handler returns a String (sent as it is), a JsonElement or any object (sent as JSON through
- * Gson), or null (an empty body). Request reads query, form-urlencoded and multipart parameters;
+ * A handler returns a String (sent as it is), a byte[] (a file), a JsonElement or any object
+ * (sent as JSON through Gson), or null (an empty body). Request reads query, form-urlencoded and multipart parameters;
  * Records finds and builds JSON records; SchoolServer.table("name") is the data file's top-level
  * array "name" (created empty when the file has none), where posted records are added.
  */
@@ -121,8 +122,18 @@ public final class SchoolServer {
         return table.getAsJsonArray();
     }
 
+    private static String dataFile() {
+        return System.getProperty("schoolserver.data", "stubs/server/school-data.json");
+    }
+
+    /** A file that the data file names by a path relative to its own folder (e.g. an image). */
+    public static Path file(String relativePath) {
+        Path folder = Paths.get(dataFile()).toAbsolutePath().getParent();
+        return folder.resolve(relativePath);
+    }
+
     private static JsonObject load() {
-        String file = System.getProperty("schoolserver.data", "stubs/server/school-data.json");
+        String file = dataFile();
         try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(reader).getAsJsonObject();
         } catch (IOException e) {

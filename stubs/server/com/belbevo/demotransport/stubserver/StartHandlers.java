@@ -13,12 +13,13 @@ import static com.belbevo.demotransport.stubserver.SchoolServer.table;
 /**
  * Part of the stand-in school server: the start endpoints (school lookup, school images, user type,
  * the logins of each user type, forgot password, guest menu), from the Retrofit declarations of
- * GlobalService, SchoolService, LoginService, OtherService and GuestService.
+ * GlobalService, SchoolService, LoginService, OtherService and GuestService, and the school images.
  */
 final class StartHandlers {
 
     private static final String SUCCESS = "success";
     private static final String FAIL = "fail";
+    private static final String[] IMAGES = {"splash_image", "school_logo", "background_image"};
 
     private StartHandlers() {
     }
@@ -31,6 +32,14 @@ final class StartHandlers {
         router.get("/mobapps/teacher/teacherloginservice", request -> staffLogin(request, router));
         router.post("/mobapps/common/forgetpasswordservice", StartHandlers::forgetPassword);
         router.get("/mobapps/guestuser/GuestUserInfo", StartHandlers::guestUserInfo);
+        for (JsonElement images : table("school_images")) {
+            for (String name : IMAGES) {
+                String path = text(images.getAsJsonObject(), name);
+                if (path != null && !path.isEmpty()) {
+                    router.get("/" + path, request -> java.nio.file.Files.readAllBytes(SchoolServer.file(path)));
+                }
+            }
+        }
     }
 
     /** Schools whose code or group matches school_code, or whose group matches school_group_id. */
@@ -62,7 +71,7 @@ final class StartHandlers {
         JsonObject images = first(table("school_images"), "mobile_type", request.value("mobile_type"));
         JsonObject answer = new JsonObject();
         if (images != null) {
-            for (String name : new String[]{"splash_image", "school_logo", "background_image"}) {
+            for (String name : IMAGES) {
                 String path = text(images, name);
                 answer.addProperty(name, path == null || path.isEmpty() ? path : SchoolServer.baseUrl() + path);
             }
