@@ -19,6 +19,8 @@ final class StartHandlers {
 
     private static final String SUCCESS = "success";
     private static final String FAIL = "fail";
+    private static final String[] FAMILY_FIELDS = {"name", "sectionid", "userid", "studentprofileid", "studenttypeid",
+            "studentid", "classid", "enrollmentno"};
     private static final String[] IMAGES = {"splash_image", "school_logo", "background_image"};
 
     private StartHandlers() {
@@ -103,13 +105,21 @@ final class StartHandlers {
         JsonObject user = user(request);
         String type = user == null ? null : text(user, "usertype");
         if (!"student".equals(type) && !"parent".equals(type)) return failure(request);
+        JsonArray wards = new JsonArray();
         JsonArray family = new JsonArray();
         for (JsonElement id : user.getAsJsonArray("studentids")) {
             JsonObject student = first(table("students"), "studentid", id.getAsString());
-            if (student != null) family.add(student.deepCopy());
+            if (student == null) continue;
+            wards.add(student.deepCopy());
+            JsonObject member = new JsonObject();
+            for (String name : FAMILY_FIELDS) member.addProperty(name, text(student, name));
+            member.addProperty("class_name", text(student, "classname"));
+            member.addProperty("section_name", text(student, "sectionname"));
+            member.addProperty("academicyearid", text(student, "academciyearid"));
+            family.add(member);
         }
         JsonObject answer = loginAnswer(user, "student");
-        if (family.size() > 0) answer.add("studentdatajson", family.get(0).deepCopy());
+        if (wards.size() > 0) answer.add("studentdatajson", wards.get(0));
         if ("parent".equals(type)) {
             answer.add("familyuserid", user.get("userid"));
             answer.add("familylist", family);
@@ -130,13 +140,17 @@ final class StartHandlers {
         if (employee != null) {
             employee = employee.deepCopy();
             employee.add("userid", user.get("userid"));
-            answer.add("employee", employee);
+            answer.add("employeedata", employee);
         }
         JsonObject year = SchoolServer.data().getAsJsonObject("academic_year");
         JsonObject staffUser = year == null ? new JsonObject() : year.deepCopy();
         staffUser.add("userid", user.get("userid"));
         staffUser.addProperty("usertype", type);
-        answer.add("user", staffUser);
+        answer.add("userdata", staffUser);
+        answer.add("classes", table("classes"));
+        answer.add("class_sections", table("sections"));
+        answer.add("employee_classes", classesOf(employee, "classes", table("classes")));
+        answer.add("employee_sections", classesOf(employee, "sections", table("sections")));
         return finish(router, user, answer, request);
     }
 
@@ -146,11 +160,23 @@ final class StartHandlers {
         JsonObject school = first(table("schools"), "id", text(user, "schoolid"));
         if (school != null) {
             JsonObject detail = school.getAsJsonObject("school_detail");
-            answer.add("schoolinfo", obj("schoolid", school.get("id"), "schoolname", text(detail, "school_name"),
-                    "schoolcode", text(detail, "__school_code__")));
+            answer.add("school_info", obj("school_id", text(school, "id"), "school_name", text(detail, "school_name"),
+                    "school_code", text(detail, "__school_code__")));
         }
         answer.add("dashboard", Records.where(table("dashboard"), "usertype", dashboardType));
         return answer;
+    }
+
+    /** The classes (or sections) that the employee's record lists under "classes" ("sections"). */
+    private static JsonArray classesOf(JsonObject employee, String listField, JsonArray all) {
+        JsonArray found = new JsonArray();
+        JsonArray ids = employee == null ? null : employee.getAsJsonArray(listField);
+        if (ids == null) return found;
+        for (JsonElement id : ids) {
+            JsonObject record = first(all, "id", id.getAsString());
+            if (record != null) found.add(record.deepCopy());
+        }
+        return found;
     }
 
     /** Lets the areas add their lists, and records the login with the device the app sent. */
@@ -208,6 +234,6 @@ final class StartHandlers {
         JsonArray guests = table("guest_users");
         int guestId = Records.nextId(guests, "guestid");
         guests.add(obj("guestid", guestId));
-        return obj("guestid", String.valueOf(guestId), "items", sorted);
+        return obj("guestid", guestId, "items", sorted);
     }
 }
