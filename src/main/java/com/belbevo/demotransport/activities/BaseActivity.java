@@ -3,6 +3,7 @@ package com.belbevo.demotransport.activities;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.app.ActionBar;
@@ -12,9 +13,23 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.domains.Login;
+import com.belbevo.demotransport.domains.SchoolImages;
+import com.belbevo.demotransport.domains.StudentLogin;
+import com.belbevo.demotransport.domains.TeacherLogin;
+import com.belbevo.demotransport.services.SchoolService;
+import com.belbevo.demotransport.utils.BadgeCounterAsync;
+import com.belbevo.demotransport.utils.Listeners;
 import com.belbevo.demotransport.utils.LogUtils;
+import com.belbevo.demotransport.utils.PreferenceService;
+import com.google.gson.Gson;
 
 import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base of the app's screens: the toolbar (bound by BaseActivity_ViewBinding when the layout has
@@ -118,6 +133,57 @@ public class BaseActivity extends AppCompatActivity {
     private NetworkInfo getActiveNetwork() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager != null ? manager.getActiveNetworkInfo() : null;
+    }
+
+    /**
+     * Fetches the chosen school's images into the SchoolImagesList setting, then opens the next
+     * screen: the home screen for a logged-in user, else the login screen (closing this one when
+     * asked). The images are optional: a failed fetch still goes on.
+     */
+    public void fetchSchoolImages(boolean withProgress, final boolean closeThis, final boolean loggedIn) {
+        if (withProgress) showProgress(this);
+        SchoolService.getSchoolApi().getSchoolImages("android").enqueue(new Callback<SchoolImages>() {
+            @Override
+            public void onResponse(Call<SchoolImages> call, Response<SchoolImages> response) {
+                if (response.body() != null)
+                    PreferenceService.getInstance().putString("SchoolImagesList", new Gson().toJson(response.body()));
+                openNextScreen();
+            }
+
+            @Override
+            public void onFailure(Call<SchoolImages> call, Throwable t) {
+                LogUtils.logError(getClass().getSimpleName(), "School images failed: " + t);
+                openNextScreen();
+            }
+
+            private void openNextScreen() {
+                hideProgress();
+                if (isFinishing()) return;
+                String screen = !loggedIn ? "LoginActivity"
+                        : "transport_incharge".equalsIgnoreCase(PreferenceService.getInstance().getString("UserType"))
+                        ? "MainTransportActivity" : "MainActivity";
+                Intent intent = new Intent().setClassName(BaseActivity.this, getPackageName() + ".activities." + screen);
+                if (loggedIn) intent.putExtra("type", "SPLASH");
+                startActivity(intent);
+                if (closeThis) finish();
+            }
+        });
+    }
+
+    /**
+     * Counts the unseen circulars and inbox messages of a student's login answer, or the unseen
+     * news of a teacher's, into the badge settings; the listener hears each count.
+     */
+    public void updateBadges(Context context, Login login, Listeners.CommonListener listener) {
+        if (login instanceof StudentLogin) {
+            StudentLogin student = (StudentLogin) login;
+            if (student.getCirculars() != null)
+                new BadgeCounterAsync(context, 0, listener).execute(new ArrayList<>(student.getCirculars()));
+            if (student.getInboxMessages() != null)
+                new BadgeCounterAsync(context, 2, listener).execute(new ArrayList<>(student.getInboxMessages()));
+        } else if (login instanceof TeacherLogin && ((TeacherLogin) login).getNewsList() != null) {
+            new BadgeCounterAsync(context, 1, listener).execute(new ArrayList<>(((TeacherLogin) login).getNewsList()));
+        }
     }
 
     @Override
