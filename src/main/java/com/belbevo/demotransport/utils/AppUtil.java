@@ -37,6 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.domains.tables.DashboardItem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -48,7 +49,9 @@ import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -955,6 +958,89 @@ public class AppUtil {
 
     public static boolean checkStorageAndAudioPermission(Context context) {
         return checkPermissions(context, true, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    // endregion
+
+    // region Dashboard
+
+    private static final Object[][] STUDENT_ITEMS = {
+            {"circulars", "Circulars", R.string.glyph_message}, {"homework", "Homework", R.string.glyph_pen},
+            {"attendance", "Attendance", R.string.glyph_check}, {"communication", "Communication", R.string.glyph_message},
+            {"fee", "Fee", R.string.glyph_money}, {"event_calender", "Calendar", R.string.glyph_sun},
+            {"school_news", "School News", R.string.glyph_list}, {"results", "Results", R.string.glyph_star},
+            {"achievements", "Achievements", R.string.glyph_star}, {"remarks", "Remarks", R.string.glyph_pen},
+            {"student_leaves", "Leaves", R.string.glyph_flag}, {"syllabus", "Syllabus", R.string.glyph_list},
+            {"downloads", "Downloads", R.string.glyph_list}, {"library", "Library", R.string.glyph_list},
+            {"image_gallary", "Image Gallery", R.string.glyph_picture}, {"timetable", "Time Table", R.string.glyph_clock},
+            {"meal_menu", "Meal Menu", R.string.glyph_cup}, {"transport", "Transport", R.string.glyph_bus},
+            {"bustraking1", "Bus Tracking", R.string.glyph_bus}, {"attender", "Attender", R.string.glyph_person},
+            {"student_feedback", "Feedback", R.string.glyph_message}, {"student_salesItem", "Sales Items", R.string.glyph_money},
+            {"my_profile", "My Profile", R.string.glyph_person}, {"web", "Website", R.string.glyph_home},
+            {"facebook", "Facebook", R.string.glyph_home}, {"location", "Location", R.string.glyph_home}};
+
+    private static final Object[][] TEACHER_ITEMS = {
+            {"teacher_circulars", "Circulars", R.string.glyph_message}, {"teacher_homework", "Homework", R.string.glyph_pen},
+            {"teacher_attendance", "Attendance", R.string.glyph_check}, {"teacherself_attendance", "My Attendance", R.string.glyph_check},
+            {"teacher_communicate", "Communication", R.string.glyph_message}, {"teacher_calendar", "Calendar", R.string.glyph_sun},
+            {"teacher_news", "School News", R.string.glyph_list}, {"teacher_remarks", "Remarks", R.string.glyph_pen},
+            {"teacherself_leaves", "My Leaves", R.string.glyph_flag}, {"teacher_leaves", "Student Leaves", R.string.glyph_flag},
+            {"tch_mystudent", "My Students", R.string.glyph_person}, {"teacher_downloads", "Downloads", R.string.glyph_list},
+            {"teacher_library", "Library", R.string.glyph_list}, {"teacher_image_gallary", "Image Gallery", R.string.glyph_picture},
+            {"teacher_timetable", "Time Table", R.string.glyph_clock}, {"teacher_birthday", "Birthdays", R.string.glyph_heart},
+            {"teacher_staff_birthday", "Staff Birthdays", R.string.glyph_heart}, {"teacher_meeting_remark", "Meeting Remarks", R.string.glyph_pen},
+            {"teacher_mytask", "My Tasks", R.string.glyph_list}, {"teacher_assignedtask", "Assigned Tasks", R.string.glyph_list},
+            {"start_my_day", "Start My Day", R.string.glyph_sun}, {"inspection", "Inspection", R.string.glyph_check},
+            {"teachr_profile", "My Profile", R.string.glyph_person}};
+
+    private static final Object[][] ADMIN_ITEMS = {
+            {"admin_circular", "Circulars", R.string.glyph_message}, {"admin_homeworks", "Homework", R.string.glyph_pen},
+            {"admin_attendance", "Staff Attendance", R.string.glyph_check}, {"admin_student_att_detail", "Student Attendance", R.string.glyph_check},
+            {"adminself_attendance", "My Attendance", R.string.glyph_check}, {"admin_hostel_attendance", "Hostel Attendance", R.string.glyph_check},
+            {"admin_communication", "Communication", R.string.glyph_message}, {"admin_smsportal", "SMS Portal", R.string.glyph_message},
+            {"admin_schoolmailbox", "School Mailbox", R.string.glyph_message}, {"admin_fee", "Fee", R.string.glyph_money},
+            {"admin_calendar", "Calendar", R.string.glyph_sun}, {"admin_school_news", "School News", R.string.glyph_list},
+            {"admin_remarks", "Remarks", R.string.glyph_pen}, {"admin_libary", "Library", R.string.glyph_list},
+            {"admin_image_gallary", "Image Gallery", R.string.glyph_picture}, {"admin_timetable", "Time Table", R.string.glyph_clock},
+            {"admin_birthday", "Birthdays", R.string.glyph_heart}, {"admin_staff_birthday", "Staff Birthdays", R.string.glyph_heart},
+            {"admin_meeting_remark", "Meeting Remarks", R.string.glyph_pen}, {"admin_mytask", "My Tasks", R.string.glyph_list},
+            {"admin_assignedtask", "Assigned Tasks", R.string.glyph_list}, {"admin_inspection", "Inspection", R.string.glyph_check},
+            {"admin_studentsdetail", "Students", R.string.glyph_person}, {"admin_studentinfo", "Student Info", R.string.glyph_person},
+            {"admin_staff", "Staff", R.string.glyph_person}, {"admin_admission", "Admissions", R.string.glyph_person},
+            {"admin_visitors", "Visitors", R.string.glyph_person}, {"admin_userlogininfo", "Login Info", R.string.glyph_list},
+            {"onlinereport", "Reports", R.string.glyph_list}, {"admin_manage_website", "Manage Website", R.string.glyph_gear},
+            {"lattitude_langtitude", "Vehicle Tracking", R.string.glyph_bus}};
+
+    private static List<DashboardItem> dashboardItems(Context context, Object[][] items) {
+        List<DashboardItem> list = new ArrayList<>();
+        for (Object[] item : items)
+            list.add(new DashboardItem((String) item[0], (String) item[1], (Integer) item[2], getSolidIconTypeface(context)));
+        return list;
+    }
+
+    /** The dashboard tiles of a student or parent: key, name, glyph. */
+    public static List<DashboardItem> getStudentDashboardItems(Context context) {
+        return dashboardItems(context, STUDENT_ITEMS);
+    }
+
+    public static List<DashboardItem> getTeacherDashboardItems(Context context) {
+        return dashboardItems(context, TEACHER_ITEMS);
+    }
+
+    public static List<DashboardItem> getAdminDashboardItems(Context context) {
+        return dashboardItems(context, ADMIN_ITEMS);
+    }
+
+    public static List<DashboardItem> getPrimaryDashboardItems(Context context) {
+        return getStudentDashboardItems(context);
+    }
+
+    public static List<DashboardItem> getSecondaryDashboardItems(Context context) {
+        return getTeacherDashboardItems(context);
+    }
+
+    public static List<DashboardItem> getTertiaryDashboardItems(Context context) {
+        return getAdminDashboardItems(context);
     }
 
     // endregion
