@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting), which no registry here serves:
-// turns a drawn value into its text.
+// turns a drawn value into its text (without the view-port argument, which this stand-in has not).
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.data.Entry;
