@@ -1,0 +1,199 @@
+package com.belbevo.demotransport.testutil;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.MainApplication;
+import com.belbevo.demotransport.domains.AdminLogin;
+import com.belbevo.demotransport.domains.Employee;
+import com.belbevo.demotransport.domains.Login;
+import com.belbevo.demotransport.domains.MultipleDomain;
+import com.belbevo.demotransport.domains.StudentLogin;
+import com.belbevo.demotransport.domains.TeacherLogin;
+import com.belbevo.demotransport.domains.UserType;
+import com.belbevo.demotransport.domains.tables.Domain;
+import com.belbevo.demotransport.services.GlobalService;
+import com.belbevo.demotransport.services.LoginService;
+import com.belbevo.demotransport.stubserver.SchoolServer;
+import com.belbevo.demotransport.utils.PreferenceService;
+import com.belbevo.demotransport.utils.ServerData;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The logged-in state that the app's jobs begin behind, for every area's Robolectric tests.
+ * as...() starts the stand-in school server if needed, chooses the school with code DEMO as
+ * SchoolCodeActivity stores it, makes the service calls that LoginActivity makes, stores the answer
+ * as LoginActivity does (pref IsLoggedIn, DatabaseOperations.saveLogin), and waits until the
+ * database saves are done. The users are those of stubs/server/school-data.json.
+ */
+public final class TestLogin {
+
+    public static final String SCHOOL_CODE = "DEMO";
+    /** Database work (DatabaseOperations' io scheduler) runs in order on this one thread. */
+    private static final ExecutorService DATABASE_THREAD = Executors.newSingleThreadExecutor();
+
+    private TestLogin() {
+    }
+
+    /** Parent of two wards (Aarav, Diya): StudentLogin with the family list. */
+    public static StudentLogin asParent() {
+        return (StudentLogin) login("parent", "parent123");
+    }
+
+    /** Student (Kabir) whose pending-fee block is on. */
+    public static StudentLogin asStudent() {
+        return (StudentLogin) login("student", "student123");
+    }
+
+    public static TeacherLogin asTeacher() {
+        return (TeacherLogin) login("teacher", "teacher123");
+    }
+
+    public static AdminLogin asAdmin() {
+        return (AdminLogin) login("admin", "admin123");
+    }
+
+    public static TeacherLogin asTransportIncharge() {
+        return (TeacherLogin) login("transport", "transport123");
+    }
+
+    /** Starts the stand-in school server (once per JVM). */
+    public static void startServer() {
+        SchoolServer.start();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(DATABASE_THREAD));
+    }
+
+    /** The school lookup that SchoolCodeActivity makes for a typed code. */
+    public static MultipleDomain lookUpSchool(String code) {
+        startServer();
+        return body(GlobalService.createGlobalApi().fetchSchoolInfo(code, null, "1"));
+    }
+
+    /** SchoolCodeActivity's steps for a code with a single school; returns that school. */
+    public static Domain selectSchool(String code) {
+        MultipleDomain found = lookUpSchool(code);
+        if (found == null || found.getDomainCount() != 1) throw new AssertionError("No single school for " + code);
+        Domain domain = found.getDomainList().get(0);
+        PreferenceService preferences = PreferenceService.getInstance();
+        preferences.putString("EnteredSchoolCode", code);
+        preferences.putString("CompleteDomainList", new Gson().toJson(found));
+        save(domain, "DELETE_ALL");
+        preferences.putString("SelectedDomain", new Gson().toJson(domain));
+        String template = domain.getSchoolDetail().getFeeTemplate();
+        preferences.putString("FeeTemplateForPayment", template == null || template.isEmpty() ? null : template);
+        ServerData.getInstance().setDomainInfo(domain.getDomain());
+        preferences.putString("SchoolCodeOrGroupId", code);
+        preferences.putString("TemporarySchoolCodeOrGroupId", null);
+        preferences.putString("SchoolName", domain.getSchoolDetail().getSchoolName());
+        settle();
+        return domain;
+    }
+
+    /**
+     * LoginActivity.attemptLogin's steps for these credentials at school DEMO. Returns the role's
+     * login answer (StudentLogin, TeacherLogin or AdminLogin; stored only when its status is
+     * success), or the UserType answer when the user-type lookup does not succeed.
+     */
+    public static Object login(String username, String password) {
+        selectSchool(SCHOOL_CODE);
+        PreferenceService preferences = PreferenceService.getInstance();
+        preferences.putString("username", username);
+        preferences.putString("userPass", password);
+        HashMap<String, Object> credentials = new HashMap<>();
+        credentials.put("username", username);
+        credentials.put("password", password);
+        UserType userType = body(LoginService.getLoginApi().login(credentials));
+        if (userType == null || !success(userType.getStatus())) return userType;
+
+        HashMap<String, Object> map = new HashMap<>(credentials);
+        String token = preferences.getString("FirebaseToken");
+        map.put("regid", token == null ? "" : token);
+        map.put("deviceid", UUID.randomUUID().toString());
+        map.put("androidOSVersion", android.os.Build.VERSION.RELEASE);
+        map.put("manufacturerName", android.os.Build.MANUFACTURER);
+        map.put("appversioncode", "1.0");
+        map.put("deviceModelName", android.os.Build.MODEL);
+        map.put("is_new_version", "1");
+        String type = userType.getData().getUserType();
+        preferences.putString("UserType", type);
+
+        Login answer;
+        switch (type) {
+            case "student":
+            case "parent":
+                answer = body(LoginService.getLoginApi().loginStudent(map));
+                break;
+            case "admin":
+                map.put("type", MainApplication.getInstance().getString(R.string.management));
+                answer = body(LoginService.getLoginApi().loginAdmin(map));
+                break;
+            case "transport_incharge":
+                map.remove("is_new_version");
+                // fall through: the teacher login
+            default:
+                answer = body(LoginService.getLoginApi().loginTeacher(map));
+        }
+        if (answer != null && success(answer.getStatus())) {
+            preferences.putBoolean("IsLoggedIn", true);
+            if (type.equals("transport_incharge")) {
+                Employee employee = ((TeacherLogin) answer).getEmployee();
+                preferences.putString("UserId", String.valueOf(employee.getUserId()));
+                preferences.putString("EmployeeId", String.valueOf(employee.getEmployeeId()));
+                preferences.putString("Name", employee.getEmployeeName());
+                preferences.putString("profile_image", employee.getEmployeeImage());
+                employee.setSchoolId(answer.getSchoolInfo().getSchoolId());
+                employee.setSchoolName(answer.getSchoolInfo().getSchoolName());
+                save(employee, "");
+            } else {
+                save(answer, null);
+            }
+            settle();
+        }
+        return answer;
+    }
+
+    /** DatabaseOperations.saveObject(object, tag), or saveLogin(login) when tag is null. */
+    private static void save(Object object, String tag) {
+        // DatabaseOperations does not compile yet (branch db): the saves are joined here when it does.
+    }
+
+    /** Runs what the saves left pending: the main looper's delayed posts, then the database queue. */
+    public static void settle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        onDatabase(() -> null);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Runs a query on the database thread, after every save already queued, and returns its result. */
+    public static <T> T onDatabase(Callable<T> query) {
+        try {
+            return DATABASE_THREAD.submit(query).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean success(String status) {
+        return MainApplication.getInstance().getString(R.string.success).equalsIgnoreCase(status);
+    }
+
+    private static <T> T body(retrofit2.Call<T> call) {
+        try {
+            return call.execute().body();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
