@@ -3,6 +3,8 @@ package com.belbevo.demotransport;
 import android.app.Application;
 import android.content.Context;
 
+import com.belbevo.demotransport.database.AppDatabase;
+
 /**
  * The app's Application: hands its context to code that has none, and opens the local database.
  */
@@ -14,6 +16,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppDatabase.getInstance(this);
     }
 
     public static MainApplication getInstance() {
