@@ -515,7 +515,7 @@ public class AppDatabase_Impl extends AppDatabase {
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The delegate is built with version 1. The two hash strings passed after it must stay in
-        // step with the CREATE statements and the checks in e(). If the schema changes without
+        // step with the CREATE statements and the checks in validateMigration(). If the schema changes without
         // updating them, every open of an existing database fails.
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             // creates all tables and records the schema identity hash
@@ -562,7 +562,7 @@ public class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `LeavesData` (`uniqueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `updateremarks` TEXT, `updatedby` TEXT, `updatedon` TEXT, `statusid` TEXT, `fromdate` TEXT, `todate` TEXT, `status` TEXT, `reason` TEXT, `fromdayid` TEXT, `approval_name` TEXT, `creation_date_time` TEXT, `employee_code` TEXT, `employee_name` TEXT, `id` TEXT, `remarks` TEXT, `type` TEXT, `leavetypeid` TEXT, `statusname` TEXT, `approve_reject_on` TEXT, `classname` TEXT, `sectionname` TEXT, `approve_reject_by` TEXT, `studentname` TEXT, `todayid` TEXT, `approve_reject_remarks` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `News` (`uniqueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER NOT NULL, `news_date` TEXT, `file_path` TEXT, `description` TEXT, `subject` TEXT, `file_name` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `AchievementData` (`uniqueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER NOT NULL, `activity_date` TEXT, `activity_name` TEXT, `description` TEXT, `image_file_name` TEXT, `image_file_path` TEXT, `level` TEXT, `position_no` TEXT)");
-                // In OtherInfoData, name is declared INTEGER NOT NULL, and the check in e()
+                // In OtherInfoData, name is declared INTEGER NOT NULL, and the check in validateMigration()
                 // expects exactly that. Changing it to TEXT needs both places updated.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `OtherInfoData` (`uniqueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` INTEGER NOT NULL, `timeTable` TEXT, `type` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Birthday` (`uniqueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dob` TEXT, `name` TEXT, `classname` TEXT, `sectionname` TEXT, `studentimage` TEXT, `type` TEXT)");
@@ -576,8 +576,8 @@ public class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `FeeReceiptData` (`uniqueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `payable_amount` TEXT, `paymenttype` TEXT, `receipt_print_path` TEXT, `receiptno` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `LeaveType` (`uniqueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER NOT NULL, `name` TEXT, `short_name` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `SalesItemData` (`uniqueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `itemName` TEXT, `totalamount` TEXT, `receiptno` TEXT, `saleDate` TEXT)");
-                // This table holds the identity hash of the schema. It is neither dropped in a()
-                // nor cleared in d(), so the identity row survives a full clear.
+                // This table holds the identity hash of the schema. It is neither dropped in dropAllTables()
+                // nor cleared in clearAllTables(), so the identity row survives a full clear.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The hash written here must stay identical to the first hash string passed to the
                 // open helper below. The fixed row id 42 with INSERT OR REPLACE keeps exactly one
@@ -590,7 +590,7 @@ public class AppDatabase_Impl extends AppDatabase {
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops every entity table. room_master_table is not dropped here; the INSERT OR
-                // REPLACE in b() refreshes its row when the tables are created again.
+                // REPLACE in createAllTables() refreshes its row when the tables are created again.
                 _db.execSQL("DROP TABLE IF EXISTS `Domain`");
                 _db.execSQL("DROP TABLE IF EXISTS `Circular`");
                 _db.execSQL("DROP TABLE IF EXISTS `DashboardItem`");
@@ -656,7 +656,7 @@ public class AppDatabase_Impl extends AppDatabase {
             // database created: notify callbacks
             @Override
             protected void onCreate(SupportSQLiteDatabase _db) {
-                // Same null guard as in c(); each registered callback receives the newly created
+                // Same null guard as in onOpen(); each registered callback receives the newly created
                 // database.
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
@@ -1517,7 +1517,7 @@ public class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        // These names must cover every table created in b() and no others. There are 43 here, the
+        // These names must cover every table created in createAllTables() and no others. There are 43 here, the
         // same 43 that are created, dropped and cleared. Any table left out of this list goes
         // unseen by the tracker when its rows change.
         return new InvalidationTracker(this, "Domain","Circular","DashboardItem","User","GuestMenu","GuestUser","library","BookType","UploadImageDomain","StudentAttenderData","FeeInfo","AdminFeePaymentDetailsInfo","AdminFeeData","ImageGallery","vodafone_schools","RemarkData","Homework","ClassesData","attendanceStatus","Academic","Message","Transport","CommunicationType","TeacherList","calendar","MyStudentData","SyllabusData","DownloadsData","LeavesData","News","AchievementData","OtherInfoData","Birthday","MeetingRemarkData","MyAssignTaskData","MyDayData","FamilyList","InspectionData","AdminAttendance","SavedMessages","FeeReceiptData","LeaveType", "SalesItemData");
@@ -1532,8 +1532,8 @@ public class AppDatabase_Impl extends AppDatabase {
         super.assertNotMainThread();
         final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
-            // The DELETEs run between this call and super.i(). If a DELETE throws, super.i() is
-            // skipped and only super.h() in finally runs.
+            // The DELETEs run between this call and setTransactionSuccessful(). If a DELETE throws, that call is
+            // skipped and only endTransaction() in finally runs.
             super.beginTransaction();
             _db.execSQL("DELETE FROM `Domain`");
             _db.execSQL("DELETE FROM `Circular`");
