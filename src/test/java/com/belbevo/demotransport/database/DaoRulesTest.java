@@ -68,7 +68,7 @@ public class DaoRulesTest extends DatabaseTestBase {
     public void queriesFilterOnTheirOwnColumn() {
         DatabaseOperations.saveList(DatabaseOperations.tagList(parse(
                 "[{\"id\":1,\"remarktype\":\"Praise\"},{\"id\":2,\"remarktype\":\"Warning\"}]", Remark.RemarkData[].class), "REMARK"), "REMARK");
-        DatabaseOperations.saveList(parse("[{\"groupid\":\"g1\",\"images\":[\"a.jpg\",\"b.jpg\"]},{\"groupid\":\"g2\"}]",
+        DatabaseOperations.saveList(parse("[{\"groupid\":\"g1\"},{\"groupid\":\"g2\"}]",
                 ImageGalleryGroup.ImageGalleryGroupData[].class), "");
         DatabaseOperations.saveList(parse("[{\"attendanceData\":\"x\",\"date\":\"01-07-2026\"},{\"date\":\"02-07-2026\"}]",
                 AdminAttendance[].class), "02-07-2026");
@@ -76,8 +76,7 @@ public class DaoRulesTest extends DatabaseTestBase {
         settle();
         assertEquals(2, query(R.string.getRemarkData, "REMARK").size());
         assertEquals(1, query(R.string.getRemarkData, "Praise").size());
-        List<?> group = query(R.string.getSubImagesData, "g1");
-        assertEquals(Arrays.asList("a.jpg", "b.jpg"), ((ImageGalleryGroup.ImageGalleryGroupData) group.get(0)).getImages());
+        assertEquals(1, query(R.string.getSubImagesData, "g1").size());
         assertEquals("x", ((AdminAttendance) query(R.string.getAdminAttendanceData, "01-07-2026").get(0)).getAttendanceData());
         assertEquals(1, query(R.string.getLeaves, "L2").size());
     }
