@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.domains.StudentLogin;
 import com.belbevo.demotransport.domains.TeacherLogin;
 import com.belbevo.demotransport.domains.tables.ClassesData;
+import com.belbevo.demotransport.domains.tables.Transport;
 import com.belbevo.demotransport.domains.tables.User;
 import com.belbevo.demotransport.utils.PreferenceService;
 import com.google.gson.Gson;
@@ -53,6 +55,19 @@ public class DatabaseOperationsTest extends DatabaseTestBase {
         assertEquals(1, query(R.string.getRemarkData, "DAILY_CATEGORY").size());
         assertEquals(1, query(R.string.getRemarkData, "DAILY_REMARK_TYPES").size());
         assertEquals(1, query(R.string.getDashboardItems, "DASHBOARD").size());
+    }
+
+    @Test
+    public void studentLoginStoresStudentTransportAndFamily() {
+        String json = "{\"status\":\"success\",\"studentdatajson\":{\"userid\":4,\"studentid\":21,\"studentname\":\"Aarav\"},"
+                + "\"transport_data\":{\"pickup_route\":\"R1\"},"
+                + "\"familylist\":[{\"name\":\"Aarav\"},{\"name\":\"Diya\"}]}";
+        DatabaseOperations.saveLogin(new Gson().fromJson(json, StudentLogin.class));
+        settle();
+        assertEquals("Aarav", ((User) query(R.string.getUser, null).get(0)).getStudentName());
+        assertEquals(21, PreferenceService.getInstance().getInt("StudentId"));
+        assertEquals("R1", ((Transport) query(R.string.getTransport, null).get(0)).getPickupRoute());
+        assertEquals(2, query(R.string.getFamilyList, null).size());
     }
 
     @Test
