@@ -102,7 +102,7 @@ public class AchievementActivity extends BaseActivity implements DatabaseOperati
         // With no fast connection no request is made, and only the empty-state view is shown.
         if(isConnectionFast()){
             showProgressWithMessage(this, "Getting data");
-            Call<Achievement> call = AchievementService.createAchievementApi().getAchievementData(id);
+            Call<Achievement> call = AchievementService.createAchievementApi().fetchAchievement(id);
             call.enqueue(new Callback<Achievement>() {
                 @Override
                 public void onResponse(@NonNull Call<Achievement> call, @NonNull Response<Achievement> response) {

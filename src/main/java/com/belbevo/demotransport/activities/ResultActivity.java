@@ -58,7 +58,7 @@ public class ResultActivity extends BaseActivity implements DatabaseOperations.L
      */
     private void loadResults(Map<String, Object> mapParams) {
         showProgressWithMessage(this, getString(R.string.getting_result_data));
-        ResultService.getInstance().getResults(mapParams).enqueue(new Callback<Result>() {
+        ResultService.getResultServiceApi().getStudentResults(mapParams).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(@NonNull Call<Result> call, @NonNull Response<Result> response) {
                 hideProgress();
@@ -186,7 +186,7 @@ public class ResultActivity extends BaseActivity implements DatabaseOperations.L
             Class cl = objects.get(0).getClass();
             if (cl == User.class) {
                 List<User> userList = (ArrayList<User>) objects;
-                academicYearId = userList.get(0).getStudentAcademicYearId();
+                academicYearId = userList.get(0).getAcademicYearId();
                 sectionId = userList.get(0).getSectionId();
                 classId = userList.get(0).getClassId();
                 studentId = userList.get(0).getStudentId();

@@ -81,7 +81,7 @@ public class SchoolImageAndAchievementActivity extends BaseActivity {
     mimeType = AppUtil.getMimeType(capturedFilePath);
     // The value 8 is passed to optimizeBitmap, and the same bitmap is both encoded and shown in
     // the preview.
-    Bitmap bitmap = CameraUtils.optimizeBitmap(8, capturedFilePath);
+    Bitmap bitmap = CameraUtils.decodeSampledBitmap(8, capturedFilePath);
     base64Image = AppUtil.getBase64OfFile(capturedFilePath, bitmap);
     iv_attach.setVisibility(View.VISIBLE);
     iv_attach.setImageBitmap(bitmap);
@@ -146,15 +146,15 @@ public class SchoolImageAndAchievementActivity extends BaseActivity {
 
       Call<String> call;
       if (contentType.equalsIgnoreCase("ACHIEVEMENT"))
-        call = ManageWebsiteService.getManageWebsiteApi().saveAchievement(date, sequence, description, title, "0", mimeType, attachmentName, base64Image);
+        call = ManageWebsiteService.getManageWebsiteApi().updateSchoolImageAchievement(date, sequence, description, title, "0", mimeType, attachmentName, base64Image);
       else
-        call = ManageWebsiteService.getManageWebsiteApi().saveImageGallery(date, sequence, description, title, "0", mimeType, attachmentName, base64Image);
+        call = ManageWebsiteService.getManageWebsiteApi().updateSchoolImageGallery(date, sequence, description, title, "0", mimeType, attachmentName, base64Image);
 
       call.enqueue(new Callback<String>() {
         @Override
         public void onResponse(Call<String> call, Response<String> response) {
           hideProgress();
-          String res = response.b();
+          String res = response.body();
           LogUtils.debug("", ":::: Response: " + res);
           // Success is only recognised by this exact response text, ignoring case; any other text
           // counts as an error.
@@ -231,9 +231,8 @@ public class SchoolImageAndAchievementActivity extends BaseActivity {
             if (file != null) {
               capturedFilePath = file.getAbsolutePath();
             }
-            // The file name comes from CameraUtils.imageName, which is read after createMediaFile
-            // has run.
-            attachmentName = CameraUtils.imageName + ".jpg";
+            // The file name comes from CameraUtils.imageFolderName, a name fixed when CameraUtils loads.
+            attachmentName = CameraUtils.imageFolderName + ".jpg";
             Uri fileUri = CameraUtils.getFileUri(SchoolImageAndAchievementActivity.this, file);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             // The request codes are 0 for the library picker, 1 for the camera and 2 for the
@@ -247,7 +246,7 @@ public class SchoolImageAndAchievementActivity extends BaseActivity {
           startActivityForResult(intent, 2);
         } else if (options[item].equals("Choose from Library")) {
           Intent intent = new Intent(SchoolImageAndAchievementActivity.this, FilePickActivity.class);
-          intent.putExtra("Suffix", CameraUtils.allowedSuffixes);
+          intent.putExtra("Suffix", CameraUtils.allowedExtensions);
           startActivityForResult(intent, 0);
         } else if (options[item].equals("Cancel")) {
           dialog.dismiss();
@@ -300,7 +299,7 @@ public class SchoolImageAndAchievementActivity extends BaseActivity {
     } else if (requestCode == 1) {
       try {
         if (resultCode == Activity.RESULT_OK) {
-          CameraUtils.refreshGallery(SchoolImageAndAchievementActivity.this, capturedFilePath);
+          CameraUtils.scanMediaFile(SchoolImageAndAchievementActivity.this, capturedFilePath);
           showCapturedImage();
         } else if (resultCode == Activity.RESULT_CANCELED) {
           // User cancelled the capture
@@ -353,7 +352,7 @@ public class SchoolImageAndAchievementActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Scoop.a().a(this);
+    Scoop.getInstance().apply(this);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_school_image_upload);
     ButterKnife.bind(this);

@@ -42,27 +42,27 @@ import retrofit2.Response;
  */
 public class UploadImageGalleryActivity extends BaseActivity implements DatabaseOperations.LocalDatabase, InternetCheck.InternetStatus, MultiSelectionSpinner.OnMultipleItemsSelectedListener {
     private static final String TAG = UploadImageGalleryActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.tv_academicyear)
     TextView academicyear;
-    @BindView
+    @BindView(R.id.tv_classtext)
     TextView classtxt;
-    @BindView
+    @BindView(R.id.tv_stdname)
     TextView stdntname;
-    @BindView
+    @BindView(R.id.academic_year_spinner)
     Spinner academicYearSpinner;
-    @BindView
+    @BindView(R.id.tv_dateField)
     TextView tv_dateField;
-    @BindView
+    @BindView(R.id.et_titleTextstd)
     EditText et_titleTextstd;
-    @BindView
+    @BindView(R.id.multiSpinnerStudentName)
     MultiSelectionSpinner multiSpinnerStudentName;
-    @BindView
+    @BindView(R.id.classSectionNameSpinner)
     MultiSelectionSpinner multiSpinnerClassSecSpinner;
-    @BindView
+    @BindView(R.id.tv_spinner_dropdown_year)
     TextView dropdownyearspinnertxt;
-    @BindView
+    @BindView(R.id.tv_spinner_dropdown_class)
     TextView dropdownclassspinnertxt;
-    @BindView
+    @BindView(R.id.tv_spinner_dropdown_student)
     TextView dropdownstudentspinnertxt;
     List<ClassesData> classList;
     private List<Academic> academicList;
@@ -101,7 +101,7 @@ public class UploadImageGalleryActivity extends BaseActivity implements Database
         params.put("sections", sectionIds);
         params.put("academicyearid", academicYearId);
         StudentNameService
-                .getService()
+                .getInstance()
                 .getStudentNames(params)
                 .enqueue(new Callback<StudentNameDomain>() {
                     @Override
@@ -379,13 +379,13 @@ public class UploadImageGalleryActivity extends BaseActivity implements Database
 
         // Years are requested first; the sections query follows 300 ms later, so years normally
         // arrive before any section restore triggers a student load.
-        DatabaseOperations.fetchData(this, R.string.getAcademicYear, "");
+        DatabaseOperations.runQuery(this, R.string.getAcademicYear, "");
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                DatabaseOperations.fetchData(UploadImageGalleryActivity.this, R.string.getEmployeeSections, "EMPLOYEE_SECTIONS");
+                DatabaseOperations.runQuery(UploadImageGalleryActivity.this, R.string.getEmployeeSections, "EMPLOYEE_SECTIONS");
 
             }
         }, 300);

@@ -44,17 +44,17 @@ import retrofit2.Response;
  */
 public class UploadPictureActivity extends BaseActivity implements InternetCheck.InternetStatus {
     private static final String TAG = "UploadPictureActivity";
-    @BindView
+    @BindView(R.id.item_image1)
     ImageView item_image1;
-    @BindView
+    @BindView(R.id.item_image2)
     ImageView item_image2;
-    @BindView
+    @BindView(R.id.item_image3)
     ImageView item_image3;
-    @BindView
+    @BindView(R.id.item_image4)
     ImageView item_image4;
-    @BindView
+    @BindView(R.id.item_image5)
     ImageView item_image5;
-    @BindView
+    @BindView(R.id.submitImage)
     Button submitImage;
     private String sectionId, titleText, imageDate, studentId;
     private int academicYearId;
@@ -197,7 +197,7 @@ public class UploadPictureActivity extends BaseActivity implements InternetCheck
                 if (fileSize > -1 && fileSize <= 5) {
                     // The first argument controls how much CameraUtils scales the photo before
                     // encoding.
-                    rotatedBitmap = CameraUtils.getScaledBitmap(8, cameraImagePath);
+                    rotatedBitmap = CameraUtils.decodeSampledBitmap(8, cameraImagePath);
                     imageData = AppUtil.encodeImage(cameraImagePath, rotatedBitmap);
                     if (imageData == null || imageData.isEmpty()) {
                         showToast("Unable to fetch file.");
@@ -210,7 +210,7 @@ public class UploadPictureActivity extends BaseActivity implements InternetCheck
                     return;
                 }
             default:
-                rotatedBitmap = CameraUtils.getScaledBitmap(8, cameraImagePath);
+                rotatedBitmap = CameraUtils.decodeSampledBitmap(8, cameraImagePath);
                 imageData = AppUtil.encodeImage(cameraImagePath, rotatedBitmap);
                 if (imageData == null || imageData.isEmpty()) {
                     showToast("Unable to fetch file.");
@@ -285,25 +285,25 @@ public class UploadPictureActivity extends BaseActivity implements InternetCheck
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 if (options[item].equals("Take Photo")) {
-                    if (CameraUtils.isCameraPermissionGranted(UploadPictureActivity.this)) {
+                    if (CameraUtils.checkStoragePermission(UploadPictureActivity.this)) {
                         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-                        File myFile = CameraUtils.getOutputMediaFile(1);
+                        File myFile = CameraUtils.createMediaFile(1);
 
                         if (myFile != null) {
                             cameraImagePath = myFile.getAbsolutePath();
                         }
                         // The camera result request code is 1 and the gallery's is 2;
                         // onActivityResult dispatches on them.
-                        imageFileName = CameraUtils.imageName + ".jpg";
-                        Uri fileUri = CameraUtils.getOutputMediaFileUri(UploadPictureActivity.this, myFile);
+                        imageFileName = CameraUtils.imageFolderName + ".jpg";
+                        Uri fileUri = CameraUtils.getFileUri(UploadPictureActivity.this, myFile);
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
                         startActivityForResult(takePictureIntent, 1);
                     } else {
                         // After the permission dialog, onRequestPermissionsResult reopens the
                         // source dialog if granted.
-                        CameraUtils.requestCameraPermission(UploadPictureActivity.this);
+                        CameraUtils.prepareCapture(UploadPictureActivity.this);
                     }
                 } else if (options[item].equals("Choose from Gallery")) {
                     Boolean status = AppUtil.checkStoragePermission(UploadPictureActivity.this);
@@ -329,8 +329,8 @@ public class UploadPictureActivity extends BaseActivity implements InternetCheck
 
 
         Call<BaseResponse> call = ImageGalleryService
-                .getUploadService()
-                .uploadGalleryImages("Img1_edu" + System.currentTimeMillis(),
+                .getImageGalleryApiAlt()
+                .updateImageGallery("Img1_edu" + System.currentTimeMillis(),
                         "Img2_edu" + System.currentTimeMillis(),
                         "Img3_edu" + System.currentTimeMillis(),
                         "Img4_edu" + System.currentTimeMillis(),
@@ -394,7 +394,7 @@ public class UploadPictureActivity extends BaseActivity implements InternetCheck
             // if the result is capturing Image
             if (resultCode == RESULT_OK) {
                 // image was successfully captured
-                CameraUtils.refreshGallery(this, cameraImagePath);
+                CameraUtils.scanMediaFile(this, cameraImagePath);
                 handleCapturedImage();
             } else if (resultCode == RESULT_CANCELED) {
                 // User cancelled the image capture

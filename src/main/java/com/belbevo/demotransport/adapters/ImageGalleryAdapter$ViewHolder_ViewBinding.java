@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.adapters;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,11 +23,24 @@ public class ImageGalleryAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_image = Utils.b(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
-    target.tv_text = Utils.b(source, R.id.tv_text, "field 'tv_text'", TextView.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+    target.tv_text = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tv_text'", TextView.class);
     // Must be bound even though it stays hidden, because the ViewHolder hides it in its
     // constructor.
-    target.tv_taggedPersons = Utils.b(source, R.id.tv_taggedPersons, "field 'tv_taggedPersons'", TextView.class);
-    target.rl_main = Utils.b(source, R.id.rl_main, "field 'rl_main'", RelativeLayout.class);
+    target.tv_taggedPersons = Utils.findRequiredViewAsType(source, R.id.tv_taggedPersons, "field 'tv_taggedPersons'", TextView.class);
+    target.rl_main = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rl_main'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ImageGalleryAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_image = null;
+    target.tv_text = null;
+    target.tv_taggedPersons = null;
+    target.rl_main = null;
   }
 }

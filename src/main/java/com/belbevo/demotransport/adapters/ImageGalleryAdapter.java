@@ -74,8 +74,8 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
                 String serverUrl = AppUtil.getImageUrl(context, url);
                 RequestOptions options = new RequestOptions();
                 // The placeholder stands in while the image loads.
-                options.a(ResourcesCompat.a(context.getResources(), R.drawable.placeholder, null));
-                Glide.b(context).c(options).a(serverUrl).a(holder.iv_image);
+                options.placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.placeholder, null));
+                Glide.with(context).setDefaultRequestOptions(options).load(serverUrl).into(holder.iv_image);
             }
         }
 
@@ -84,7 +84,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // Looks the item up again at tap time by the holder's current position, because
                 // the bound position can be stale after list changes.
-                String albumId = items.get(holder.e()).getAlbumId();
+                String albumId = items.get(holder.getAdapterPosition()).getAlbumId();
                 // Rows with a null or empty album id ignore taps.
                 if (albumId != null && !TextUtils.isEmpty(albumId)) {
                     listener.onItemClick(albumId);
@@ -98,13 +98,13 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_image)
         ImageView iv_image;
-        @BindView
+        @BindView(R.id.tv_text)
         TextView tv_text;
-        @BindView
+        @BindView(R.id.tv_taggedPersons)
         TextView tv_taggedPersons;
-        @BindView
+        @BindView(R.id.rl_main)
         RelativeLayout rl_main;
 
         public ViewHolder(View itemView) {

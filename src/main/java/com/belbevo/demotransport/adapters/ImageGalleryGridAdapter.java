@@ -57,11 +57,11 @@ public class ImageGalleryGridAdapter extends RecyclerView.Adapter {
 
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_image_grid)
         ImageView itemImageView;
-        @BindView
+        @BindView(R.id.item_text_grid)
         TextView txtTitle;
-        @BindView
+        @BindView(R.id.taggedstudent)
         TextView taggedstdnt;
 
         public ViewHolder(View itemView) {

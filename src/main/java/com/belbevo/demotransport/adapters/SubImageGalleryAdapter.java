@@ -69,7 +69,7 @@ public class SubImageGalleryAdapter extends RecyclerView.Adapter {
             super(view);
             ButterKnife.bind(this, view);
 
-            tv_text.setTextColor(ResourcesCompat.b(context.getResources(), R.color.new_text_color_title, null));
+            tv_text.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.new_text_color_title, null));
 
         }
     }
@@ -118,8 +118,8 @@ public class SubImageGalleryAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(imageUrl)) {
 
                 RequestOptions options = new RequestOptions();
-                options.a(ResourcesCompat.a(context.getResources(),R.drawable.placeholder, null));
-                Glide.b(context).c(options).a(imageUrl).a(holder.iv_image);
+                options.placeholder(ResourcesCompat.getDrawable(context.getResources(),R.drawable.placeholder, null));
+                Glide.with(context).setDefaultRequestOptions(options).load(imageUrl).into(holder.iv_image);
             }
 
             LogUtils.log("", ":::: Student Size:" + gridDomain.getTaggedPersons());
@@ -137,7 +137,7 @@ public class SubImageGalleryAdapter extends RecyclerView.Adapter {
         holder.rl_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onImageClick(holder.e());
+                listener.onImageClick(holder.getAdapterPosition());
             }
         });
 
@@ -146,7 +146,7 @@ public class SubImageGalleryAdapter extends RecyclerView.Adapter {
         holder.tv_taggedPersons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String taggedUsers = domains.get(holder.e()).getTaggedPersons();
+                String taggedUsers = domains.get(holder.getAdapterPosition()).getTaggedPersons();
 
                 if (taggedUsers != null && !TextUtils.isEmpty(taggedUsers)) {
                     String users[] = taggedUsers.split(",");

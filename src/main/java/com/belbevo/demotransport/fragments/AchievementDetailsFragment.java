@@ -61,32 +61,32 @@ public class AchievementDetailsFragment extends BaseFragment implements Database
 
     /**
      * position is not stored; only the achievement goes into the arguments, under the key read
-     * back in b.
+     * back in onCreate.
      */
     public static AchievementDetailsFragment newInstance(Achievement.AchievementData achievementData, int position) {
         AchievementDetailsFragment fragment = new AchievementDetailsFragment();
         Bundle args = new Bundle();
         args.putParcelable("SELECTED_ACHIEVEMENT", achievementData);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void populateViews() {
         if (achievementData != null) {
             String actName = achievementData.getActivityName();
-            String actDate = achievementData.getDate();
+            String actDate = achievementData.getActivityDate();
             String level = achievementData.getLevel();
-            String position = achievementData.getPosition();
+            String position = achievementData.getPositionNo();
             String description = achievementData.getDescription();
-            String imgPath = achievementData.getImagePath();
+            String imgPath = achievementData.getImageFilePath();
 
             // Null and empty values fall back to the n_a string, so no label is ever left blank.
-            tv_activity_name.setText((actName == null || TextUtils.isEmpty(actName) ? a(R.string.n_a) : actName));
-            tv_achivStuName.setText((studentName == null || TextUtils.isEmpty(studentName) ? a(R.string.n_a) : studentName));
-            tv_achivDate.setText(actDate == null || TextUtils.isEmpty(actDate) ? a(R.string.n_a) : actDate);
-            tv_levelVal.setText(level == null || TextUtils.isEmpty(level) ? a(R.string.n_a) : level);
-            tv_positionVal.setText(position == null || TextUtils.isEmpty(position) ? a(R.string.n_a) : position);
-            tv_achivDescView.setText(description == null || TextUtils.isEmpty(description) ? a(R.string.n_a) : description);
+            tv_activity_name.setText((actName == null || TextUtils.isEmpty(actName) ? getString(R.string.n_a) : actName));
+            tv_achivStuName.setText((studentName == null || TextUtils.isEmpty(studentName) ? getString(R.string.n_a) : studentName));
+            tv_achivDate.setText(actDate == null || TextUtils.isEmpty(actDate) ? getString(R.string.n_a) : actDate);
+            tv_levelVal.setText(level == null || TextUtils.isEmpty(level) ? getString(R.string.n_a) : level);
+            tv_positionVal.setText(position == null || TextUtils.isEmpty(position) ? getString(R.string.n_a) : position);
+            tv_achivDescView.setText(description == null || TextUtils.isEmpty(description) ? getString(R.string.n_a) : description);
 
             // With no image path the local medal drawable is shown; otherwise the path is resolved
             // against the server and loaded by Glide.
@@ -103,11 +103,11 @@ public class AchievementDetailsFragment extends BaseFragment implements Database
                 public void onClick(View view) {
 
                     // The path is read again on every tap rather than taken from the outer local.
-                    String imagePath = achievementData.getImagePath();
+                    String imagePath = achievementData.getImageFilePath();
 
                     // With no image path the tap shows a message and opens no dialog.
                     if (imagePath == null || TextUtils.isEmpty(imagePath)) {
-                        showMessage(a(R.string.no_image));
+                        showMessage(getString(R.string.no_image));
                         return;
                     }
                     final Dialog dialog = new Dialog(context);
@@ -175,29 +175,29 @@ public class AchievementDetailsFragment extends BaseFragment implements Database
      * the caption font.
      */
     public void applyFonts() {
-        AppUtil.setValueFont(tv_achivStuName, q());
-        AppUtil.setValueFont(tv_achivDate, q());
-        AppUtil.setValueFont(tv_levelVal, q());
-        AppUtil.setValueFont(tv_positionVal, q());
-        AppUtil.setValueFont(tv_achivDescView, q());
+        AppUtil.setValueFont(tv_achivStuName, getActivity());
+        AppUtil.setValueFont(tv_achivDate, getActivity());
+        AppUtil.setValueFont(tv_levelVal, getActivity());
+        AppUtil.setValueFont(tv_positionVal, getActivity());
+        AppUtil.setValueFont(tv_achivDescView, getActivity());
 
-        AppUtil.setTitleFont(tv_activity_name, q());
-        AppUtil.setCaptionFont(tv_stuNameTxt, q());
-        AppUtil.setCaptionFont(tv_dateName, q());
-        AppUtil.setCaptionFont(tv_levelName, q());
-        AppUtil.setCaptionFont(tv_positionName, q());
-        AppUtil.setCaptionFont(tv_achivDesc, q());
+        AppUtil.setTitleFont(tv_activity_name, getActivity());
+        AppUtil.setCaptionFont(tv_stuNameTxt, getActivity());
+        AppUtil.setCaptionFont(tv_dateName, getActivity());
+        AppUtil.setCaptionFont(tv_levelName, getActivity());
+        AppUtil.setCaptionFont(tv_positionName, getActivity());
+        AppUtil.setCaptionFont(tv_achivDesc, getActivity());
     }
 
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The achievement comes only from the arguments set in newInstance; if they are missing,
         // achievementData stays null and populateViews draws nothing.
-        if (k() != null && k().containsKey("SELECTED_ACHIEVEMENT")) {
-            achievementData = k().getParcelable("SELECTED_ACHIEVEMENT");
+        if (getArguments() != null && getArguments().containsKey("SELECTED_ACHIEVEMENT")) {
+            achievementData = getArguments().getParcelable("SELECTED_ACHIEVEMENT");
         }
     }
 

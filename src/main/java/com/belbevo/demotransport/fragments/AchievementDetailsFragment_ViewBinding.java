@@ -23,18 +23,18 @@ public class AchievementDetailsFragment_ViewBinding implements Unbinder {
 
     // Each lookup is given the field name, so a missing or wrongly typed view can be reported by
     // that name.
-    target.tv_activity_name = Utils.b(source, R.id.tv_activity_name, "field 'tv_activity_name'", TextView.class);
-    target.iv_imgView = Utils.b(source, R.id.iv_imgView, "field 'iv_imgView'", ImageView.class);
-    target.tv_stuNameTxt = Utils.b(source, R.id.tv_stuNameTxt, "field 'tv_stuNameTxt'", TextView.class);
-    target.tv_achivStuName = Utils.b(source, R.id.tv_achivStuName, "field 'tv_achivStuName'", TextView.class);
-    target.tv_dateName = Utils.b(source, R.id.tv_dateName, "field 'tv_dateName'", TextView.class);
-    target.tv_achivDate = Utils.b(source, R.id.tv_achivDate, "field 'tv_achivDate'", TextView.class);
-    target.tv_levelName = Utils.b(source, R.id.tv_levelName, "field 'tv_levelName'", TextView.class);
-    target.tv_levelVal = Utils.b(source, R.id.tv_levelVal, "field 'tv_levelVal'", TextView.class);
-    target.tv_positionName = Utils.b(source, R.id.tv_positionName, "field 'tv_positionName'", TextView.class);
-    target.tv_positionVal = Utils.b(source, R.id.tv_positionVal, "field 'tv_positionVal'", TextView.class);
-    target.tv_achivDesc = Utils.b(source, R.id.tv_achivDesc, "field 'tv_achivDesc'", TextView.class);
-    target.tv_achivDescView = Utils.b(source, R.id.tv_achivDescView, "field 'tv_achivDescView'", TextView.class);
+    target.tv_activity_name = Utils.findRequiredViewAsType(source, R.id.tv_activity_name, "field 'tv_activity_name'", TextView.class);
+    target.iv_imgView = Utils.findRequiredViewAsType(source, R.id.iv_imgView, "field 'iv_imgView'", ImageView.class);
+    target.tv_stuNameTxt = Utils.findRequiredViewAsType(source, R.id.tv_stuNameTxt, "field 'tv_stuNameTxt'", TextView.class);
+    target.tv_achivStuName = Utils.findRequiredViewAsType(source, R.id.tv_achivStuName, "field 'tv_achivStuName'", TextView.class);
+    target.tv_dateName = Utils.findRequiredViewAsType(source, R.id.tv_dateName, "field 'tv_dateName'", TextView.class);
+    target.tv_achivDate = Utils.findRequiredViewAsType(source, R.id.tv_achivDate, "field 'tv_achivDate'", TextView.class);
+    target.tv_levelName = Utils.findRequiredViewAsType(source, R.id.tv_levelName, "field 'tv_levelName'", TextView.class);
+    target.tv_levelVal = Utils.findRequiredViewAsType(source, R.id.tv_levelVal, "field 'tv_levelVal'", TextView.class);
+    target.tv_positionName = Utils.findRequiredViewAsType(source, R.id.tv_positionName, "field 'tv_positionName'", TextView.class);
+    target.tv_positionVal = Utils.findRequiredViewAsType(source, R.id.tv_positionVal, "field 'tv_positionVal'", TextView.class);
+    target.tv_achivDesc = Utils.findRequiredViewAsType(source, R.id.tv_achivDesc, "field 'tv_achivDesc'", TextView.class);
+    target.tv_achivDescView = Utils.findRequiredViewAsType(source, R.id.tv_achivDescView, "field 'tv_achivDescView'", TextView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class ResultDetailsFragment extends BaseFragment {
     //Context
     private Context context;
     /**
-     * Read from the arguments in b(), which runs before onCreateView, so bindResultName sees it
+     * Read from the arguments in onCreate(), which runs before onCreateView, so bindResultName sees it
      * there.
      */
     private Result.ResultData resultData;
@@ -45,13 +45,13 @@ public class ResultDetailsFragment extends BaseFragment {
         if (resultData != null) {
             final String fileName = resultData.getFileName();
             final String filePath = resultData.getFilePath();
-            String viewResult = a(R.string.view_result);
+            String viewResult = getString(R.string.view_result);
             String baseStr = viewResult + " "+ fileName;
             SpannableString spannableString = new SpannableString(baseStr);
             spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
             // The fileName null check comes first because TextUtils.isEmpty also covers null; with
             // no name the label shows the n/a text without underline.
-            tv_resultName.setText(fileName == null || TextUtils.isEmpty(fileName) ? a(R.string.n_a) : spannableString);
+            tv_resultName.setText(fileName == null || TextUtils.isEmpty(fileName) ? getString(R.string.n_a) : spannableString);
             tv_resultName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -60,7 +60,7 @@ public class ResultDetailsFragment extends BaseFragment {
                     if (filePath != null && !TextUtils.isEmpty(filePath)) {
                         openResultFile(filePath);
                     } else {
-                        showMessage(a(R.string.no_data_download));
+                        showMessage(getString(R.string.no_data_download));
                     }
                 }
             });
@@ -82,7 +82,7 @@ public class ResultDetailsFragment extends BaseFragment {
                     context.startActivity(myIntent);
                     dialog.cancel();
                 } else {
-                    showMessage(a(R.string.no_data_download));
+                    showMessage(getString(R.string.no_data_download));
                 }
             }
 
@@ -110,23 +110,23 @@ public class ResultDetailsFragment extends BaseFragment {
     }
 
     public void applyTypeface() {
-        AppUtil.setRegularFont(tv_resultName, q());
+        AppUtil.setRegularFont(tv_resultName, getActivity());
     }
 
     public static ResultDetailsFragment newInstance(Result.ResultData resData) {
         ResultDetailsFragment fragment = new ResultDetailsFragment();
         Bundle args = new Bundle();
-        // The key must match the one read in b().
+        // The key must match the one read in onCreate().
         args.putParcelable("SELECTED_RESULT", resData);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (k() != null && k().containsKey("SELECTED_RESULT")) {
-            resultData = k().getParcelable("SELECTED_RESULT");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("SELECTED_RESULT")) {
+            resultData = getArguments().getParcelable("SELECTED_RESULT");
         }
     }
 }

@@ -21,7 +21,7 @@ public class ResultDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if tv_resultName is absent from the layout or not a TextView.
-    target.tv_resultName = Utils.b(source, R.id.tv_resultName, "field 'tv_resultName'", TextView.class);
+    target.tv_resultName = Utils.findRequiredViewAsType(source, R.id.tv_resultName, "field 'tv_resultName'", TextView.class);
   }
 
   @Override
