@@ -65,7 +65,7 @@ public class ImageGalleryActivity extends BaseActivity
         showProgress(this);
         // Student and parent calls send only the studentprofileid placed in the map by
         // loadGalleryByUserType.
-        Call<ImageGalleryGroup> imageGalleryCall = ImageGalleryService.getImageGalleryApi().getStudentImageGallery(subjectQuery);
+        Call<ImageGalleryGroup> imageGalleryCall = ImageGalleryService.getImageGalleryApi().getImageGalleryByQuery(subjectQuery);
         imageGalleryCall.enqueue(new retrofit2.Callback<ImageGalleryGroup>()
         {
             @Override
@@ -126,7 +126,7 @@ public class ImageGalleryActivity extends BaseActivity
         // Puts employeeid into the map again; loadGalleryByUserType has already added the same
         // key, so this write replaces that entry.
         subjectQuery.put("employeeid", PreferenceService.getInstance().getInt("EmployeeId"));
-        Call<ImageGalleryGroup> imageGalleryGroupCall = ImageGalleryService.getImageGalleryApi().getEmployeeImageGallery(subjectQuery);
+        Call<ImageGalleryGroup> imageGalleryGroupCall = ImageGalleryService.getImageGalleryApi().getImageGalleryFiltered(subjectQuery);
         imageGalleryGroupCall.enqueue(new retrofit2.Callback<ImageGalleryGroup>()
         {
             @Override
@@ -218,7 +218,7 @@ public class ImageGalleryActivity extends BaseActivity
 
     private void fetchAdminGallery() {
         showProgress(this);
-        Call<ImageGalleryGroup> imageGalleryGroupCall = ImageGalleryService.getImageGalleryApi().getAllImageGallery();
+        Call<ImageGalleryGroup> imageGalleryGroupCall = ImageGalleryService.getImageGalleryApi().getImageGallery();
         imageGalleryGroupCall.enqueue(new retrofit2.Callback<ImageGalleryGroup>()
         {
             @Override
