@@ -376,7 +376,7 @@ public class SchoolImageAndAchievementActivity extends BaseActivity {
     if (validateForm())
       AppUtil.showConfirmationDialog(this, new Listeners.DialogListener() {
         @Override
-        public void onConfirm(DialogInterface dialog) {
+        public void onPositiveClick(DialogInterface dialog) {
           showProgress(SchoolImageAndAchievementActivity.this);
           // The task's doInBackground only enqueues the Retrofit call, so the real response
           // arrives through that call's callback, and that callback hides the progress.
@@ -385,7 +385,7 @@ public class SchoolImageAndAchievementActivity extends BaseActivity {
         }
 
         @Override
-        public void onCancel(DialogInterface dialog) {
+        public void onNegativeClick(DialogInterface dialog) {
           dialog.dismiss();
         }
       }, contentType.equalsIgnoreCase("ACHIEVEMENT") ? "Do you want to save achievement?" :

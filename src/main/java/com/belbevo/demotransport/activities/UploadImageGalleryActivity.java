@@ -81,7 +81,7 @@ public class UploadImageGalleryActivity extends BaseActivity implements Database
     int academicYearId = -1;
     private String studentId = "", sectionId = "";
     /**
-     * Ensures the student list is loaded from onItemsRestored only once, on the first restore of
+     * Ensures the student list is loaded from onItemsSelected only once, on the first restore of
      * the class-section spinner.
      */
     private boolean classLoadPending = true;
@@ -288,7 +288,7 @@ public class UploadImageGalleryActivity extends BaseActivity implements Database
 
 
     @Override
-    public void onItemsSelected(List<Integer> items, String tag) {
+    public void onIndicesSelected(List<Integer> items, String tag) {
         if (tag.equalsIgnoreCase(classSectionTag)) {
             sectionId = "";
             if (classSectionIds.length > 0) {
@@ -322,7 +322,7 @@ public class UploadImageGalleryActivity extends BaseActivity implements Database
     }
 
     @Override
-    public void onItemsRestored(List<?> items, String tag) {
+    public void onItemsSelected(List<?> items, String tag) {
         if (tag.equalsIgnoreCase(classSectionTag)) {
             if (classLoadPending) {
                 classLoadPending = false;

@@ -74,7 +74,7 @@ public class ViewImagesActivity extends BaseActivity implements ViewImagesPagerA
     public void onDownload() {
         AppUtil.showConfirmationDialog(ViewImagesActivity.this, new Listeners.DialogListener() {
             @Override
-            public void onConfirm(DialogInterface alertDialog) {
+            public void onPositiveClick(DialogInterface alertDialog) {
                 if (AppUtil.isNetworkAvailable(ViewImagesActivity.this)) {
                     if (AppUtil.checkStoragePermission(ViewImagesActivity.this)) {
                         downloadCurrentImage();
@@ -86,7 +86,7 @@ public class ViewImagesActivity extends BaseActivity implements ViewImagesPagerA
             }
 
             @Override
-            public void onCancel(DialogInterface alertDialog) {
+            public void onNegativeClick(DialogInterface alertDialog) {
                 alertDialog.dismiss();
             }
         }, getString(R.string.download_alert_message), true);
@@ -133,7 +133,7 @@ public class ViewImagesActivity extends BaseActivity implements ViewImagesPagerA
                     }
 
                     @Override
-                    public void onDownloadError(Object error) {
+                    public void onDownloadFailure(Object error) {
                         Toast.makeText(ViewImagesActivity.this, getString(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -173,7 +173,7 @@ public class ViewImagesActivity extends BaseActivity implements ViewImagesPagerA
     }
 
     @Override
-    public void onDownloadError(Object o) {
+    public void onDownloadFailure(Object o) {
         String errorMessage = (String) o;
         Toast.makeText(ViewImagesActivity.this, "An error occurred during downloading. Please try again later.", Toast.LENGTH_SHORT).show();
     }

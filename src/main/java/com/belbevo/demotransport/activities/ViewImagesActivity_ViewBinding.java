@@ -25,7 +25,7 @@ public class ViewImagesActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.fabDownload, "method 'onDownload'");
     downloadButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

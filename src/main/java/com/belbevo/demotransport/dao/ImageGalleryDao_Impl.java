@@ -8,6 +8,7 @@ import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.belbevo.demotransport.database.Converters;
+import com.belbevo.demotransport.domains.ImageGalleryGridDomain;
 import com.belbevo.demotransport.domains.tables.ImageGalleryGroup;
 
 import java.util.ArrayList;
@@ -35,10 +36,10 @@ public class ImageGalleryDao_Impl implements ImageGalleryDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, ImageGalleryGroup.ImageGalleryGroupData value) {
         stmt.bindLong(1, value.getId());
-        if (value.getGroupId() == null) {
+        if (value.getAlbumId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getGroupId());
+          stmt.bindString(2, value.getAlbumId());
         }
         if (value.getImagePath() == null) {
           stmt.bindNull(3);
@@ -56,7 +57,7 @@ public class ImageGalleryDao_Impl implements ImageGalleryDao {
           stmt.bindString(5, value.getImageDirectUrl());
         }
         final String _tmp_6;
-        _tmp_6 = Converters.fromStringList(value.getImages());
+        _tmp_6 = Converters.fromImageList(value.getImages());
         if (_tmp_6 == null) {
           stmt.bindNull(6);
         } else {
@@ -94,7 +95,7 @@ public class ImageGalleryDao_Impl implements ImageGalleryDao {
         _item.setId(_tmpId);
         final String _tmpGroupId;
         _tmpGroupId = _cursor.getString(_cursorIndexOfGroupid);
-        _item.setGroupId(_tmpGroupId);
+        _item.setAlbumId(_tmpGroupId);
         final String _tmpImagePath;
         _tmpImagePath = _cursor.getString(_cursorIndexOfGroupimage);
         _item.setImagePath(_tmpImagePath);
@@ -104,10 +105,10 @@ public class ImageGalleryDao_Impl implements ImageGalleryDao {
         final String _tmpImageDirectUrl;
         _tmpImageDirectUrl = _cursor.getString(_cursorIndexOfImagedirecturl);
         _item.setImageDirectUrl(_tmpImageDirectUrl);
-        final ArrayList<String> _tmpImages;
+        final ArrayList<ImageGalleryGridDomain> _tmpImages;
         final String _tmp__tmpImages;
         _tmp__tmpImages = _cursor.getString(_cursorIndexOfImages);
-        _tmpImages = Converters.toStringList(_tmp__tmpImages);
+        _tmpImages = Converters.toImageList(_tmp__tmpImages);
         _item.setImages(_tmpImages);
         _result.add(_item);
       }
@@ -169,7 +170,7 @@ public class ImageGalleryDao_Impl implements ImageGalleryDao {
         _item.setId(_tmpId);
         final String _tmpGroupId;
         _tmpGroupId = _cursor.getString(_cursorIndexOfGroupid);
-        _item.setGroupId(_tmpGroupId);
+        _item.setAlbumId(_tmpGroupId);
         final String _tmpImagePath;
         _tmpImagePath = _cursor.getString(_cursorIndexOfGroupimage);
         _item.setImagePath(_tmpImagePath);
@@ -179,10 +180,10 @@ public class ImageGalleryDao_Impl implements ImageGalleryDao {
         final String _tmpImageDirectUrl;
         _tmpImageDirectUrl = _cursor.getString(_cursorIndexOfImagedirecturl);
         _item.setImageDirectUrl(_tmpImageDirectUrl);
-        final ArrayList<String> _tmpImages;
+        final ArrayList<ImageGalleryGridDomain> _tmpImages;
         final String _tmp__tmpImages;
         _tmp__tmpImages = _cursor.getString(_cursorIndexOfImages);
-        _tmpImages = Converters.toStringList(_tmp__tmpImages);
+        _tmpImages = Converters.toImageList(_tmp__tmpImages);
         _item.setImages(_tmpImages);
         _result.add(_item);
       }

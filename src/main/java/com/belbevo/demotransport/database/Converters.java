@@ -5,6 +5,7 @@ import android.arch.persistence.room.TypeConverter;
 import com.belbevo.demotransport.domains.tables.AdminFeeAdmissionArray;
 import com.belbevo.demotransport.domains.tables.FeeInfoDomain;
 import com.belbevo.demotransport.domains.tables.MessageResponseModel;
+import com.belbevo.demotransport.domains.ImageGalleryGridDomain;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -34,6 +35,16 @@ public class Converters {
     @TypeConverter
     public static ArrayList<String> toStringList(String value) {
         return fromJson(value, new TypeToken<ArrayList<String>>() {}.getType());
+    }
+
+    @TypeConverter
+    public static String fromImageList(ArrayList<ImageGalleryGridDomain> list) {
+        return toJson(list);
+    }
+
+    @TypeConverter
+    public static ArrayList<ImageGalleryGridDomain> toImageList(String value) {
+        return fromJson(value, new TypeToken<ArrayList<ImageGalleryGridDomain>>() {}.getType());
     }
 
     @TypeConverter

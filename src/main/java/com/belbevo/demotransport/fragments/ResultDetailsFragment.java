@@ -72,7 +72,7 @@ public class ResultDetailsFragment extends BaseFragment {
         LogUtils.log("", ">>>>>  Path (Result): " + fileUrl);
         AppUtil.showConfirmDialog(context, new Listeners.DialogListener() {
             @Override
-            public void onPositive(DialogInterface dialog) {
+            public void onPositiveClick(DialogInterface dialog) {
                 // Uri.parse does not return null for a non-null string, so the else branch only
                 // matters if fileUrl is null.
                 Uri myUri = Uri.parse(fileUrl);
@@ -87,7 +87,7 @@ public class ResultDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onNegative(DialogInterface dialog) {
+            public void onNegativeClick(DialogInterface dialog) {
                 dialog.dismiss();
             }
         }, context.getString(R.string.download_alert_message), true);

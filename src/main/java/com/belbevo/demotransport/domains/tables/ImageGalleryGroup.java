@@ -4,6 +4,7 @@ import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.PrimaryKey;
 
+import com.belbevo.demotransport.domains.ImageGalleryGridDomain;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class ImageGalleryGroup {
         @SerializedName("image_direct_url")
         private String imageDirectUrl;
         @SerializedName("images")
-        private ArrayList<String> images;
+        private ArrayList<ImageGalleryGridDomain> images;
 
         public int getId() {
             return id;
@@ -48,11 +49,11 @@ public class ImageGalleryGroup {
             this.id = id;
         }
 
-        public String getGroupId() {
+        public String getAlbumId() {
             return groupId;
         }
 
-        public void setGroupId(String groupId) {
+        public void setAlbumId(String groupId) {
             this.groupId = groupId;
         }
 
@@ -80,11 +81,11 @@ public class ImageGalleryGroup {
             this.imageDirectUrl = imageDirectUrl;
         }
 
-        public ArrayList<String> getImages() {
+        public ArrayList<ImageGalleryGridDomain> getImages() {
             return images;
         }
 
-        public void setImages(ArrayList<String> images) {
+        public void setImages(ArrayList<ImageGalleryGridDomain> images) {
             this.images = images;
         }
     }
