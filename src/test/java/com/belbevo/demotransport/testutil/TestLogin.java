@@ -2,6 +2,7 @@ package com.belbevo.demotransport.testutil;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.MainApplication;
+import com.belbevo.demotransport.database.DatabaseOperations;
 import com.belbevo.demotransport.domains.AdminLogin;
 import com.belbevo.demotransport.domains.Employee;
 import com.belbevo.demotransport.domains.Login;
@@ -20,10 +21,13 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -36,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * as...() starts the stand-in school server if needed, chooses the school with code DEMO as
  * SchoolCodeActivity stores it, makes the service calls that LoginActivity makes, stores the answer
  * as LoginActivity does (pref IsLoggedIn, DatabaseOperations.saveLogin), and waits until the
- * database saves are done. The users are those of stubs/server/school-data.json.
+ * database saves are done (the database is cleared first). The users are those of
+ * stubs/server/school-data.json.
  */
 public final class TestLogin {
 
@@ -81,15 +86,19 @@ public final class TestLogin {
         return body(GlobalService.createGlobalApi().fetchSchoolInfo(code, null, "1"));
     }
 
-    /** SchoolCodeActivity's steps for a code with a single school; returns that school. */
+    /**
+     * SchoolCodeActivity's steps for a code with a single school; returns that school. The local
+     * database is cleared first as at logout, since Robolectric's tests share its instance.
+     */
     public static Domain selectSchool(String code) {
         MultipleDomain found = lookUpSchool(code);
+        DatabaseOperations.clearDatabase(MainApplication.getContext());
         if (found == null || found.getDomainCount() != 1) throw new AssertionError("No single school for " + code);
         Domain domain = found.getDomainList().get(0);
         PreferenceService preferences = PreferenceService.getInstance();
         preferences.putString("EnteredSchoolCode", code);
         preferences.putString("CompleteDomainList", new Gson().toJson(found));
-        save(domain, "DELETE_ALL");
+        DatabaseOperations.saveObject(domain, "DELETE_ALL");
         preferences.putString("SelectedDomain", new Gson().toJson(domain));
         String template = domain.getSchoolDetail().getFeeTemplate();
         preferences.putString("FeeTemplateForPayment", template == null || template.isEmpty() ? null : template);
@@ -155,18 +164,13 @@ public final class TestLogin {
                 preferences.putString("profile_image", employee.getEmployeeImage());
                 employee.setSchoolId(answer.getSchoolInfo().getSchoolId());
                 employee.setSchoolName(answer.getSchoolInfo().getSchoolName());
-                save(employee, "");
+                DatabaseOperations.saveObject(employee, "");
             } else {
-                save(answer, null);
+                DatabaseOperations.saveLogin(answer);
             }
             settle();
         }
         return answer;
-    }
-
-    /** DatabaseOperations.saveObject(object, tag), or saveLogin(login) when tag is null. */
-    private static void save(Object object, String tag) {
-        // DatabaseOperations does not compile yet (branch db): the saves are joined here when it does.
     }
 
     /** Runs what the saves left pending: the main looper's delayed posts, then the database queue. */
@@ -176,10 +180,34 @@ public final class TestLogin {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Runs a query on the database thread, after every save already queued, and returns its result. */
-    public static <T> T onDatabase(Callable<T> query) {
+    /**
+     * The rows that a screen reads with DatabaseOperations.runQuery(listener, queryId, param)
+     * (e.g. R.string.getUser), after the saves already made are done.
+     */
+    public static List<?> query(int queryId, String param) {
+        settle();
+        AtomicReference<List<?>> rows = new AtomicReference<>();
+        AtomicBoolean loaded = new AtomicBoolean();
+        DatabaseOperations.runQuery(data -> {
+            rows.set(data);
+            loaded.set(true);
+        }, queryId, param);
+        long giveUp = System.currentTimeMillis() + 20000;
+        while (!loaded.get()) {
+            if (System.currentTimeMillis() > giveUp) throw new AssertionError("Local query did not answer");
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return rows.get();
+    }
+
+    private static void onDatabase(Callable<Object> task) {
         try {
-            return DATABASE_THREAD.submit(query).get();
+            DATABASE_THREAD.submit(task).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
