@@ -43,6 +43,9 @@ import java.nio.file.Paths;
  * (sent as JSON through Gson), or null (an empty body). Request reads query, form-urlencoded and multipart parameters;
  * Records finds and builds JSON records; SchoolServer.table("name") is the data file's top-level
  * array "name" (created empty when the file has none), where posted records are added.
+ * router.loginPart((user, answer) -> ...) adds an area's lists to the login answers (see Router);
+ * the shared records are "schools", "users", "students", "employees", "classes", "sections",
+ * "academic_year"; the logins made are kept in "logins".
  */
 public final class SchoolServer {
 
