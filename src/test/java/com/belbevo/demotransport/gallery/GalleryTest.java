@@ -1,0 +1,156 @@
+package com.belbevo.demotransport.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.ImageGalleryActivity;
+import com.belbevo.demotransport.activities.ResultActivity;
+import com.belbevo.demotransport.activities.SchoolImageAndAchievementActivity;
+import com.belbevo.demotransport.activities.SubImageGalleryActivity;
+import com.belbevo.demotransport.activities.ViewImagesActivity;
+import com.belbevo.demotransport.stubserver.SchoolServer;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J-gallery-results-1, 2, 5, 6: gallery albums and photos, results, and the school website's posts. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    /** The device is on Wi-Fi (the screens ask for a fast connection before they load). */
+    @Before
+    public void onWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Lets the main looper, the database thread and the stand-in server work until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            TestLogin.settle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static RecyclerView openTeacherGallery() {
+        TestLogin.asTeacher();
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class).setup().get();
+        RecyclerView albums = gallery.findViewById(R.id.rv_gallery);
+        waitFor(() -> albums.getAdapter().getItemCount() > 0);
+        return albums;
+    }
+
+    @Test
+    public void teacherSeesTheAlbumsOfHerSection() {
+        RecyclerView albums = openTeacherGallery();
+        albums.measure(0, 0);
+        albums.layout(0, 0, 1000, 2000);
+        assertEquals(1, albums.getAdapter().getItemCount());
+        TextView title = albums.getChildAt(0).findViewById(R.id.tv_text);
+        assertEquals("Sports Day", title.getText().toString());
+    }
+
+    @Test
+    public void albumOpensItsPhotosAndAPhotoOpensFullScreen() {
+        RecyclerView albums = openTeacherGallery();
+        albums.measure(0, 0);
+        albums.layout(0, 0, 1000, 2000);
+        albums.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        Intent albumIntent = shadowOf(albums.getContext() instanceof android.app.Activity
+                ? (android.app.Activity) albums.getContext() : null).getNextStartedActivity();
+        assertEquals(SubImageGalleryActivity.class.getName(), albumIntent.getComponent().getClassName());
+        assertEquals("1", albumIntent.getStringExtra("groupId"));
+
+        SubImageGalleryActivity album = Robolectric.buildActivity(SubImageGalleryActivity.class, albumIntent).setup().get();
+        RecyclerView photos = album.findViewById(R.id.rv_gallery);
+        waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1000, 2000);
+        photos.getChildAt(1).findViewById(R.id.rl_main).performClick();
+        Intent fullScreen = shadowOf(album).getNextStartedActivity();
+        assertEquals(ViewImagesActivity.class.getName(), fullScreen.getComponent().getClassName());
+        ArrayList<ViewImagesActivity.ImageViewPagerModel> shown = fullScreen.getParcelableArrayListExtra("IMAGES_TO_SHOW");
+        assertEquals(2, shown.size());
+        assertEquals(1, fullScreen.getIntExtra("SELECTED_POSITION", -1));
+        assertTrue(shown.get(1).getRemoteUrl().endsWith("gallery/sports-2.png"));
+    }
+
+    @Test
+    public void parentSeesTheResultsOfTheWard() {
+        TestLogin.asParent();
+        ResultActivity results = Robolectric.buildActivity(ResultActivity.class).setup().get();
+        ViewPager pages = results.findViewById(R.id.vp_container);
+        waitFor(() -> pages.getAdapter() != null);
+        assertEquals(2, pages.getAdapter().getCount());
+        waitFor(() -> results.findViewById(R.id.tv_resultName) != null);
+        TextView first = results.findViewById(R.id.tv_resultName);
+        assertEquals("View Result Term1.pdf", first.getText().toString());
+    }
+
+    private static SchoolImageAndAchievementActivity openWebsitePost(String type) {
+        TestLogin.asAdmin();
+        Intent intent = new Intent().putExtra("TYPE", type);
+        return Robolectric.buildActivity(SchoolImageAndAchievementActivity.class, intent).setup().get();
+    }
+
+    private static int websitePosts() {
+        int count = 0;
+        for (JsonElement ignored : SchoolServer.table("school_website_posts")) count++;
+        return count;
+    }
+
+    @Test
+    public void adminPostsASchoolAchievement() {
+        SchoolImageAndAchievementActivity post = openWebsitePost("ACHIEVEMENT");
+        int before = websitePosts();
+        ((EditText) post.findViewById(R.id.etTitle)).setText("Chess champions");
+        ((EditText) post.findViewById(R.id.etSequence)).setText("1");
+        post.findViewById(R.id.btnSubmit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(post::isFinishing);
+        assertEquals(before + 1, websitePosts());
+        assertEquals(post.getString(R.string.achievement_created_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void websitePostNeedsATitle() {
+        SchoolImageAndAchievementActivity post = openWebsitePost("IMAGE_UPLOAD");
+        ((EditText) post.findViewById(R.id.etSequence)).setText("1");
+        post.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please enter title.", ShadowToast.getTextOfLatestToast());
+        assertFalse(post.isFinishing());
+    }
+}
