@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -60,8 +61,9 @@ public class BaseActivity extends AppCompatActivity {
         setupToolbar();
     }
 
+    /** Callable from any thread (some screens' AsyncTasks call it in the background): runs on the UI thread. */
     public void showToast(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
     }
 
     public void showMessage(String message) {
@@ -72,8 +74,15 @@ public class BaseActivity extends AppCompatActivity {
         showProgressWithMessage(context, getString(R.string.please_wait));
     }
 
-    /** Shows the screen's one progress dialog, replacing its text when it is already shown. */
+    /**
+     * Shows the screen's one progress dialog, replacing its text when it is already shown; callable
+     * from any thread, like showToast.
+     */
     public void showProgressWithMessage(Context context, String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> showProgressWithMessage(context, message));
+            return;
+        }
         if (isFinishing()) return;
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);

@@ -1,12 +1,17 @@
 package com.belbevo.demotransport.gallery;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
@@ -14,10 +19,12 @@ import com.belbevo.demotransport.activities.ImageGalleryActivity;
 import com.belbevo.demotransport.activities.ResultActivity;
 import com.belbevo.demotransport.activities.SchoolImageAndAchievementActivity;
 import com.belbevo.demotransport.activities.SubImageGalleryActivity;
+import com.belbevo.demotransport.activities.UploadPictureActivity;
 import com.belbevo.demotransport.activities.ViewImagesActivity;
 import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -62,7 +72,7 @@ public class GalleryTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 
     private static RecyclerView openTeacherGallery() {
@@ -152,5 +162,33 @@ public class GalleryTest {
         post.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please enter title.", ShadowToast.getTextOfLatestToast());
         assertFalse(post.isFinishing());
+    }
+
+    @Test
+    public void teacherUploadsAPhotoForHerSection() throws Exception {
+        TestLogin.asTeacher();
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "annual-day.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent().putExtra("sectionid", "51").putExtra("titletext", "Annual Day")
+                .putExtra("imagedate", "14-12-2026").putExtra("academicyearid", 7).putExtra("studentid", "101");
+        UploadPictureActivity upload = Robolectric.buildActivity(UploadPictureActivity.class, intent).setup().get();
+        shadowOf(upload.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        upload.findViewById(R.id.item_image1).performClick();
+        ListView sources = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        shadowOf(getMainLooper()).idle();
+        upload.findViewById(R.id.submitImage).performClick();
+        waitFor(upload::isFinishing);
+        JsonObject album = null;
+        for (JsonElement element : SchoolServer.table("gallery_albums")) album = element.getAsJsonObject();
+        assertEquals("Annual Day", album.get("group_name").getAsString());
+        assertEquals(1, album.getAsJsonArray("images").size());
+        assertTrue(ImageGalleryActivity.reloadRequired);
     }
 }
