@@ -7,12 +7,14 @@ import com.belbevo.demotransport.domains.AdminLogin;
 import com.belbevo.demotransport.domains.Employee;
 import com.belbevo.demotransport.domains.Login;
 import com.belbevo.demotransport.domains.MultipleDomain;
+import com.belbevo.demotransport.domains.SchoolImages;
 import com.belbevo.demotransport.domains.StudentLogin;
 import com.belbevo.demotransport.domains.TeacherLogin;
 import com.belbevo.demotransport.domains.UserType;
 import com.belbevo.demotransport.domains.tables.Domain;
 import com.belbevo.demotransport.services.GlobalService;
 import com.belbevo.demotransport.services.LoginService;
+import com.belbevo.demotransport.services.SchoolService;
 import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.utils.PreferenceService;
 import com.belbevo.demotransport.utils.ServerData;
@@ -87,7 +89,7 @@ public final class TestLogin {
     }
 
     /**
-     * SchoolCodeActivity's steps for a code with a single school; returns that school. The local
+     * SchoolCodeActivity's steps (with BaseActivity.fetchSchoolImages) for a code with a single school; returns that school. The local
      * database is cleared first as at logout, since Robolectric's tests share its instance.
      */
     public static Domain selectSchool(String code) {
@@ -106,6 +108,8 @@ public final class TestLogin {
         preferences.putString("SchoolCodeOrGroupId", code);
         preferences.putString("TemporarySchoolCodeOrGroupId", null);
         preferences.putString("SchoolName", domain.getSchoolDetail().getSchoolName());
+        SchoolImages images = body(SchoolService.getSchoolApi().getSchoolImages("android"));
+        if (images != null) preferences.putString("SchoolImagesList", new Gson().toJson(images));
         settle();
         return domain;
     }
