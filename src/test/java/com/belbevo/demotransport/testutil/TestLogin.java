@@ -89,8 +89,9 @@ public final class TestLogin {
     }
 
     /**
-     * SchoolCodeActivity's steps (with BaseActivity.fetchSchoolImages) for a code with a single school; returns that school. The local
-     * database is cleared first as at logout, since Robolectric's tests share its instance.
+     * SchoolCodeActivity's steps (with BaseActivity.fetchSchoolImages) for a code with a single
+     * school; returns that school. The local database is cleared first as at logout, since
+     * Robolectric's tests share its instance.
      */
     public static Domain selectSchool(String code) {
         MultipleDomain found = lookUpSchool(code);
