@@ -64,6 +64,7 @@ final class StartHandlers {
     private static JsonObject domainOf(JsonObject school) {
         JsonObject domain = school.deepCopy();
         domain.remove("school_group_id");
+        domain.remove("login_settings");
         domain.addProperty("domain", SchoolServer.baseUrl());
         return domain;
     }
@@ -154,7 +155,10 @@ final class StartHandlers {
         return finish(router, user, answer, request);
     }
 
-    /** What every login answer holds: status, the user's school and the dashboard of the role. */
+    /**
+     * What every login answer holds: status, the user's school with its login settings (banner,
+     * flags) and the dashboard of the role.
+     */
     private static JsonObject loginAnswer(JsonObject user, String dashboardType) {
         JsonObject answer = obj("status", SUCCESS);
         JsonObject school = first(table("schools"), "id", text(user, "schoolid"));
@@ -162,6 +166,10 @@ final class StartHandlers {
             JsonObject detail = school.getAsJsonObject("school_detail");
             answer.add("school_info", obj("school_id", text(school, "id"), "school_name", text(detail, "school_name"),
                     "school_code", text(detail, "__school_code__")));
+            JsonObject settings = school.getAsJsonObject("login_settings");
+            if (settings != null) {
+                for (java.util.Map.Entry<String, JsonElement> setting : settings.entrySet()) answer.add(setting.getKey(), setting.getValue());
+            }
         }
         answer.add("dashboard", Records.where(table("dashboard"), "usertype", dashboardType));
         return answer;
