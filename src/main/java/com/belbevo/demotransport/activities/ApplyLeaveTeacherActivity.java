@@ -100,7 +100,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
 
 
             // The progress dialog is shown by the caller and must be hidden in both callbacks.
-            LeavesService.getInstance().applyLeave(String.valueOf(PreferenceService.getInstance().getPreference("EmployeeId")),
+            LeavesService.getLeavesApiAlt().createStaffLeave(String.valueOf(PreferenceService.getInstance().getPreference("EmployeeId")),
                     dateFrom, dateTo, reason, fromSession, toSession, leaveTypeId)
                     .enqueue(new Callback<String>() {
                         @Override
@@ -114,7 +114,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
 
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
-                            String resp = response.b();
+                            String resp = response.body();
                             hideProgress();
 
                             // Only the exact success string (any case) counts as applied; any
@@ -277,7 +277,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
     /**
      * Applies leave.
      */
-    @OnClick
+    @OnClick(R.id.btn_applyTeacherLeave)
     public void applyLeave() {
         // Nothing is sent until the form validates and the user confirms.
         if (validateForm()) {

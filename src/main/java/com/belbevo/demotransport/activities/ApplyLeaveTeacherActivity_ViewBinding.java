@@ -28,11 +28,11 @@ public class ApplyLeaveTeacherActivity_ViewBinding extends BaseActivity_ViewBind
         this.target = target;
 
         View view;
-        target.tv_dateFromTxt = Utils.b(source, R.id.tv_dateFromTxt, "field 'tv_dateFromTxt'", TextView.class);
+        target.tv_dateFromTxt = Utils.findRequiredViewAsType(source, R.id.tv_dateFromTxt, "field 'tv_dateFromTxt'", TextView.class);
         // The date fields are both bound and clickable, so each view is fetched once, cast, and
         // kept for its listener.
-        view = Utils.a(source, R.id.tv_dateFromValue, "field 'tv_dateFromValue' and method 'selectFromDate'");
-        target.tv_dateFromValue = Utils.c(view, R.id.tv_dateFromValue, "field 'tv_dateFromValue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_dateFromValue, "field 'tv_dateFromValue' and method 'selectFromDate'");
+        target.tv_dateFromValue = Utils.castView(view, R.id.tv_dateFromValue, "field 'tv_dateFromValue'", TextView.class);
         dateFromValueView = view;
         // Debouncing stops a double tap from opening two calendars.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,11 +41,11 @@ public class ApplyLeaveTeacherActivity_ViewBinding extends BaseActivity_ViewBind
                 target.selectFromDate();
             }
         });
-        target.tv_leaveForFrom = Utils.b(source, R.id.tv_leaveForFrom, "field 'tv_leaveForFrom'", TextView.class);
-        target.sp_leaveforFrom = Utils.b(source, R.id.sp_leaveforFrom, "field 'sp_leaveforFrom'", Spinner.class);
-        target.tv_dateToTxt = Utils.b(source, R.id.tv_dateToTxt, "field 'tv_dateToTxt'", TextView.class);
-        view = Utils.a(source, R.id.tv_dateToValue, "field 'tv_dateToValue' and method 'selectToDate'");
-        target.tv_dateToValue = Utils.c(view, R.id.tv_dateToValue, "field 'tv_dateToValue'", TextView.class);
+        target.tv_leaveForFrom = Utils.findRequiredViewAsType(source, R.id.tv_leaveForFrom, "field 'tv_leaveForFrom'", TextView.class);
+        target.sp_leaveforFrom = Utils.findRequiredViewAsType(source, R.id.sp_leaveforFrom, "field 'sp_leaveforFrom'", Spinner.class);
+        target.tv_dateToTxt = Utils.findRequiredViewAsType(source, R.id.tv_dateToTxt, "field 'tv_dateToTxt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_dateToValue, "field 'tv_dateToValue' and method 'selectToDate'");
+        target.tv_dateToValue = Utils.castView(view, R.id.tv_dateToValue, "field 'tv_dateToValue'", TextView.class);
         dateToValueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,14 +53,14 @@ public class ApplyLeaveTeacherActivity_ViewBinding extends BaseActivity_ViewBind
                 target.selectToDate();
             }
         });
-        target.tv_leaveForTo = Utils.b(source, R.id.tv_leaveForTo, "field 'tv_leaveForTo'", TextView.class);
-        target.sp_leaveForTo = Utils.b(source, R.id.sp_leaveForTo, "field 'sp_leaveForTo'", Spinner.class);
-        target.tv_leaveType = Utils.b(source, R.id.tv_leaveType, "field 'tv_leaveType'", TextView.class);
-        target.sp_leaveType = Utils.b(source, R.id.sp_leaveType, "field 'sp_leaveType'", Spinner.class);
-        target.tv_reasonTxt = Utils.b(source, R.id.tv_reasonTxt, "field 'tv_reasonTxt'", TextView.class);
-        target.et_reasonValue = Utils.b(source, R.id.et_reasonValue, "field 'et_reasonValue'", TextView.class);
+        target.tv_leaveForTo = Utils.findRequiredViewAsType(source, R.id.tv_leaveForTo, "field 'tv_leaveForTo'", TextView.class);
+        target.sp_leaveForTo = Utils.findRequiredViewAsType(source, R.id.sp_leaveForTo, "field 'sp_leaveForTo'", Spinner.class);
+        target.tv_leaveType = Utils.findRequiredViewAsType(source, R.id.tv_leaveType, "field 'tv_leaveType'", TextView.class);
+        target.sp_leaveType = Utils.findRequiredViewAsType(source, R.id.sp_leaveType, "field 'sp_leaveType'", Spinner.class);
+        target.tv_reasonTxt = Utils.findRequiredViewAsType(source, R.id.tv_reasonTxt, "field 'tv_reasonTxt'", TextView.class);
+        target.et_reasonValue = Utils.findRequiredViewAsType(source, R.id.et_reasonValue, "field 'et_reasonValue'", TextView.class);
         // The apply button is bound only for its click; it has no field in the activity.
-        view = Utils.a(source, R.id.btn_applyTeacherLeave, "method 'applyLeave'");
+        view = Utils.findRequiredView(source, R.id.btn_applyTeacherLeave, "method 'applyLeave'");
         applyLeaveView = view;
         // Debounced so a double tap does not raise two confirm dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -65,6 +65,8 @@ public class HomeworkActivity extends BaseActivity implements ViewPager.OnPageCh
     private String fileUrl;
     private DownloadFileTask downloadTask;
     private String sessionStartDate, sessionEndDate;
+    private String academicYearId;
+    private int employeeId, userTypeId, classTeacherId;
 
     private void setupData() {
         if (type.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")) {
@@ -73,6 +75,7 @@ public class HomeworkActivity extends BaseActivity implements ViewPager.OnPageCh
             classId = Integer.parseInt(studentDetails != null ? studentDetails.getClassId() : "");
             sectionId = Integer.parseInt(studentDetails != null ? studentDetails.getSectionId() : "");
             className = studentDetails != null ? studentDetails.getClassName() : "";
+            academicYearId = studentDetails != null ? studentDetails.getAcademicYearId() : "";
 
             tabLayout.setVisibility(View.GONE);
             pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
@@ -135,7 +138,7 @@ public class HomeworkActivity extends BaseActivity implements ViewPager.OnPageCh
 
         // Registers this activity as the pager's page change listener, so onPageSelected can hide
         // the month bar on the Create page.
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     private void refreshHomeworkView() {
@@ -212,7 +215,7 @@ public class HomeworkActivity extends BaseActivity implements ViewPager.OnPageCh
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_right)
     public void nextMonth() {
         String nextYearMonth = AppUtil.getAdjacentMonthName(true, -1, null);
         int nextYear = AppUtil.getCurrentYear();
@@ -225,7 +228,7 @@ public class HomeworkActivity extends BaseActivity implements ViewPager.OnPageCh
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_left)
     public void previousMonth() {
         String previousMonth = AppUtil.buildDateString(-1, monthYear);
         String sessionStartMonth = AppUtil.formatMonthYear(sessionStartDate);
@@ -347,23 +350,39 @@ public class HomeworkActivity extends BaseActivity implements ViewPager.OnPageCh
         if (results.size() > 0 && results.get(0).getClass() == User.class) {
             User user = (User) results.get(0);
 
-            sessionStartDate = user.getSessionStartDate();
-            sessionEndDate = user.getSessionEndDate();
-
-            startDay = user.getStartDay();
-            startMonth = user.getStartMonth();
-            startYear = user.getStartYear();
+            sessionStartDate = user.getAcademicYearFromDate();
+            sessionEndDate = user.getAcademicYearToDate();
+            employeeId = user.getEmployeeId();
+            userTypeId = user.getUserTypeId();
+            classTeacherId = user.getClassSectionId();
 
             if (!type.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")) {
+                academicYearId = userType.equalsIgnoreCase("teacher") ? user.getCurrentAcademicYearId() : user.getAcademicYearId();
                 classId = user.getClassId();
                 sectionId = user.getSectionId();
-                className = userType.equalsIgnoreCase("teacher") ? user.getTeacherClassName() : user.getStudentClassName();
+                className = userType.equalsIgnoreCase("teacher") ? user.getClassSectionName() : user.getClassName();
             }
         }
     }
 
     public String getType() {
         return type;
+    }
+
+    public String getAcademicYearId() {
+        return academicYearId;
+    }
+
+    public int getEmployeeId() {
+        return employeeId;
+    }
+
+    public int getUserTypeId() {
+        return userTypeId;
+    }
+
+    public int getClassTeacherId() {
+        return classTeacherId;
     }
 
     public int getClassId() {

@@ -92,9 +92,7 @@ public class HomeworkAdminActivity extends BaseActivity implements HomeworkAdmin
                 // Spinner position 0 is the added "All" entry, so class positions are shifted by
                 // one against the classes list.
                 if (position != 0) {
-                    // This reads classes.get(position) with no shift, while the spinner entries
-                    // start one later, so the id used may not match the name shown.
-                    ClassesData classes = HomeworkAdminActivity.this.classes.get(position);
+                    ClassesData classes = HomeworkAdminActivity.this.classes.get(position - 1);
                     selectedClass = String.valueOf(classes.getId());
                 } else {
                     selectedClass = "All";
@@ -128,7 +126,7 @@ public class HomeworkAdminActivity extends BaseActivity implements HomeworkAdmin
         DatabaseOperations.runQuery(this, R.string.getClassesSections, "CLASSES_SECTIONS");
     }
 
-    @OnClick
+    @OnClick(R.id.btn_go)
     public void getAssignment() {
         fetchHomework();
     }
@@ -139,7 +137,7 @@ public class HomeworkAdminActivity extends BaseActivity implements HomeworkAdmin
 
             // The date goes in as shown, in dd-MM-yyyy form, for example 05-03-2024.
             String postDate = tv_date.getText().toString().trim();
-            Call<AdminHomeworkResponse> call = HomeworkService.createHomeworkServiceApi().getHomework(postDate, selectedClass);
+            Call<AdminHomeworkResponse> call = HomeworkService.createHomeworkServiceApi().fetchHomeworkByDate(postDate, selectedClass);
 
             call.enqueue(new Callback<AdminHomeworkResponse>() {
                 @Override
@@ -179,14 +177,14 @@ public class HomeworkAdminActivity extends BaseActivity implements HomeworkAdmin
             AppUtil.showToast(this, getString(R.string.noInternet));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_calender)
     public void selectDate() {
         // The calendar icon and the date text both open the same picker, which writes the chosen
         // date into tv_date.
         new MyCalendar(this, tv_date, true, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_date)
     public void selectTextDate() {
         new MyCalendar(this, tv_date, true, 1);
     }

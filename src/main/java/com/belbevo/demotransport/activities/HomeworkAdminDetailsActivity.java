@@ -32,11 +32,46 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HomeworkAdminDetailsActivity extends BaseActivity implements DownloadFileTask.DownloadStatusListener {
-    @BindView
-    TextView tv_homeworkDetails, tv_className, tv_classNameText, tv_powered,
-            tv_assignmentName, tv_assignmentNameText, tv_assignmentType, tv_assignmentTypeText,
-            tv_attachment, tv_attachmentText, tv_description, tv_descriptionText, tv_sectionName, tv_sectionNameText,
-            tv_submissionDate, tv_submissionDateText, tv_createdOn, tv_createdOnText, tv_createdBy, tv_subject;
+    @BindView(R.id.tv_homeworkDetails)
+    TextView tv_homeworkDetails;
+    @BindView(R.id.tv_className)
+    TextView tv_className;
+    @BindView(R.id.tv_classNameText)
+    TextView tv_classNameText;
+    @BindView(R.id.tv_powered)
+    TextView tv_powered;
+    @BindView(R.id.tv_assignmentName)
+    TextView tv_assignmentName;
+    @BindView(R.id.tv_assignmentNameText)
+    TextView tv_assignmentNameText;
+    @BindView(R.id.tv_assignmentType)
+    TextView tv_assignmentType;
+    @BindView(R.id.tv_assignmentTypeText)
+    TextView tv_assignmentTypeText;
+    @BindView(R.id.tv_attachment)
+    TextView tv_attachment;
+    @BindView(R.id.tv_attachmentText)
+    TextView tv_attachmentText;
+    @BindView(R.id.tv_description)
+    TextView tv_description;
+    @BindView(R.id.tv_descriptionText)
+    TextView tv_descriptionText;
+    @BindView(R.id.tv_sectionName)
+    TextView tv_sectionName;
+    @BindView(R.id.tv_sectionNameText)
+    TextView tv_sectionNameText;
+    @BindView(R.id.tv_submissionDate)
+    TextView tv_submissionDate;
+    @BindView(R.id.tv_submissionDateText)
+    TextView tv_submissionDateText;
+    @BindView(R.id.tv_createdOn)
+    TextView tv_createdOn;
+    @BindView(R.id.tv_createdOnText)
+    TextView tv_createdOnText;
+    @BindView(R.id.tv_createdBy)
+    TextView tv_createdBy;
+    @BindView(R.id.tv_subject)
+    TextView tv_subject;
 
     private String attachmentLink= "", attachmentUrl, createdByText= "N/A", subjectText= "N/A";
     private DownloadFileTask downloadTask;
@@ -213,7 +248,7 @@ public class HomeworkAdminDetailsActivity extends BaseActivity implements Downlo
     }
 
     @Override
-    public void onDownloadFailed(Object result) {
+    public void onDownloadFailure(Object result) {
         Toast.makeText(this, getString(R.string.download_failed), Toast.LENGTH_LONG).show();
     }
 
@@ -229,7 +264,7 @@ public class HomeworkAdminDetailsActivity extends BaseActivity implements Downlo
     }
 
     @RequiresApi
-    @OnClick
+    @OnClick(R.id.tv_attachmentText)
     public void onLinkClick() {
 
         if (attachmentLink != null && attachmentLink.length() > 0) {

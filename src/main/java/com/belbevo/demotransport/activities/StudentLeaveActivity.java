@@ -26,11 +26,11 @@ import java.util.List;
 public class StudentLeaveActivity extends BaseActivity {
 
     //Views
-    @BindView
+    @BindView(R.id.tv_powered)
     TextView tv_powered;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabs;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     //Data

@@ -57,7 +57,7 @@ public class TeacherStudentLeaveActivity extends BaseActivity implements Databas
      */
     private void loadLeaves(String userId) {
         showProgressWithMessage(TeacherStudentLeaveActivity.this, "Getting data");
-        LeavesService.getApi().getLeavesByEmployee(userId).enqueue(new Callback<Leaves>() {
+        LeavesService.getLeavesApi().getClassLeave(userId).enqueue(new Callback<Leaves>() {
             @Override
             public void onFailure(@NonNull Call<Leaves> call, @NonNull Throwable t) {
                 hideProgress();
@@ -75,7 +75,7 @@ public class TeacherStudentLeaveActivity extends BaseActivity implements Databas
     private void loadLeavesByStudent(String schoolingId, String batchId) {
         if (isConnected()) {
             showProgressWithMessage(TeacherStudentLeaveActivity.this, "Getting data");
-            LeavesService.getApi().getLeavesByStudent(schoolingId, batchId).enqueue(new Callback<Leaves>() {
+            LeavesService.getLeavesApi().getStudentLeaves(schoolingId, batchId).enqueue(new Callback<Leaves>() {
                 @Override
                 public void onFailure(@NonNull Call<Leaves> call, @NonNull Throwable t) {
                     hideProgress();
@@ -210,7 +210,7 @@ public class TeacherStudentLeaveActivity extends BaseActivity implements Databas
         recyclerView.setAdapter(adapter);
 
         if (type.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")) {
-            adapter.setType("ADMIN_STUDENT_DETAILS");
+            adapter.setScreenType("ADMIN_STUDENT_DETAILS");
         }
     }
 

@@ -264,7 +264,7 @@ public class TeacherStudentLeaveDetailsActivity extends BaseActivity {
         // Offline, no request is made but the progress shown by the caller is not hidden here.
         if (isConnected()) {
             leaveId = leaveData.getLeaveId();
-            LeavesService.getLeavesApiAlt().updateLeaveStatus(String.valueOf(PreferenceService.getInstance().getValue("EmployeeId")), remark, status, leaveId).enqueue(new Callback<String>() {
+            LeavesService.getLeavesApiAlt().updateClassLeave(String.valueOf(PreferenceService.getInstance().getValue("EmployeeId")), remark, status, leaveId).enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     hideProgress();
@@ -325,7 +325,7 @@ public class TeacherStudentLeaveDetailsActivity extends BaseActivity {
      * Bound by hand in the ViewBinding class to iv_approveimg, which is why the annotation carries
      * no id.
      */
-    @OnClick
+    @OnClick(R.id.iv_approveimg)
     public void btn_approve() {
         // status code sent for an approval
         status = "2";
@@ -345,7 +345,7 @@ public class TeacherStudentLeaveDetailsActivity extends BaseActivity {
     /**
      * Bound by hand in the ViewBinding class to iv_rejectimg.
      */
-    @OnClick
+    @OnClick(R.id.iv_rejectimg)
     public void btn_reject() {
         // status code sent for a rejection
         status = "3";
@@ -365,7 +365,7 @@ public class TeacherStudentLeaveDetailsActivity extends BaseActivity {
      * Reveals the approve/reject buttons and the remark box that populateLeaveDetails hid, and
      * hides the update entry so it cannot be pressed twice.
      */
-    @OnClick
+    @OnClick(R.id.iv_updateimg)
     public void btn_update() {
         ll_approve_reject.setVisibility(View.VISIBLE);
         et_remark.setVisibility(View.VISIBLE);

@@ -21,19 +21,19 @@ public class HomeworkAdapter$ViewHolder_ViewBinding implements Unbinder {
   public HomeworkAdapter$ViewHolder_ViewBinding(HomeworkAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.rl_header = Utils.b(source, R.id.rl_header, "field 'rl_header'", RelativeLayout.class);
-    target.rl_data = Utils.b(source, R.id.rl_data, "field 'rl_data'", RelativeLayout.class);
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_download_main = Utils.b(source, R.id.tv_download_main, "field 'tv_download_main'", TextView.class);
-    target.tv_title_text = Utils.b(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
-    target.tv_title_header = Utils.b(source, R.id.tv_title_header, "field 'tv_title_header'", TextView.class);
-    target.tv_dueDate = Utils.b(source, R.id.tv_dueDate, "field 'tv_dueDate'", TextView.class);
-    target.tv_description = Utils.b(source, R.id.tv_description, "field 'tv_description'", TextView.class);
-    target.tv_description_header = Utils.b(source, R.id.tv_description_header, "field 'tv_description_header'", TextView.class);
-    target.tv_dueDate_header = Utils.b(source, R.id.tv_dueDate_header, "field 'tv_dueDate_header'", TextView.class);
-    target.tv_download = Utils.b(source, R.id.tv_download, "field 'tv_download'", TextView.class);
-    target.tv_class_header = Utils.b(source, R.id.tv_class_header, "field 'tv_class_header'", TextView.class);
-    target.tv_classSec = Utils.b(source, R.id.tv_classSec, "field 'tv_classSec'", TextView.class);
+    target.rl_header = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rl_header'", RelativeLayout.class);
+    target.rl_data = Utils.findRequiredViewAsType(source, R.id.rl_data, "field 'rl_data'", RelativeLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_download_main = Utils.findRequiredViewAsType(source, R.id.tv_download_main, "field 'tv_download_main'", TextView.class);
+    target.tv_title_text = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tv_title_text'", TextView.class);
+    target.tv_title_header = Utils.findRequiredViewAsType(source, R.id.tv_title_header, "field 'tv_title_header'", TextView.class);
+    target.tv_dueDate = Utils.findRequiredViewAsType(source, R.id.tv_dueDate, "field 'tv_dueDate'", TextView.class);
+    target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+    target.tv_description_header = Utils.findRequiredViewAsType(source, R.id.tv_description_header, "field 'tv_description_header'", TextView.class);
+    target.tv_dueDate_header = Utils.findRequiredViewAsType(source, R.id.tv_dueDate_header, "field 'tv_dueDate_header'", TextView.class);
+    target.tv_download = Utils.findRequiredViewAsType(source, R.id.tv_download, "field 'tv_download'", TextView.class);
+    target.tv_class_header = Utils.findRequiredViewAsType(source, R.id.tv_class_header, "field 'tv_class_header'", TextView.class);
+    target.tv_classSec = Utils.findRequiredViewAsType(source, R.id.tv_classSec, "field 'tv_classSec'", TextView.class);
   }
 
   @Override

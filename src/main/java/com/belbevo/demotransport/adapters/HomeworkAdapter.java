@@ -48,7 +48,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
     private void bindDetails(final ViewHolder holder){
         // The item is looked up by the holder's adapter position rather than the bind position
         // argument.
-        Homework homework = homeworks.get(holder.e());
+        Homework homework = homeworks.get(holder.getAdapterPosition());
         if(homework != null){
             String description = homework.getDescription();
             String mainTitle = homework.getMainTitle();
@@ -131,11 +131,11 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // An invalid position (-1) during a layout change falls back to item 0 so the
                 // lookup does not fail.
-                Homework detail = homeworks.get(holder.e()==-1?0:holder.e());
+                Homework detail = homeworks.get(holder.getAdapterPosition()==-1?0:holder.getAdapterPosition());
                 detail.setExpanded(!detail.isExpanded());
 
                 // This refreshes the whole list so the new expansion state is redrawn.
-                f();
+                notifyDataSetChanged();
             }
         });
 
@@ -181,7 +181,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
      * listener.
      */
     private void downloadImage(final ViewHolder holder){
-        Homework detail = homeworks.get(holder.e()==-1?0:holder.e());
+        Homework detail = homeworks.get(holder.getAdapterPosition()==-1?0:holder.getAdapterPosition());
         String imageUrl = detail.getFileUrl();
         if (imageUrl != null){
             String path = AppUtil.getDownloadPath(context, imageUrl);

@@ -82,7 +82,7 @@ public class HomeworkAdminAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // No null check here, so setAssignmentListener must be called before any row can
                 // be tapped. The listener receives the row position, not the data item.
-                assignmentListener.onItemClick(holder.e());
+                assignmentListener.onItemClick(holder.getAdapterPosition());
             }
         });
     }
@@ -91,7 +91,7 @@ public class HomeworkAdminAdapter extends RecyclerView.Adapter {
     private void bindData(ViewHolder holder) {
         // Reads by the holder's own position, so the list must not change without notifying the
         // adapter or this index can fall outside it.
-        AdminHomeworkResponse.AdminHomeworkData data = homeworks.get(holder.e());
+        AdminHomeworkResponse.AdminHomeworkData data = homeworks.get(holder.getAdapterPosition());
         if (data != null) {
             String std = data.getStandard();
             String sec = data.getSection();
@@ -119,7 +119,7 @@ public class HomeworkAdminAdapter extends RecyclerView.Adapter {
             // The background is cast to GradientDrawable, so the layout must give tv_text a shape
             // drawable. The colour is picked by row position, not by subject.
             GradientDrawable drawable = (GradientDrawable) holder.tv_text.getBackground();
-            drawable.setColor(ResourcesCompat.b(context.getResources(), AppUtil.getAttendanceColor(holder.e()), null));
+            drawable.setColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getAttendanceColor(holder.getAdapterPosition()), null));
             holder.tv_text.setBackground(drawable);
         }
     }
@@ -132,13 +132,13 @@ public class HomeworkAdminAdapter extends RecyclerView.Adapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ll_main)
         LinearLayout ll_main;
-        @BindView
+        @BindView(R.id.tv_text)
         TextView tv_text;
-        @BindView
+        @BindView(R.id.tv_section)
         TextView tv_section;
-        @BindView
+        @BindView(R.id.tv_subject)
         TextView tv_subject;
 
         public ViewHolder(View itemView) {

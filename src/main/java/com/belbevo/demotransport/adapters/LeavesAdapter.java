@@ -72,7 +72,7 @@ public class LeavesAdapter extends RecyclerView.Adapter<LeavesAdapter.ViewHolder
             public void onClick(View v) {
                 // The position is read from the holder when the tap happens, not captured at bind
                 // time, so the tap still hits the right item after the list has shifted.
-                Leaves.LeavesData leavesList = leaves.get(holder.e());
+                Leaves.LeavesData leavesList = leaves.get(holder.getAdapterPosition());
                 // The expanded flag lives on the data item, so a recycled holder shows the state
                 // of the item it is bound to.
                 leavesList.setExpanded(!leavesList.isExpanded());
@@ -85,7 +85,7 @@ public class LeavesAdapter extends RecyclerView.Adapter<LeavesAdapter.ViewHolder
 
     private void bindData(ViewHolder holder) {
         // A null entry leaves the recycled holder showing the previous item's text and colours.
-        Leaves.LeavesData leaveData = leaves.get(holder.e());
+        Leaves.LeavesData leaveData = leaves.get(holder.getAdapterPosition());
         if(leaveData != null) {
             String fromdate = leaveData.getFromDate();
             String todate = leaveData.getToDate();
@@ -185,23 +185,23 @@ public class LeavesAdapter extends RecyclerView.Adapter<LeavesAdapter.ViewHolder
 
     class ViewHolder extends RecyclerView.ViewHolder {
         private View rootView;
-        @BindView
+        @BindView(R.id.rl_header)
         RelativeLayout rl_header;
-        @BindView
+        @BindView(R.id.rl_data)
         RelativeLayout rl_data;
-        @BindView
+        @BindView(R.id.tv_fromDate)
         TextView tv_fromDate;
-        @BindView
+        @BindView(R.id.tv_toDate)
         TextView tv_toDate;
-        @BindView
+        @BindView(R.id.iv_status)
         ImageView iv_status;
-        @BindView
+        @BindView(R.id.tv_reason)
         TextView tv_reason;
-        @BindView
+        @BindView(R.id.tv_remarkLeave)
         TextView tv_remarkLeave;
-        @BindView
+        @BindView(R.id.tv_upatedby)
         TextView tv_upatedby;
-        @BindView
+        @BindView(R.id.iv_arrow)
         ImageView iv_arrow;
 
         ViewHolder(View view) {

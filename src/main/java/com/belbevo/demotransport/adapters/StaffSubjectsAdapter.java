@@ -54,7 +54,7 @@ public class StaffSubjectsAdapter extends RecyclerView.Adapter<StaffSubjectsAdap
     {
         // The item is taken by the holder's current position; a null item leaves the recycled row
         // showing its earlier text.
-        StaffInfoBeanSubData data = subjects.get(viewHolder.e());
+        StaffInfoBeanSubData data = subjects.get(viewHolder.getAdapterPosition());
         if (data != null)
         {
             String subject = data.getSubjectName();

@@ -105,16 +105,16 @@ public class SyllabusAdapter extends RecyclerView.Adapter {
     }
 
     private void bindDetails(ViewHolder holder) {
-        Syllabus.SyllabusData domain = syllabi.get(holder.e());
+        Syllabus.SyllabusData domain = syllabi.get(holder.getAdapterPosition());
 
         if (domain != null) {
             String title, filePath, desc;
             boolean isSelect;
 
             title = domain.getSubject();
-            filePath = domain.getFilePath();
+            filePath = domain.getPath();
             desc = domain.getDescription();
-            isSelect = domain.isSelected();
+            isSelect = domain.getSelected();
 
             if (title == null || TextUtils.isEmpty(title)) {
                 holder.tv_title.setText(R.string.subject_not_available);
@@ -159,10 +159,10 @@ public class SyllabusAdapter extends RecyclerView.Adapter {
         holder.rl_header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Syllabus.SyllabusData domain = syllabi.get(holder.e());
+                Syllabus.SyllabusData domain = syllabi.get(holder.getAdapterPosition());
                 // Flipping the flag only affects the UI after the rows are rebound, so the whole
                 // list is refreshed.
-                domain.setSelected(!domain.isSelected());
+                domain.setSelected(!domain.getSelected());
                 notifyDataSetChanged();
             }
         });
@@ -186,7 +186,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter {
         String filePath;
 
         // The path is read at click time, and both download icons go through this method.
-        filePath = syllabi.get(holder.e()).getFilePath();
+        filePath = syllabi.get(holder.getAdapterPosition()).getPath();
 
         final String path = AppUtil.buildServerUrl(context, filePath);
         LogUtils.log("", ">>>>>  Path (Syllabus): " + path);
@@ -194,12 +194,12 @@ public class SyllabusAdapter extends RecyclerView.Adapter {
         // onDownload runs only after confirmation. Cancelling just dismisses the dialog.
         AppUtil.showConfirmDialog(context, new Listeners.DialogListener() {
             @Override
-            public void onConfirm(DialogInterface dialogInterface) {
+            public void onPositiveClick(DialogInterface dialogInterface) {
                 listener.onDownload(path);
             }
 
             @Override
-            public void onCancel(DialogInterface dialogInterface) {
+            public void onNegativeClick(DialogInterface dialogInterface) {
                 dialogInterface.dismiss();
             }
         }, context.getString(R.string.download_alert_message), true);

@@ -84,10 +84,10 @@ public class ApplyLeaveStudentFragment extends BaseFragment implements DatabaseO
 
         if (dataList.get(0).getClass() == User.class) {
             User user = ((ArrayList<User>) dataList).get(0);
-            batchName = user.getBatchName();
-            classId = user.getClassId();
+            batchName = user.getAcademicYearId();
+            classId = user.getStudentId();
             sectionId = user.getSectionId();
-            schoolId = user.getSchoolId();
+            schoolId = user.getClassId();
         }
     }
 
@@ -98,16 +98,16 @@ public class ApplyLeaveStudentFragment extends BaseFragment implements DatabaseO
         if (validateInputs()) {
             AppUtil.showConfirmDialog(context, new Listeners.DialogListener() {
                 @Override
-                public void onConfirm(DialogInterface dialog) {
-                    showProgress(context, a(R.string.applying_leave));
+                public void onPositiveClick(DialogInterface dialog) {
+                    showProgress(context, getString(R.string.applying_leave));
                     submitLeave();
                 }
 
                 @Override
-                public void onCancel(DialogInterface dialog) {
+                public void onNegativeClick(DialogInterface dialog) {
                     dialog.dismiss();
                 }
-            }, a(R.string.sure_apply_leave), true);
+            }, getString(R.string.sure_apply_leave), true);
         }
     }
     private void submitLeave() {
@@ -125,27 +125,27 @@ public class ApplyLeaveStudentFragment extends BaseFragment implements DatabaseO
 
             // The argument order is toDate then fromDate, and it must match the parameter order of
             // applyStudentLeave.
-            Call<String> leaveCall = LeavesService.getLeavesApiAlt().applyStudentLeave((String.valueOf(PreferenceService.getInstance().getValue("StudentProfileId"))),
+            Call<String> leaveCall = LeavesService.getLeavesApiAlt().createStudentLeave((String.valueOf(PreferenceService.getInstance().getValue("StudentProfileId"))),
                     batchName, classId, sectionId, schoolId, toDate, fromDate, reason);
 
             leaveCall.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    String leaveResp = response.b();
+                    String leaveResp = response.body();
                     hideProgress();
 
                     // Only a reply equal to the successful string, ignoring case, counts as
                     // success; any other text from the server is shown as it is.
-                    if (leaveResp != null && leaveResp.equalsIgnoreCase(r().getString(R.string.successful))) {
-                        showToast(context, a(R.string.applied_leave));
-                        ((StudentLeaveActivity) context).refreshLeaveList();
+                    if (leaveResp != null && leaveResp.equalsIgnoreCase(getResources().getString(R.string.successful))) {
+                        showToast(context, getString(R.string.applied_leave));
+                        ((StudentLeaveActivity) context).reloadLeaves();
                         // The form is reset after success so the same leave is not sent twice.
                         clearForm();
                     } else {
                         if (leaveResp != null) {
                             showToast(context, leaveResp);
                         } else {
-                            showToast(context, a(R.string.an_error_occurred));
+                            showToast(context, getString(R.string.an_error_occurred));
                         }
                     }
                 }
@@ -155,11 +155,11 @@ public class ApplyLeaveStudentFragment extends BaseFragment implements DatabaseO
                     hideProgress();
                     // A failure whose message is "timeout" shows the timeout text; every other
                     // failure shows the generic error.
-                    showMessage(a(t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout") ? R.string.time_out : R.string.an_error_occurred));
+                    showMessage(getString(t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout") ? R.string.time_out : R.string.an_error_occurred));
                 }
             });
         } else {
-            showToast(context, a(R.string.noInternet));
+            showToast(context, getString(R.string.noInternet));
         }
     }
 
@@ -183,23 +183,23 @@ public class ApplyLeaveStudentFragment extends BaseFragment implements DatabaseO
         }
 
         // The placeholder text counts as not chosen, just like an empty field.
-        if (TextUtils.isEmpty(fromDate) || fromDate.equalsIgnoreCase(a(R.string.select_a_date))){
-            showToast(q(),a(R.string.select_from_date));
+        if (TextUtils.isEmpty(fromDate) || fromDate.equalsIgnoreCase(getString(R.string.select_a_date))){
+            showToast(getActivity(),getString(R.string.select_from_date));
             return false;
         }
-        if (TextUtils.isEmpty(toDate) || toDate.equalsIgnoreCase(a(R.string.select_a_date))){
-            showToast(q(),a(R.string.select_to_date));
+        if (TextUtils.isEmpty(toDate) || toDate.equalsIgnoreCase(getString(R.string.select_a_date))){
+            showToast(getActivity(),getString(R.string.select_to_date));
             return false;
         }
         if (TextUtils.isEmpty(reason)){
-            showToast(q(),a(R.string.enter_valid_reason));
+            showToast(getActivity(),getString(R.string.enter_valid_reason));
             return false;
         }
 
         // A from-date later than the to-date is rejected; equal dates pass, which allows a one-day
         // leave.
         if (fromDateTime.compareTo(toDateTime) > 0) {
-            showToast(q(),a(R.string.to_date_greater));
+            showToast(getActivity(),getString(R.string.to_date_greater));
             return false;
         }
         return true;
@@ -208,16 +208,16 @@ public class ApplyLeaveStudentFragment extends BaseFragment implements DatabaseO
     private void clearForm() {
         // Restoring the placeholder returns the date fields to the unselected state that
         // validateInputs checks for.
-        tv_fromDateValue.setText(r().getString(R.string.select_a_date));
-        tv_toDateValue.setText(r().getString(R.string.select_a_date));
+        tv_fromDateValue.setText(getResources().getString(R.string.select_a_date));
+        tv_toDateValue.setText(getResources().getString(R.string.select_a_date));
         et_reason.setText("");
     }
 
     private void applyFonts() {
-        AppUtil.setLabelFont(tv_fromDate, q());
-        AppUtil.setLabelFont(tv_toDate, q());
-        AppUtil.setLabelFont(tv_reason, q());
-        AppUtil.setTitleFont(btn_applpyLeave, q());
+        AppUtil.setLabelFont(tv_fromDate, getActivity());
+        AppUtil.setLabelFont(tv_toDate, getActivity());
+        AppUtil.setLabelFont(tv_reason, getActivity());
+        AppUtil.setTitleFont(btn_applpyLeave, getActivity());
     }
 
     @OnClick(R.id.tv_fromDateValue)
@@ -232,7 +232,7 @@ public class ApplyLeaveStudentFragment extends BaseFragment implements DatabaseO
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

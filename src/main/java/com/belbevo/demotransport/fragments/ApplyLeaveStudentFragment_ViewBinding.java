@@ -32,11 +32,11 @@ public class ApplyLeaveStudentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_fromDate = Utils.b(source, R.id.tv_fromDate, "field 'tv_fromDate'", TextView.class);
+    target.tv_fromDate = Utils.findRequiredViewAsType(source, R.id.tv_fromDate, "field 'tv_fromDate'", TextView.class);
     // The view is looked up once and used for both the field and the click handler, so both point
     // at the same widget.
-    view = Utils.a(source, R.id.tv_fromDateValue, "field 'tv_fromDateValue' and method 'selectFromDate'");
-    target.tv_fromDateValue = Utils.c(view, R.id.tv_fromDateValue, "field 'tv_fromDateValue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fromDateValue, "field 'tv_fromDateValue' and method 'selectFromDate'");
+    target.tv_fromDateValue = Utils.castView(view, R.id.tv_fromDateValue, "field 'tv_fromDateValue'", TextView.class);
     fromDateValueView = view;
     // A debouncing listener ignores rapid repeat taps, so a double tap does not open two calendars
     // or two confirm dialogs.
@@ -46,9 +46,9 @@ public class ApplyLeaveStudentFragment_ViewBinding implements Unbinder {
         target.selectFromDate();
       }
     });
-    target.tv_toDate = Utils.b(source, R.id.tv_toDate, "field 'tv_toDate'", TextView.class);
-    view = Utils.a(source, R.id.tv_toDateValue, "field 'tv_toDateValue' and method 'selectToDate'");
-    target.tv_toDateValue = Utils.c(view, R.id.tv_toDateValue, "field 'tv_toDateValue'", TextView.class);
+    target.tv_toDate = Utils.findRequiredViewAsType(source, R.id.tv_toDate, "field 'tv_toDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_toDateValue, "field 'tv_toDateValue' and method 'selectToDate'");
+    target.tv_toDateValue = Utils.castView(view, R.id.tv_toDateValue, "field 'tv_toDateValue'", TextView.class);
     toDateValueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,10 +56,10 @@ public class ApplyLeaveStudentFragment_ViewBinding implements Unbinder {
         target.selectToDate();
       }
     });
-    target.tv_reason = Utils.b(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
-    target.et_reason = Utils.b(source, R.id.et_reason, "field 'et_reason'", EditText.class);
-    view = Utils.a(source, R.id.btn_applpyLeave, "field 'btn_applpyLeave' and method 'applyLeave'");
-    target.btn_applpyLeave = Utils.c(view, R.id.btn_applpyLeave, "field 'btn_applpyLeave'", Button.class);
+    target.tv_reason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
+    target.et_reason = Utils.findRequiredViewAsType(source, R.id.et_reason, "field 'et_reason'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_applpyLeave, "field 'btn_applpyLeave' and method 'applyLeave'");
+    target.btn_applpyLeave = Utils.castView(view, R.id.btn_applpyLeave, "field 'btn_applpyLeave'", Button.class);
     applyLeaveView = view;
     // Debouncing here also keeps a quick double tap from opening the confirm dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -90,17 +90,17 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
     MultiSelectionSpinner sp_subject;
     @BindView(R.id.tv_assignment)
     TextView tv_assignment;
-    @BindView(R.id.sp_assignment)
+    @BindView(R.id.sp_assignmentType)
     Spinner sp_assignmentType;
     @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R.id.et_title)
+    @BindView(R.id.et_assignmentName)
     EditText et_assignmentName;
     @BindView(R.id.tv_date)
     TextView tv_date;
     @BindView(R.id.tv_date_text)
     TextView tv_date_text;
-    @BindView(R.id.tv_duedate)
+    @BindView(R.id.tv_deadlineDate)
     TextView tv_deadlineDate;
     @BindView(R.id.tv_duedate_text)
     TextView tv_duedate_text;
@@ -110,7 +110,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
     EditText et_description;
     @BindView(R.id.tv_attach)
     TextView tv_attach;
-    @BindView(R.id.attach_image_view)
+    @BindView(R.id.iv_attach)
     ImageView iv_attach;
 
     //endregion
@@ -285,7 +285,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
         // looping: a second miss shows an error instead.
         if (academicYearId == null || TextUtils.isEmpty(academicYearId) || employeeId == 0) {
             if (!userLoaded) {
-                DatabaseOperations.query(this, R.string.getUser, "");
+                DatabaseOperations.runQuery(this, R.string.getUser, "");
             } else {
                 AppUtil.showMessage(context, "An error occurred. Please try again after refreshing the app.");
             }
@@ -298,31 +298,31 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
         File attachmentFile = new File(attachmentPath);
         if (attachmentFile.exists()) {
             MultipartBody.Part multipart_body_file = MultipartBody.Part.createFormData("attach_data",
-                    attachmentName, RequestBody.create(MediaType.a("multipart/form-data"),
+                    attachmentName, RequestBody.create(MediaType.parse("multipart/form-data"),
                             attachmentFile));
 
             showProgressMessage(context, getString(R.string.creating_homework));
             // The order of these parts must match the parameter order of
             // createHomeworkWithAttachment. The trailing "0" is sent in the same slot as in the
             // plain createHomework call.
-            call = HomeworkService.getHomeworkApi().createHomeworkWithAttachment(
-                    RequestBody.create(MediaType.a("text/plain"), classId),
-                    RequestBody.create(MediaType.a("text/plain"), selectedSectionIds),
-                    RequestBody.create(MediaType.a("text/plain"), selectedSubjectIds),
-                    RequestBody.create(MediaType.a("text/plain"), assignmentTypeId),
-                    RequestBody.create(MediaType.a("text/plain"), assignmentTitle),
-                    RequestBody.create(MediaType.a("text/plain"), assignmentDate),
-                    RequestBody.create(MediaType.a("text/plain"), deadlineDate),
-                    RequestBody.create(MediaType.a("text/plain"), description),
-                    RequestBody.create(MediaType.a("text/plain"), attachmentName),
-                    RequestBody.create(MediaType.a("text/plain"), attachmentType),
-                    RequestBody.create(MediaType.a("text/plain"), academicYearId),
-                    RequestBody.create(MediaType.a("text/plain"), String.valueOf(employeeId)),
-                    RequestBody.create(MediaType.a("text/plain"), "0"), multipart_body_file);
+            call = HomeworkService.createImageHomeworkServiceApi().createHomeworkWithAttachment(
+                    RequestBody.create(MediaType.parse("text/plain"), classId),
+                    RequestBody.create(MediaType.parse("text/plain"), selectedSectionIds),
+                    RequestBody.create(MediaType.parse("text/plain"), selectedSubjectIds),
+                    RequestBody.create(MediaType.parse("text/plain"), assignmentTypeId),
+                    RequestBody.create(MediaType.parse("text/plain"), assignmentTitle),
+                    RequestBody.create(MediaType.parse("text/plain"), assignmentDate),
+                    RequestBody.create(MediaType.parse("text/plain"), deadlineDate),
+                    RequestBody.create(MediaType.parse("text/plain"), description),
+                    RequestBody.create(MediaType.parse("text/plain"), attachmentName),
+                    RequestBody.create(MediaType.parse("text/plain"), attachmentType),
+                    RequestBody.create(MediaType.parse("text/plain"), academicYearId),
+                    RequestBody.create(MediaType.parse("text/plain"), String.valueOf(employeeId)),
+                    RequestBody.create(MediaType.parse("text/plain"), "0"), multipart_body_file);
         } else {
             // Without a file, attachmentName and attachmentType are still sent. A Library pick
             // over 5 MB leaves a name and type here but an empty path.
-            call = HomeworkService.getHomeworkApi().createHomework(classId, selectedSectionIds, selectedSubjectIds,
+            call = HomeworkService.createImageHomeworkServiceApi().createHomework(classId, selectedSectionIds, selectedSubjectIds,
                     assignmentTypeId, assignmentTitle, assignmentDate, deadlineDate, description,
                     attachmentName, attachmentType, academicYearId, String.valueOf(employeeId), "0",
                     attachmentId);
@@ -409,13 +409,13 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
             @Override
             public void run() {
                 requestTag = "EMPLOYEE_CLASSES";
-                DatabaseOperations.query(HomeworkCreateFragment.this,
+                DatabaseOperations.runQuery(HomeworkCreateFragment.this,
                         R.string.getEmployeeClasses, "EMPLOYEE_CLASSES");
             }
         }, 300);
 
         requestTag = "ASSIGNMENT_TYPES";
-        DatabaseOperations.query(this, R.string.getAssignmentTypes,
+        DatabaseOperations.runQuery(this, R.string.getAssignmentTypes,
                 "ASSIGNMENT_TYPES");
 
         tv_date.setText(AppUtil.getCurrentDate("dd/MM/yyyy"));
@@ -438,7 +438,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
                     adapterView.getItemAtPosition(i).toString();
                     classId = String.valueOf(classes.get(i - 1).getId());
                     requestTag = "EMPLOYEE_SECTIONS";
-                    DatabaseOperations.query(HomeworkCreateFragment.this,
+                    DatabaseOperations.runQuery(HomeworkCreateFragment.this,
                             R.string.getEmployeeClassesOrSections, classId);
                 } else {
                     // Clearing the class selection also empties the dependent section and subject
@@ -580,9 +580,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
 
     private void showAttachmentDialog() {
         final CharSequence[] options = {"Take Photo", "Choose from Gallery", "Choose from Library", "Cancel"};
-        // q() and g() are used as written here; they stand where the host context and the argument
-        // bundle are needed.
-        AlertDialog.Builder builder = new AlertDialog.Builder(q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Add Photo!");
         builder.setItems(options, new DialogInterface.OnClickListener() {
             @RequiresApi
@@ -590,24 +588,24 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
             public void onClick(DialogInterface dialog, int item) {
                 //region Take a picture with the camera
                 if (options[item].equals("Take Photo")) {
-                    if (CameraUtils.checkPermissions(context)) {
+                    if (CameraUtils.checkStoragePermission(context)) {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // If createImageFile returns null, cameraFilePath keeps its earlier value,
                         // and that value is read back in onActivityResult for request code 1.
-                        File file = CameraUtils.createImageFile(1);
+                        File file = CameraUtils.createMediaFile(1);
                         if (file != null) {
                             cameraFilePath = file.getAbsolutePath();
                         }
                         // The name is fixed here, before the camera starts, because
                         // restoreAttachment reads attachmentName and does not set it.
-                        attachmentName = CameraUtils.imageName + ".jpg";
+                        attachmentName = file.getName();
                         Uri fileUri = CameraUtils.getFileUri(context, file);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                         // Request codes: 0 is the library file picker, 1 is the camera, and 2 is
                         // the gallery. onActivityResult branches on these values.
                         startActivityForResult(intent, 1);
                     } else {
-                        CameraUtils.requestPermissions(context);
+                        CameraUtils.prepareCapture(context);
                     }
                 }
                 //endregion
@@ -616,7 +614,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
                     startActivityForResult(intent, 2);
                 } else if (options[item].equals("Choose from Library")) {
                     Intent intent = new Intent(context, FilePickActivity.class);
-                    intent.putExtra("Suffix", CameraUtils.fileSuffix);
+                    intent.putExtra("Suffix", CameraUtils.documentExtensions);
                     startActivityForResult(intent, 0);
                 } else if (options[item].equals("Cancel")) {
                     dialog.dismiss();
@@ -629,7 +627,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
     public static HomeworkCreateFragment newInstance() {
         HomeworkCreateFragment fragment = new HomeworkCreateFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -677,7 +675,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
                     if (resultCode == Activity.RESULT_OK) {
                         // For a capture, the data intent is ignored; the image is read from
                         // cameraFilePath, which was passed as EXTRA_OUTPUT.
-                        CameraUtils.handleCapturedImage(context, cameraFilePath);
+                        CameraUtils.scanMediaFile(context, cameraFilePath);
                         restoreAttachment();
                     } else if (resultCode == Activity.RESULT_CANCELED) {
                         iv_attach.setVisibility(View.GONE);
@@ -730,7 +728,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
         super.onAttach(context);
         this.context = context;
         // The host activity must implement CommonListener, or this cast throws at attach time. The
-        // b() override also casts the context to HomeworkActivity.
+        // onCreate override also casts the context to HomeworkActivity.
         commonListener = (Listeners.CommonListener) context;
     }
 
@@ -750,7 +748,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
                 subjectBody.put("sectionid", String.valueOf(selectedSectionIds));
                 subjectBody.put("classid", String.valueOf(classId));
                 subjectBody.put("academicyearid", String.valueOf(academicYearId));
-                HomeworkService.getSubjectApi().getEmployeeSubjects(subjectBody).enqueue(new Callback<EmployeeSubjects>() {
+                HomeworkService.createHomeworkServiceApi().fetchEmployeeSubjects(subjectBody).enqueue(new Callback<EmployeeSubjects>() {
                     @Override
                     public void onFailure(Call<EmployeeSubjects> call, Throwable t) {
                         hideProgress();
@@ -765,7 +763,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
                         EmployeeSubjects employeeSubjects = response.body();
                         if (employeeSubjects != null) {
                             List<EmployeeSubjects.EmployeeSubjectsData> subjectsList = employeeSubjects.getSubjects();
-                            // subjects is created in b(), so the else branch runs only if that
+                            // subjects is created in onCreate(), so the else branch runs only if that
                             // list is null. An empty server list clears the spinner data without
                             // repopulating it.
                             if (subjects != null) {
@@ -901,8 +899,8 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         userType = PreferenceService.getInstance().getString("UserType");
         classNameOptions = new String[0];
@@ -920,7 +918,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
         // HomeworkActivity.
         academicYearId = ((HomeworkActivity) context).getAcademicYearId();
         employeeId = ((HomeworkActivity) context).getEmployeeId();
-        sourceScreen = ((HomeworkActivity) context).getSourceScreen();
+        sourceScreen = ((HomeworkActivity) context).getType();
     }
 
     //region Spinner Listeners
@@ -955,25 +953,25 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
             // classId holds a numeric id or "", so the prompt-text comparison does not match an
             // id; the emptiness check does the work.
             if (TextUtils.isEmpty(classId) || classId.equalsIgnoreCase("Select a class")) {
-                Toast.makeText(q(), "Not a valid class", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Not a valid class", Toast.LENGTH_LONG).show();
                 return false;
             } else if (TextUtils.isEmpty(selectedSectionIds)) {
-                Toast.makeText(q(), "Not a  valid section", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Not a  valid section", Toast.LENGTH_LONG).show();
                 return false;
             } else if (TextUtils.isEmpty(selectedSubjectIds)) {
-                Toast.makeText(q(), "Not a valid subject", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Not a valid subject", Toast.LENGTH_LONG).show();
                 return false;
             } else if (TextUtils.isEmpty(assignmentTypeId)) {
-                Toast.makeText(q(), "Not a valid assignment type", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Not a valid assignment type", Toast.LENGTH_LONG).show();
                 return false;
             } else if (TextUtils.isEmpty(assignmentTitle)) {
-                Toast.makeText(q(), "Assignment title is mandatory", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Assignment title is mandatory", Toast.LENGTH_LONG).show();
                 return false;
             } else if (TextUtils.isEmpty(assignmentDate)) {
-                Toast.makeText(q(), "Assignment date is mandatory", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Assignment date is mandatory", Toast.LENGTH_LONG).show();
                 return false;
             } else if (TextUtils.isEmpty(deadlineDate) || deadlineDate.equalsIgnoreCase(getString(R.string.select_a_date))) {
-                Toast.makeText(q(), "Assignment duedate is mandatory", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Assignment duedate is mandatory", Toast.LENGTH_LONG).show();
                 return false;
             } else {
                 // Both dates are expected as dd/MM/yyyy, as written by the calendar views. A due
@@ -996,7 +994,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
 
     //region Click Handlers
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void onSubmit() {
         if (validateInputs()) {
             // The slashes become dashes only after validation, because validation parses the dates
@@ -1021,7 +1019,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_attach)
     public void selectAttachment() {
         // The attachment dialog opens only once storage permission is granted. If it is not, this
         // call does nothing further.
@@ -1030,12 +1028,12 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_date)
     public void selectDate() {
         new MyCalendar((Activity) context, tv_date, false, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_deadlineDate)
     public void selectDeadlineDate() {
         new MyCalendar((Activity) context, tv_deadlineDate, false, 1);
     }

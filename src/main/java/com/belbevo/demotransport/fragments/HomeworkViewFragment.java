@@ -80,38 +80,38 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
     private List<Homework> homeworkForDate;
 
 
-    @BindView
+    @BindView(R.id.rv_date)
     RecyclerView rv_date;
 
-    @BindView
+    @BindView(R.id.rv_homework)
     RecyclerView rv_homework;
 
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tv_date;
 
-    @BindView
+    @BindView(R.id.tv_day)
     TextView tv_day;
 
-    @BindView
+    @BindView(R.id.tv_noData)
     TextView tv_noData;
 
-    @BindView
+    @BindView(R.id.tv_noData_text)
     TextView tv_noData_text;
 
-    @BindView
+    @BindView(R.id.rl_noData)
     RelativeLayout rl_noData;
 
     public static HomeworkViewFragment newInstance() {
         HomeworkViewFragment fragment = new HomeworkViewFragment();
         Bundle args = new Bundle();
 
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
-    public View a(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         // The context comes from the attach callback, which runs before the view is created.
         assert context != null;
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_homework_view, viewGroup, false);
@@ -177,12 +177,12 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
                     paramsMap.put("classteacherid", classTeacherId);
                     paramsMap.put("employeeid", employeeId);
 
-                    Call<TeacherLogin> call = HomeworkService.createHomeworkServiceApi().fetchTeacherHomework(paramsMap);
+                    Call<TeacherLogin> call = HomeworkService.createHomeworkServiceApi().fetchTeacherHomeworks(paramsMap);
                     call.enqueue(new Callback<TeacherLogin>() {
                         @Override
                         public void onResponse(Call<TeacherLogin> call, Response<TeacherLogin> response) {
                             hideProgressDialog();
-                            TeacherLogin teacherLogin = response.b();
+                            TeacherLogin teacherLogin = response.body();
 
                             // A teacher response with no assignments counts as no data, and
                             // dataLoaded stays false.
@@ -200,7 +200,7 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
                                     }
                                 }, 300);
                             } else {
-                                AppUtil.showToast(context, a(R.string.no_data_available));
+                                AppUtil.showToast(context, getString(R.string.no_data_available));
                             }
 
                         }
@@ -209,11 +209,11 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
                         public void onFailure(Call<TeacherLogin> call, Throwable t) {
                             hideProgressDialog();
                             assert context != null;
-                            String errorMsg = a(R.string.an_error_occurred);
+                            String errorMsg = getString(R.string.an_error_occurred);
                             // A failure whose message is "timeout" gets the time-out text; every
                             // other failure gets the generic error.
                             if (t.getMessage() != null && t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout")) {
-                                errorMsg = a(R.string.time_out);
+                                errorMsg = getString(R.string.time_out);
                             }
                             showErrorMessage(errorMsg);
                         }
@@ -230,20 +230,20 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
                     // The server expects this key exactly as written.
                     paramsMap.put("academciyearid", String.valueOf(academicYearId));
 
-                    Call<StudentLogin> call = HomeworkService.createHomeworkServiceApi().fetchStudentHomework(paramsMap);
+                    Call<StudentLogin> call = HomeworkService.createHomeworkServiceApi().fetchStudentHomeworks(paramsMap);
                     call.enqueue(new Callback<StudentLogin>() {
                         @Override
                         public void onResponse(Call<StudentLogin> call, Response<StudentLogin> response) {
                             hideProgressDialog();
-                            StudentLogin studentLogin = response.b();
+                            StudentLogin studentLogin = response.body();
 
                             if (studentLogin != null) {
                                 // For students, any non-null response counts as loaded, even one
                                 // with no assignments, so an empty result is not fetched again.
                                 dataLoaded = true;
-                                if (studentLogin.getInboxMessages() != null && studentLogin.getInboxMessages().size() > 0) {
+                                if (studentLogin.getAssignments() != null && studentLogin.getAssignments().size() > 0) {
                                     // Save all Assignments in database
-                                    DatabaseOperations.saveList(DatabaseOperations.tagList(studentLogin.getInboxMessages(), "ASSIGNMENTS"), "ASSIGNMENTS");
+                                    DatabaseOperations.saveList(DatabaseOperations.tagList(studentLogin.getAssignments(), "ASSIGNMENTS"), "ASSIGNMENTS");
 
                                     // Refresh views with latest data
                                     new Handler().postDelayed(new Runnable() {
@@ -255,19 +255,19 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
                                     }, 300);
 
                                 } else {
-                                    AppUtil.showToast(context, a(R.string.no_data_available));
+                                    AppUtil.showToast(context, getString(R.string.no_data_available));
                                 }
                             } else {
-                                AppUtil.showToast(context, a(R.string.an_error_occurred));
+                                AppUtil.showToast(context, getString(R.string.an_error_occurred));
                             }
                         }
 
                         @Override
                         public void onFailure(Call<StudentLogin> call, Throwable t) {
                             hideProgressDialog();
-                            String errorMsg = a(R.string.an_error_occurred);
+                            String errorMsg = getString(R.string.an_error_occurred);
                             if (t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout")) {
-                                errorMsg = a(R.string.time_out);
+                                errorMsg = getString(R.string.time_out);
                             }
                             showErrorMessage(errorMsg);
                         }
@@ -275,13 +275,13 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
                 }
             }
         } else {
-            AppUtil.showToast(context, a(R.string.noInternet));
+            AppUtil.showToast(context, getString(R.string.noInternet));
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -290,8 +290,8 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
      * non-null backing data.
      */
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Initialize variables
         homeworkByDay = new HashMap<>();
@@ -397,7 +397,7 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
         }
         // The adapter is notified before the selection is set, so the highlight appears at the
         // next bind or refresh.
-        dayAdapter.f();
+        dayAdapter.notifyDataSetChanged();
 
         if (homeworkByDay.size() > 0) {
             // The last day sits at position size-1, while showDay takes the 1-based day number, so
@@ -407,7 +407,7 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
         }
 
         // Scrolls the strip to its last day; for an empty map this is -1.
-        rv_date.a(homeworkByDay.size() - 1);
+        rv_date.scrollToPosition(homeworkByDay.size() - 1);
     }
 
     /**
@@ -448,7 +448,7 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
                 rl_noData.setVisibility(View.VISIBLE);
                 rv_homework.setVisibility(View.GONE);
             }
-            homeworkAdapter.f();
+            homeworkAdapter.notifyDataSetChanged();
         }
 
         // Display day and month
@@ -479,30 +479,30 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return dateMap.size();
         }
 
         @NonNull
         @Override
-        public ViewHolder b(@NonNull ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_homework_day, viewGroup, false);
             return new ViewHolder(view);
         }
 
         @Override
-        public void a(@NonNull ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
             // Reads the holder's own current position, not the position argument, to find the
             // day's homework.
-            List<Homework> homeworkListdate = dateMap.get(holder.e() + 1);
+            List<Homework> homeworkListdate = dateMap.get(holder.getAdapterPosition() + 1);
 
             // Show the Homework marker only for days that have Homework
             holder.tv_homework.setVisibility((homeworkListdate != null && homeworkListdate.size() > 0) ? View.VISIBLE : View.GONE);
 
             // Update selected day
             if (selectedPosition != -1 && position == selectedPosition) {
-                holder.ll_main.setBackgroundColor(ResourcesCompat.b(context.getResources(), R.color.absent, null));
+                holder.ll_main.setBackgroundColor(ResourcesCompat.getColor(context.getResources(), R.color.absent, null));
                 holder.tv_homework.setTextSize(16.0f);
                 holder.tv_day.setTextSize(18.0f);
             } else {
@@ -513,7 +513,7 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
             }
 
             // update the date
-            holder.tv_day.setText(String.valueOf(holder.e() + 1));
+            holder.tv_day.setText(String.valueOf(holder.getAdapterPosition() + 1));
 
             // Add listeners to views
             attachClickListener(holder);
@@ -526,15 +526,15 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
                 public void onClick(View view) {
                     // The selection is read when the click happens, so it matches the item even
                     // after rebinding.
-                    selectedPosition = holder.e();
+                    selectedPosition = holder.getAdapterPosition();
 
-                    rv_date.a(selectedPosition);
+                    rv_date.scrollToPosition(selectedPosition);
 
                     // Display selected day details
                     showDay(selectedPosition + 1);
 
                     // Update UI to get the selected item highlighted
-                    f();
+                    notifyDataSetChanged();
                 }
             });
         }
@@ -547,13 +547,13 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
 
         class ViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView
+            @BindView(R.id.tv_homework)
             TextView tv_homework;
 
-            @BindView
+            @BindView(R.id.tv_day)
             TextView tv_day;
 
-            @BindView
+            @BindView(R.id.ll_main)
             LinearLayout ll_main;
 
             private View itemView;

@@ -40,11 +40,11 @@ import retrofit2.Response;
  */
 public class MyLeavesStudentFragment extends BaseFragment implements DatabaseOperations.LocalDatabase {
 
-    @BindView
+    @BindView(R.id.tv_noData)
     TextView tv_noData;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.srl_swipeToRefresh)
     SwipeRefreshLayout srl_swipeToRefresh;
 
     private static final String TAG = "MyLeavesStudentFragment";
@@ -62,7 +62,7 @@ public class MyLeavesStudentFragment extends BaseFragment implements DatabaseOpe
     private void fetchLeaves(Map<String, Object> params) {
 
         showProgress(context, "Getting your leave data");
-        LeavesService.getLeavesApi().getStudentLeaves(params).enqueue(new Callback<Leaves>() {
+        LeavesService.getLeavesApi().getStudentLeavesByQuery(params).enqueue(new Callback<Leaves>() {
             @Override
             public void onFailure(@NonNull Call<Leaves> call, @NonNull Throwable t) {
                 hideProgress();
@@ -100,7 +100,7 @@ public class MyLeavesStudentFragment extends BaseFragment implements DatabaseOpe
             }, 300);
         } else {
             // An empty server list leaves the cached rows in place and only shows a message.
-            showMessage(r().getString(R.string.no_data_available));
+            showMessage(getResources().getString(R.string.no_data_available));
         }
 
     }
@@ -126,8 +126,8 @@ public class MyLeavesStudentFragment extends BaseFragment implements DatabaseOpe
 
     private void setupRecyclerView() {
         leaves = new ArrayList<>();
-        adapter = new LeavesAdapter(o(), leaves);
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        adapter = new LeavesAdapter(getContext(), leaves);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -176,8 +176,8 @@ public class MyLeavesStudentFragment extends BaseFragment implements DatabaseOpe
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -47,14 +47,14 @@ import retrofit2.Response;
 public class MyLeavesTeacherFragment extends BaseFragment implements DatabaseOperations.LocalDatabase {
 
     private static final String TAG = MyLeavesTeacherFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.tv_noData)
     TextView tv_noData;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.srl_swipeToRefresh)
     SwipeRefreshLayout srl_swipeToRefresh;
 
-    @BindView
+    @BindView(R.id.fab_applyLeave)
     FloatingActionButton fab_applyLeave;
 
     private Context context;
@@ -124,8 +124,8 @@ public class MyLeavesTeacherFragment extends BaseFragment implements DatabaseOpe
 
     private void setupRecyclerView() {
         leaves = new ArrayList<>();
-        adapter = new TeacherMyLeavesAdapter(o(), leaves);
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        adapter = new TeacherMyLeavesAdapter(getContext(), leaves);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -143,13 +143,13 @@ public class MyLeavesTeacherFragment extends BaseFragment implements DatabaseOpe
             }
         });
 
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(o(), recyclerView, new AttenderActivity.ClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerView, new AttenderActivity.ClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position refers to the list shared with the adapter, so this list and the
                 // adapter must stay in step.
                 Leaves.LeavesData leaveData = leaves.get(position);
-                Intent intent = new Intent(o(), TeacherLeaveDetails.class);
+                Intent intent = new Intent(getContext(), TeacherLeaveDetails.class);
                 // The row is passed to the details screen as JSON under "employee_leaves".
                 String leaveDataString = new Gson().toJson(leaveData);
                 intent.putExtra("employee_leaves", leaveDataString);
@@ -164,7 +164,7 @@ public class MyLeavesTeacherFragment extends BaseFragment implements DatabaseOpe
         fab_applyLeave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(o(), ApplyLeaveTeacherActivity.class);
+                Intent intent = new Intent(getContext(), ApplyLeaveTeacherActivity.class);
                 startActivity(intent);
             }
         });
@@ -204,8 +204,8 @@ public class MyLeavesTeacherFragment extends BaseFragment implements DatabaseOpe
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -99,8 +99,8 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -113,9 +113,9 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
         leaves = new ArrayList<>();
 
         //setup adapter
-        adapter = new TeacherTeamLeavesAdapter(o(), leaves);
+        adapter = new TeacherTeamLeavesAdapter(getContext(), leaves);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(o());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
 
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -129,26 +129,26 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
             }
         });
 
-        recyclerView.a(new RecyclerTouchListener(o(),
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(),
                 recyclerView, new AttenderActivity.ClickListener() {
             @Override
-            public void onClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // The position indexes the same list the adapter was built on, so it lines up only
                 // while the list is changed in place, never replaced.
                 Leaves.LeavesData employeeLeave = leaves.get(position);
 
-                Intent intent = new Intent(o(),
+                Intent intent = new Intent(getContext(),
                         TeacherTeamLeaveDetailsActivity.class);
 
                 // The leave is passed to the details screen as a JSON string under
                 // "employee_leaves". The receiver has to parse it back into Leaves.LeavesData.
-                intent.putExtra("employee_leaves", new Gson().a(employeeLeave));
+                intent.putExtra("employee_leaves", new Gson().toJson(employeeLeave));
 
-                a(intent);
+                startActivity(intent);
             }
 
             @Override
-            public void onLongClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
 
             }
         }));
@@ -178,7 +178,7 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
 
         showProgress(context, "Getting your leave data");
 
-        LeavesService.getLeavesApi().getTeamLeaves(requestMap).enqueue(new Callback<Leaves>() {
+        LeavesService.getLeavesApi().getEmployeeTeamLeaves(requestMap).enqueue(new Callback<Leaves>() {
             @Override
             public void onResponse(Call<Leaves> call, Response<Leaves> response) {
                 // Both callbacks clear the progress dialog and the swipe spinner before anything
@@ -202,7 +202,7 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
 
     private void hideRefreshIndicator() {
 
-        if (srl_swipeToRefresh.b()) {
+        if (srl_swipeToRefresh.isRefreshing()) {
             srl_swipeToRefresh.setRefreshing(false);
         }
     }
@@ -210,11 +210,11 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
     private void handleLeavesResponse(Response<Leaves> response) {
 
         // A null body, as with an error status, leaves the current list untouched.
-        if (response == null || response.b() == null) {
+        if (response == null || response.body() == null) {
             return;
         }
 
-        Leaves leave = response.b();
+        Leaves leave = response.body();
 
         assert leave != null;
 
@@ -270,7 +270,7 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
         if (dataSet != null && dataSet.size() > 0 && dataSet.get(0).getClass() == Leaves.LeavesData.class) {
             leaves.clear();
             leaves.addAll((Collection<? extends Leaves.LeavesData>) dataSet);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             showLeaveList();
         } else {
             showEmptyState();

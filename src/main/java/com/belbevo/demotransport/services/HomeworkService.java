@@ -4,6 +4,7 @@ import com.belbevo.demotransport.domains.AdminHomeworkResponse;
 import com.belbevo.demotransport.domains.EmployeeSubjects;
 import com.belbevo.demotransport.domains.StudentLogin;
 import com.belbevo.demotransport.domains.TeacherLogin;
+import com.belbevo.demotransport.domains.tables.Syllabus;
 
 import java.util.Map;
 
@@ -104,5 +105,11 @@ public class HomeworkService extends BaseImageService {
         @POST(value = "/mobapps/management/homeworkservice")
         Call<AdminHomeworkResponse> fetchHomeworkByDate(@Field(value = "date") String date,
                                                         @Field(value = "sectionid") String sectionId);
+
+        /**
+         * The syllabus of a class and section, which fills the SyllabusData table.
+         */
+        @GET(value = "/mobapps/studentsyllabus")
+        Call<Syllabus> fetchSyllabus(@QueryMap Map<String, String> map);
     }
 }
