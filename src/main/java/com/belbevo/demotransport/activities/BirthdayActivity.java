@@ -54,7 +54,7 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
      */
     private void setupViewPager(ViewPager viewPager) {
         birthdaysByDate = new HashMap<>();
-        pagerAdapter = new ViewPagerAdapter(g(), birthdaysByDate);
+        pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), birthdaysByDate);
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -97,7 +97,7 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
                 pagerAdapter.addTitle(dateList.get(i));
             }
             // Must run after all titles are added so the pager picks up the new page count.
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
                 // Applied after the pager is notified, so that the tabs built from its pages get
                 // custom views.
                 AppUtil.setCustomTabViews(this, tabs, pagerAdapter);
@@ -119,7 +119,7 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page shows the birthdays for its title's date; titles and map keys must match
             // exactly.
             ArrayList<Birthday> list = birthdaysByTitle.get(titles.get(position));
@@ -127,23 +127,23 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
 
     private void setupToolbarTitle() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Stays null if there is no action bar or the first child is not a TextView; the assertion
         // below then fails or setText throws.
         TextView customTitleTv = null;
-        if (i() != null) {
-            i().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             assert toolbar != null;
             // the toolbar's first child holds the custom title
             View view = toolbar.getChildAt(0);
@@ -170,7 +170,7 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_birthday);
         // Views must be bound before any setup step touches them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupToolbar();
         readBirthdayType();
         // The pager and adapter must exist before loading, because results are grouped into the
@@ -186,7 +186,7 @@ public class BirthdayActivity extends BaseActivity implements DatabaseOperations
         tabs.setupWithViewPager(vp_container);
         tabs.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimary));
         tabs.setSelectedTabIndicatorHeight((int) (6 * getResources().getDisplayMetrics().density));
-        tabs.a(getResources().getColor(R.color.light_gray), getResources().getColor(R.color.white));
+        tabs.setTabTextColors(getResources().getColor(R.color.light_gray), getResources().getColor(R.color.white));
     }
 
     private void loadBirthdays() {

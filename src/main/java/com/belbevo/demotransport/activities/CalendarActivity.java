@@ -59,7 +59,7 @@ public class CalendarActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     private void setupViewPager(){
-        pagerAdapter = new ViewPagerAdapter(g());
+        pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(CalendarYearlyViewFragment.newInstance(), "YEARLY VIEW");
         pagerAdapter.addFragment(CalendarMonthlyViewFragment.newInstance(), "MONTHLY VIEW");
         viewPager.setAdapter(pagerAdapter);
@@ -80,7 +80,7 @@ public class CalendarActivity extends BaseActivity implements ViewPager.OnPageCh
         AppUtil.year = 0;
         // Loads the user asynchronously; userId stays null until onDataLoaded, so previousMonth
         // may run with no session limit at first.
-        DatabaseOperations.performOperation(this, R.string.getUser, "");
+        DatabaseOperations.runQuery(this, R.string.getUser, "");
         rl_month.setVisibility(View.GONE);
         tv_left.setTypeface(AppUtil.getRegularTypeface(this));
         tv_right.setTypeface(AppUtil.getRegularTypeface(this));
@@ -89,10 +89,10 @@ public class CalendarActivity extends BaseActivity implements ViewPager.OnPageCh
         String monthYear = selectedMonth + " " + AppUtil.year;
         tv_month_year.setText(monthYear);
         // Registers for page changes so the month bar can be shown or hidden by scroll state.
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_left)
     public void previousMonth() {
         // Blocks going back into the month named as the session start, so earlier months are never
         // shown.
@@ -106,7 +106,7 @@ public class CalendarActivity extends BaseActivity implements ViewPager.OnPageCh
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_right)
     public void nextMonth() {
         changeMonth(0);
     }
@@ -143,12 +143,12 @@ public class CalendarActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Hidden when the pager is idle (state 0) and shown while it is dragging or settling.
         rl_month.setVisibility(state == 0 ? View.GONE : View.VISIBLE);
     }

@@ -26,29 +26,29 @@ public class CalendarActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.tv_month_year = Utils.b(source, R.id.tv_month_year, "field 'tv_month_year'", TextView.class);
-    view = Utils.a(source, R.id.tv_left, "field 'tv_left' and method 'previousMonth'");
-    target.tv_left = Utils.c(view, R.id.tv_left, "field 'tv_left'", TextView.class);
+    target.tv_month_year = Utils.findRequiredViewAsType(source, R.id.tv_month_year, "field 'tv_month_year'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_left, "field 'tv_left' and method 'previousMonth'");
+    target.tv_left = Utils.castView(view, R.id.tv_left, "field 'tv_left'", TextView.class);
     leftView = view;
     // Debounced so rapid taps move back only one month per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.previousMonth();
       }
     });
-    view = Utils.a(source, R.id.tv_right, "field 'tv_right' and method 'nextMonth'");
-    target.tv_right = Utils.c(view, R.id.tv_right, "field 'tv_right'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'nextMonth'");
+    target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
     rightView = view;
     // Debounced so rapid taps move forward only one month per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.nextMonth();
       }
     });
-    target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.rl_month = Utils.b(source, R.id.rl_month, "field 'rl_month'", RelativeLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.rl_month = Utils.findRequiredViewAsType(source, R.id.rl_month, "field 'rl_month'", RelativeLayout.class);
   }
 }

@@ -132,7 +132,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
         if (ServerData.getServerType() != 64
                 && ServerData.getServerType() != 65
                 && ServerData.getServerType() != 66) {
-            Bitmap imageBitmap = CameraUtils.getScaledBitmap(8, capturedFilePath);
+            Bitmap imageBitmap = CameraUtils.decodeSampledBitmap(8, capturedFilePath);
             attachmentData = AppUtil.encodeBitmap(capturedFilePath, imageBitmap);
             if (attachmentData != null && !attachmentData.isEmpty()) {
                 iv_attach.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
             long fileSize = AppUtil.getFileSizeInMb(capturedFilePath);
             // A negative size is rejected along with anything above 5.
             if (fileSize > -1 && fileSize <= 5) {
-                Bitmap imageBitmap = CameraUtils.getScaledBitmap(8, capturedFilePath);
+                Bitmap imageBitmap = CameraUtils.decodeSampledBitmap(8, capturedFilePath);
                 attachmentData = AppUtil.encodeBitmap(capturedFilePath, imageBitmap);
                 if (attachmentData != null && !attachmentData.isEmpty()) {
                     iv_attach.setVisibility(View.VISIBLE);
@@ -288,14 +288,14 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
         loadInitialData();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_attach)
     public void attachMediaFile() {
         if (AppUtil.checkStoragePermission(activity)) {
             showAttachmentDialog();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_send)
     public void sendMessage() {
         if (validateInput()) {
             AppUtil.showConfirmDialog(this, new Listeners.DialogListener() {
@@ -561,7 +561,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
                 if (items[item].equals("Take Photo")) {
                     if (CameraUtils.checkStoragePermission(activity)) {
                         intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        File f = CameraUtils.getOutputMediaFile(1);
+                        File f = CameraUtils.createMediaFile(1);
                         // If no output file could be created, capturedFilePath keeps its previous
                         // value.
                         if (f != null)
@@ -612,7 +612,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
             try {
                 if (resultCode == RESULT_OK) {
                     // The gallery is refreshed before the image is loaded.
-                    CameraUtils.refreshGallery(activity, capturedFilePath);
+                    CameraUtils.scanMediaFile(activity, capturedFilePath);
                     loadCapturedImage();
                 } else if (resultCode == RESULT_CANCELED) {
                     // user cancelled Image capture
@@ -631,7 +631,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
                         // The preview is hidden before the null check, so an earlier image preview
                         // is cleared even when no file is returned.
                         if (fileModel == null) return;
-                        File file = new File(fileModel.c());
+                        File file = new File(fileModel.getFilePath());
                         long fileSize = file.length();
                         // Bytes become megabytes by dividing by 1024 twice, for example 3,145,728
                         // bytes gives 3.0. The value is only logged; this path applies no size
@@ -647,9 +647,9 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
                         // is about four thirds of the file size.
                         byte[] encoded = b64.encode(bytesArray);
                         attachmentData = new String(encoded);
-                        attachmentName = AppUtil.getFileNameFromPath(fileModel.c());
+                        attachmentName = AppUtil.getFileNameFromPath(fileModel.getFilePath());
                         tv_attach.setText(attachmentName);
-                        attachmentMimeType = AppUtil.getMimeType(String.valueOf(fileModel.c()));
+                        attachmentMimeType = AppUtil.getMimeType(String.valueOf(fileModel.getFilePath()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

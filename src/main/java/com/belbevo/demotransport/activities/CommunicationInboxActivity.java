@@ -46,19 +46,24 @@ public class CommunicationInboxActivity extends BaseActivity implements Database
     private AdminStudentDetailsData studentDetails;
     private ArrayList<MessageResponseModel.Message> messages;
     private CommonMessageAdapter messageAdapter;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
-    FloatingActionButton fab_compose,
-            fab_inbox_outbox, fab_sms_history;
+    @BindView(R.id.fab_compose)
+    FloatingActionButton fab_compose;
+    @BindView(R.id.fab_inbox_outbox)
+    FloatingActionButton fab_inbox_outbox;
+    @BindView(R.id.fab_sms_history)
+    FloatingActionButton fab_sms_history;
 
-    @BindView
+    @BindView(R.id.fab_menu)
     FloatingActionMenu fab_menu;
 
-    @BindView
-    TextView tv_noData, tv_powered;
+    @BindView(R.id.tv_noData)
+    TextView tv_noData;
+    @BindView(R.id.tv_powered)
+    TextView tv_powered;
 
-    @BindView
+    @BindView(R.id.srl_swipeToRefresh)
     SwipeRefreshLayout srl_swipeToRefresh;
 
     private PreferenceService preferences;
@@ -95,19 +100,19 @@ public class CommunicationInboxActivity extends BaseActivity implements Database
         });
     }
 
-    @OnClick
+    @OnClick(R.id.fab_compose)
     public void openMessageComposer() {
         Intent compose = new Intent(this, CommunicationComposeActivity.class);
         startActivity(compose);
     }
 
-    @OnClick
+    @OnClick(R.id.fab_inbox_outbox)
     public void openOutbox() {
         Intent outbox = new Intent(this, CommunicationOutboxActivity.class);
         startActivity(outbox);
     }
 
-    @OnClick
+    @OnClick(R.id.fab_sms_history)
     public void openSmsHistory() {
         Intent outbox = new Intent(this, SMSHistoryActivity.class);
         startActivity(outbox);

@@ -156,7 +156,7 @@ public class SMSHistoryActivity extends BaseActivity implements DatabaseOperatio
 		if (isConnected()) {
 			showProgress(this);
 			
-			CommunicationService.createCommunicationApi().getSmsHistory(studentProfileId).enqueue(new Callback<MessageResponseModel>() {
+			CommunicationService.createCommunicationApi().fetchStudentSmsHistory(studentProfileId).enqueue(new Callback<MessageResponseModel>() {
 				@Override
 				public void onFailure(@NonNull Call<MessageResponseModel> call, @NonNull Throwable t) {
 					

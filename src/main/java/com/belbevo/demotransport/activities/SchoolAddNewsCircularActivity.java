@@ -160,8 +160,8 @@ public class SchoolAddNewsCircularActivity extends BaseActivity implements Datab
             // News sends "3" and the employee id, while a circular sends userRole instead. Both
             // send "0" before the attachment fields.
             Call<String> call = type.equalsIgnoreCase("NEWS") ?
-                    ManageWebsiteService.getManageWebsiteApi().saveNews(date, subject, description, "3", employeeId, "0", attachmentType, attachmentName, attachmentData) :
-                    ManageWebsiteService.getManageWebsiteApi().saveCircular(date, subject, description, userRole, "0", attachmentType, attachmentName, attachmentData);
+                    ManageWebsiteService.getManageWebsiteApi().updateSchoolNews(date, subject, description, "3", employeeId, "0", attachmentType, attachmentName, attachmentData) :
+                    ManageWebsiteService.getManageWebsiteApi().updateSchoolCircular(date, subject, description, userRole, "0", attachmentType, attachmentName, attachmentData);
             call.enqueue(new retrofit2.Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

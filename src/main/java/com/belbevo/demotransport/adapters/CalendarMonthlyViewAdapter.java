@@ -71,7 +71,7 @@ public class CalendarMonthlyViewAdapter extends RecyclerView.Adapter<CalendarMon
     }
 
     private void bindCell(final ViewHolder holder) {
-        MyCalendar.CalendarData calendarData =calendarDays.get(holder.e());
+        MyCalendar.CalendarData calendarData =calendarDays.get(holder.getAdapterPosition());
 
         String text = calendarData.getDate();
         String attendanceStatus  =calendarData.getAttendanceStatus();
@@ -87,7 +87,7 @@ public class CalendarMonthlyViewAdapter extends RecyclerView.Adapter<CalendarMon
             holder.tv_date.setText(text);
 
             int currentDay = Integer.parseInt(text);
-            int month = fragment.getDisplayedMonth();
+            int month = fragment.getMonth();
             // highlight today's date
             if (AppUtil.getCurrentDay() == currentDay && AppUtil.getCurrentMonthIndex() == month) {
                 holder.tv_date.setTextColor(ResourcesCompat.getColor(context.getResources(), android.R.color.holo_blue_light, null));
@@ -132,13 +132,13 @@ public class CalendarMonthlyViewAdapter extends RecyclerView.Adapter<CalendarMon
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         bindCell( holder);
-        // The data is read again at click time through holder.e(). Days with no events do nothing
+        // The data is read again at click time through holder.getAdapterPosition(). Days with no events do nothing
         // when tapped.
         holder.tv_date.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MyCalendar.CalendarData calendarData = calendarDays.get(holder.e());
+                        MyCalendar.CalendarData calendarData = calendarDays.get(holder.getAdapterPosition());
                         if(calendarData!=null && calendarData.getEvents()!=null && calendarData.getEvents().size()>0) {
                             callback.onDateSelected(calendarData);
                         }
@@ -149,7 +149,7 @@ public class CalendarMonthlyViewAdapter extends RecyclerView.Adapter<CalendarMon
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_date)
         TextView tv_date;
 
         GradientDrawable background;

@@ -214,13 +214,13 @@ public class CalendarYearlyViewAdapter extends RecyclerView.Adapter<CalendarYear
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_monthAndYear)
         TextView tv_monthAndYear;
-        @BindView
+        @BindView(R.id.tv_dateWithDay)
         TextView tv_dateWithDay;
-        @BindView
+        @BindView(R.id.tv_text)
         TextView tv_text;
-        @BindView
+        @BindView(R.id.ll_month_image)
         LinearLayout ll_month_image;
 
         public ViewHolder(View itemView) {

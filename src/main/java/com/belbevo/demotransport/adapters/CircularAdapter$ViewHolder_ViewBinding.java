@@ -23,18 +23,37 @@ public class CircularAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CircularAdapter$ViewHolder_ViewBinding(CircularAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.date = Utils.b(source, R.id.tv_date, "field 'date'", TextView.class);
-    target.month = Utils.b(source, R.id.month, "field 'month'", TextView.class);
-    target.year = Utils.b(source, R.id.year, "field 'year'", TextView.class);
-    target.subject = Utils.b(source, R.id.subject, "field 'subject'", TextView.class);
-    target.description = Utils.b(source, R.id.description, "field 'description'", TextView.class);
-    target.circle = Utils.b(source, R.id.circle, "field 'circle'", ImageView.class);
-    target.download = Utils.b(source, R.id.download, "field 'download'", TextView.class);
-    target.readMore = Utils.b(source, R.id.readMore, "field 'readMore'", TextView.class);
-    target.rl_text = Utils.b(source, R.id.rl_text, "field 'rl_text'", RelativeLayout.class);
-    target.llReadMore = Utils.b(source, R.id.llReadMore, "field 'llReadMore'", LinearLayout.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'date'", TextView.class);
+    target.month = Utils.findRequiredViewAsType(source, R.id.month, "field 'month'", TextView.class);
+    target.year = Utils.findRequiredViewAsType(source, R.id.year, "field 'year'", TextView.class);
+    target.subject = Utils.findRequiredViewAsType(source, R.id.subject, "field 'subject'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.circle = Utils.findRequiredViewAsType(source, R.id.circle, "field 'circle'", ImageView.class);
+    target.download = Utils.findRequiredViewAsType(source, R.id.download, "field 'download'", TextView.class);
+    target.readMore = Utils.findRequiredViewAsType(source, R.id.readMore, "field 'readMore'", TextView.class);
+    target.rl_text = Utils.findRequiredViewAsType(source, R.id.rl_text, "field 'rl_text'", RelativeLayout.class);
+    target.llReadMore = Utils.findRequiredViewAsType(source, R.id.llReadMore, "field 'llReadMore'", LinearLayout.class);
     // This lookup uses Utils.a with no class argument, because the field is a plain View and needs
     // no type check.
-    target.view = Utils.a(source, R.id.view, "field 'view'");
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+  }
+
+  @Override
+  public void unbind() {
+    CircularAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.date = null;
+    target.month = null;
+    target.year = null;
+    target.subject = null;
+    target.description = null;
+    target.circle = null;
+    target.download = null;
+    target.readMore = null;
+    target.rl_text = null;
+    target.llReadMore = null;
+    target.view = null;
   }
 }

@@ -75,7 +75,7 @@ public class CircularAdapter extends RecyclerView.Adapter<CircularAdapter.ViewHo
     public void onBindViewHolder(@NonNull final ViewHolder holder, int i) {
 
         // The adapter position is read from the holder rather than taken from the parameter.
-        final CircularModel.Circular data = circularList.get(holder.e());
+        final CircularModel.Circular data = circularList.get(holder.getAdapterPosition());
 
         holder.subject.setText(data.getName());
 
@@ -134,7 +134,7 @@ public class CircularAdapter extends RecyclerView.Adapter<CircularAdapter.ViewHo
 
                 // The position is read again at click time, because the row may have moved since
                 // it was bound.
-                CircularModel.Circular circular = circularList.get(holder.e());
+                CircularModel.Circular circular = circularList.get(holder.getAdapterPosition());
                 showReadMoreDialog(circular);
             }
         });
@@ -144,7 +144,7 @@ public class CircularAdapter extends RecyclerView.Adapter<CircularAdapter.ViewHo
             @Override
             public void onClick(View v) {
 
-                final CircularModel.Circular circular = circularList.get(holder.e());
+                final CircularModel.Circular circular = circularList.get(holder.getAdapterPosition());
 
                 AppUtil.showConfirmationDialog(context, new Listeners.DialogListener() {
 
@@ -190,27 +190,27 @@ public class CircularAdapter extends RecyclerView.Adapter<CircularAdapter.ViewHo
     class ViewHolder extends RecyclerView.ViewHolder {
         private int readMoreColor;
 
-        @BindView
+        @BindView(R.id.tv_date)
         TextView date;
-        @BindView
+        @BindView(R.id.view)
         View view;
-        @BindView
+        @BindView(R.id.circle)
         ImageView circle;
-        @BindView
+        @BindView(R.id.month)
         TextView month;
-        @BindView
+        @BindView(R.id.year)
         TextView year;
-        @BindView
+        @BindView(R.id.subject)
         TextView subject;
-        @BindView
+        @BindView(R.id.description)
         TextView description;
-        @BindView
+        @BindView(R.id.download)
         TextView download;
-        @BindView
+        @BindView(R.id.readMore)
         TextView readMore;
-        @BindView
+        @BindView(R.id.rl_text)
         RelativeLayout rl_text;
-        @BindView
+        @BindView(R.id.llReadMore)
         LinearLayout llReadMore;
 
         ViewHolder(View view) {

@@ -23,10 +23,10 @@ public class CommonMessageAdapter$SMSHistoryViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.tv_to = Utils.b(source, R.id.tv_to, "field 'tv_to'", TextView.class);
-    target.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_message = Utils.b(source, R.id.tv_message, "field 'tv_message'", TextView.class);
-    target.rl_main = Utils.b(source, R.id.rl_main, "field 'rl_main'", RelativeLayout.class);
+    target.tv_to = Utils.findRequiredViewAsType(source, R.id.tv_to, "field 'tv_to'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
+    target.rl_main = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rl_main'", RelativeLayout.class);
   }
 
   @Override

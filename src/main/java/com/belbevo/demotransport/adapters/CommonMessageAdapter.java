@@ -158,7 +158,7 @@ public class CommonMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void bindInboxOutbox(final RecyclerView.ViewHolder viewHolder) {
         final InboxOutboxViewHolder holder = (InboxOutboxViewHolder) viewHolder;
         // The row is read at the holder's current position rather than the position parameter.
-        MessageResponseModel.Message message = messages.get(holder.e());
+        MessageResponseModel.Message message = messages.get(holder.getAdapterPosition());
         if (message != null) {
             String name = message.getSenderName();
             String fromName = message.getFromName();
@@ -180,12 +180,12 @@ public class CommonMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.iv_userImage.setVisibility(View.VISIBLE);
                     RequestOptions requestOptions = new RequestOptions();
                     // The user drawable is passed to the image request before the URL is loaded.
-                    requestOptions.a((ResourcesCompat.a(context.getResources(), R.drawable.user, null)));
-                    Glide.b(context)
-                            .c(requestOptions)
-                            .a(imageUrl)
+                    requestOptions.placeholder((ResourcesCompat.getDrawable(context.getResources(), R.drawable.user, null)));
+                    Glide.with(context)
+                            .applyDefaultRequestOptions(requestOptions)
+                            .load(imageUrl)
 
-                            .a(holder.iv_userImage);
+                            .into(holder.iv_userImage);
                 } else {
                     bindAvatarText(holder, name);
                 }
@@ -212,14 +212,14 @@ public class CommonMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.tv_text.setVisibility(View.GONE);
                     holder.iv_userImage.setVisibility(View.VISIBLE);
                     RequestOptions requestOptions = new RequestOptions();
-                    // The fragment's resources and Glide.a(fragment) are used here instead of the
+                    // The fragment's resources and Glide.with(fragment) are used here instead of the
                     // activity context.
-                    requestOptions.a((ResourcesCompat.a(fragment.r(), R.drawable.user, null)));
-                    Glide.a(fragment)
-                            .c(requestOptions)
-                            .a(imageUrl)
+                    requestOptions.placeholder((ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.user, null)));
+                    Glide.with(fragment)
+                            .applyDefaultRequestOptions(requestOptions)
+                            .load(imageUrl)
 
-                            .a(holder.iv_userImage);
+                            .into(holder.iv_userImage);
                 } else {
                     bindAvatarText(holder, name);
                 }
@@ -255,7 +255,7 @@ public class CommonMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onClick(View v) {
                 // The position is read when clicked, not when bound, so it stays correct after
                 // items move.
-                int adapterPosition = holder.e();
+                int adapterPosition = holder.getAdapterPosition();
                 itemClickListener.onItemClick(adapterPosition, null);
             }
 
@@ -275,14 +275,14 @@ public class CommonMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         GradientDrawable drawable = (GradientDrawable) holder.tv_text.getBackground();
         // The colour depends on the holder's position, not on the text, so the same name can get
         // different colours in different rows.
-        drawable.setColor(ResourcesCompat.b(context.getResources(), AppUtil.getAvatarColor(holder.e()), null));
+        drawable.setColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getAvatarColor(holder.getAdapterPosition()), null));
         holder.tv_text.setBackground(drawable);
         holder.tv_text.setText(text != null && text.length() > 0 ? text.substring(0, 1) : "");
     }
 
     private void bindSmsHistory(RecyclerView.ViewHolder viewHolder) {
         final SMSHistoryViewHolder holder = (SMSHistoryViewHolder) viewHolder;
-        MessageResponseModel.Message smsHistory = messages.get(holder.e());
+        MessageResponseModel.Message smsHistory = messages.get(holder.getAdapterPosition());
         // Both typefaces are looked up on every bind, before the null check.
         Typeface boldTypeface = AppUtil.getBoldTypeface((Activity) context);
         Typeface regularTypeface = AppUtil.getRegularTypeface((Activity) context);
@@ -316,7 +316,7 @@ public class CommonMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.rl_main.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int adapterPosition = holder.e();
+                    int adapterPosition = holder.getAdapterPosition();
                     itemClickListener.onItemClick(adapterPosition, null);
                 }
 

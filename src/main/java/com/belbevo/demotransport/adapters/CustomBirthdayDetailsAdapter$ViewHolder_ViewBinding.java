@@ -24,11 +24,25 @@ public class CustomBirthdayDetailsAdapter$ViewHolder_ViewBinding implements Unbi
 
     // Each lookup names its field in the text, so an id missing from the layout fails here naming
     // that field.
-    target.iv_imgVw = Utils.b(source, R.id.iv_imgVw, "field 'iv_imgVw'", ImageView.class);
-    target.tv_nameValue = Utils.b(source, R.id.tv_nameValue, "field 'tv_nameValue'", TextView.class);
-    target.tv_classFieldBday = Utils.b(source, R.id.tv_classFieldBday, "field 'tv_classFieldBday'", TextView.class);
-    target.tv_classt = Utils.b(source, R.id.tv_classt, "field 'tv_classt'", TextView.class);
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.ll_classLayout = Utils.b(source, R.id.ll_classLayout, "field 'll_classLayout'", LinearLayout.class);
+    target.iv_imgVw = Utils.findRequiredViewAsType(source, R.id.iv_imgVw, "field 'iv_imgVw'", ImageView.class);
+    target.tv_nameValue = Utils.findRequiredViewAsType(source, R.id.tv_nameValue, "field 'tv_nameValue'", TextView.class);
+    target.tv_classFieldBday = Utils.findRequiredViewAsType(source, R.id.tv_classFieldBday, "field 'tv_classFieldBday'", TextView.class);
+    target.tv_classt = Utils.findRequiredViewAsType(source, R.id.tv_classt, "field 'tv_classt'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.ll_classLayout = Utils.findRequiredViewAsType(source, R.id.ll_classLayout, "field 'll_classLayout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CustomBirthdayDetailsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_imgVw = null;
+    target.tv_nameValue = null;
+    target.tv_classFieldBday = null;
+    target.tv_classt = null;
+    target.tv_name = null;
+    target.ll_classLayout = null;
   }
 }

@@ -65,7 +65,7 @@ public class CustomBirthdayDetailsAdapter extends RecyclerView.Adapter {
     public void bindBirthday(@NonNull final ViewHolder holder, int position) {
         // Reads the holder's own index rather than the position argument; both name the same item
         // while binding.
-        Birthday birthday = birthdays.get(holder.e());
+        Birthday birthday = birthdays.get(holder.getAdapterPosition());
 
         // A null entry leaves the recycled row showing whatever it last held.
         if (birthday != null) {
@@ -94,11 +94,11 @@ public class CustomBirthdayDetailsAdapter extends RecyclerView.Adapter {
             // while it loads.
             if (photoUrl != null) {
                 RequestOptions placeHolder = new RequestOptions();
-                placeHolder.a(ResourcesCompat.a(context.getResources(), R.drawable.blank_user, null));
-                Glide.b(context)
-                        .c(placeHolder)
-                        .a(photoUrl)
-                        .a(holder.iv_imgVw);
+                placeHolder.placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.blank_user, null));
+                Glide.with(context)
+                        .applyDefaultRequestOptions(placeHolder)
+                        .load(photoUrl)
+                        .into(holder.iv_imgVw);
             } else {
                 holder.iv_imgVw.setImageResource(R.drawable.blank_user);
             }
@@ -114,17 +114,17 @@ public class CustomBirthdayDetailsAdapter extends RecyclerView.Adapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_nameValue)
         TextView tv_nameValue;
-        @BindView
+        @BindView(R.id.tv_classFieldBday)
         TextView tv_classFieldBday;
-        @BindView
+        @BindView(R.id.iv_imgVw)
         ImageView iv_imgVw;
-        @BindView
+        @BindView(R.id.ll_classLayout)
         LinearLayout ll_classLayout;
-        @BindView
+        @BindView(R.id.tv_classt)
         TextView tv_classt;
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tv_name;
 
         public ViewHolder(View view) {

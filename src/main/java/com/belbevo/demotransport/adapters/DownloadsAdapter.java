@@ -77,7 +77,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
     }
 
     private void bindDownloadInfo(ViewHolder holder) {
-        Downloads.DownloadsData info = downloads.get(holder.e());
+        Downloads.DownloadsData info = downloads.get(holder.getAdapterPosition());
 
         if (info != null) {
             String title = info.getName();
@@ -140,7 +140,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
         holder.rl_header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Downloads.DownloadsData info = downloads.get(holder.e());
+                Downloads.DownloadsData info = downloads.get(holder.getAdapterPosition());
                 // Flips the stored flag and redraws all rows.
                 info.setSelected(!info.isSelected());
                 notifyDataSetChanged();
@@ -150,7 +150,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
         holder.tv_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Downloads.DownloadsData info = downloads.get(holder.e());
+                Downloads.DownloadsData info = downloads.get(holder.getAdapterPosition());
                 String downloadLinkUrl = info.getWebUrl();
 
                 // The link takes priority; a button with no link falls back to the file download
@@ -176,7 +176,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
     }
 
     private void showDownloadDialog(ViewHolder holder) {
-        Downloads.DownloadsData info = downloads.get(holder.e());
+        Downloads.DownloadsData info = downloads.get(holder.getAdapterPosition());
         String fileUrl = info.getPath();
 
         // With no file path the tap does nothing.
@@ -202,17 +202,17 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tv_title;
-        @BindView
+        @BindView(R.id.tv_download_main)
         TextView tv_download_main;
-        @BindView
+        @BindView(R.id.tv_description)
         TextView tv_description;
-        @BindView
+        @BindView(R.id.tv_download)
         TextView tv_download;
-        @BindView
+        @BindView(R.id.rl_header)
         RelativeLayout rl_header;
-        @BindView
+        @BindView(R.id.rl_data)
         RelativeLayout rl_data;
 
         private View view;

@@ -382,12 +382,12 @@ public class CalendarMonthlyViewFragment extends BaseFragment implements Calenda
                     params.put("date", date);
                     params.put("classid", classId);
                     params.put("sectionid", sectionId);
-                    call = CalendarService.createCalendarApi().fetchStudentCalendar(params);
+                    call = CalendarService.createCalendarApi().fetchStudentCalendarEvents(params);
                     break;
                 case "admin":
                 case "teacher":
                     params.put("date", date);
-                    call = CalendarService.createCalendarApi().fetchStaffCalendar(params);
+                    call = CalendarService.createCalendarApi().fetchTeacherCalendarEvents(params);
                     break;
             }
 

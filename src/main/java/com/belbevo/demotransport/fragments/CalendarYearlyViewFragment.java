@@ -92,11 +92,11 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 		// under; other user types load nothing.
 		if(userType.equalsIgnoreCase("student") || userType.equalsIgnoreCase("parent"))
 		{
-			DatabaseOperations.loadData(this, R.string.getCalendarYearWise, "");
+			DatabaseOperations.runQuery(this, R.string.getCalendarYearWise, "");
 		}
 		else if(userType.equalsIgnoreCase("teacher") || userType.equalsIgnoreCase("admin"))
 		{
-			DatabaseOperations.loadData(this, R.string.getCalendarYearWise, "CALENDAR_YEAR_WISE");
+			DatabaseOperations.runQuery(this, R.string.getCalendarYearWise, "CALENDAR_YEAR_WISE");
 		}
 	}
 	/*Fetch Calendar list*/
@@ -114,11 +114,11 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 			// above stays until another result hides it.
 			if(userType.equalsIgnoreCase("student") || userType.equalsIgnoreCase("parent"))
 			{
-				call = CalendarService.createCalendarApi().getClassCalendar(params);
+				call = CalendarService.createCalendarApi().fetchStudentCalendarEvents(params);
 			}
 			else if(userType.equalsIgnoreCase("teacher") || userType.equalsIgnoreCase("admin"))
 			{
-				call = CalendarService.createCalendarApi().getAllCalendar();
+				call = CalendarService.createCalendarApi().fetchCalendarEvents();
 			}
 			if(call != null)
 			{
@@ -160,7 +160,7 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 								@Override
 								public void run()
 								{
-									DatabaseOperations.loadData(CalendarYearlyViewFragment.this, R.string.getCalendarYearWise, "CALENDAR_YEAR_WISE");
+									DatabaseOperations.runQuery(CalendarYearlyViewFragment.this, R.string.getCalendarYearWise, "CALENDAR_YEAR_WISE");
 								}
 							}, 300);
 						}
@@ -187,7 +187,7 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 	/*Stop refreshing state*/
 	private void stopRefreshing()
 	{
-		if(srl_swipeToRefresh.b())
+		if(srl_swipeToRefresh.isRefreshing())
 		{
 			srl_swipeToRefresh.setRefreshing(false);
 		}
@@ -286,7 +286,7 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 			{
 				calendarList.clear();
 				calendarList.addAll(assignMonthIndexes((List<MyCalendar.CalendarData>) list));
-				adapter.f();
+				adapter.notifyDataSetChanged();
 				tv_noData.setVisibility(calendarList.size() > 0 ? View.GONE : View.VISIBLE);
 				recyclerView.setVisibility(calendarList.size() > 0 ? View.VISIBLE : View.GONE);
 				hideProgress();
@@ -319,13 +319,13 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 		if(firstLoad)
 		{
 			firstLoad = false;
-			DatabaseOperations.loadData(this, R.string.getUser, "");
+			DatabaseOperations.runQuery(this, R.string.getUser, "");
 		}
 	}
 
 	@Override
-	public void b(@Nullable Bundle savedInstanceState)
+	public void onCreate(@Nullable Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 }

@@ -392,7 +392,7 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 
 		if (AppUtil.isNetworkConnected(context)) {
 			showProgressDialog(context, getString(R.string.getting_list_employee));
-			SendSmsService.getStaffService().getStaffList(classId).enqueue(new Callback<StaffInfoBean>() {
+			SendSmsService.getStaffApi().getStaffList(classId).enqueue(new Callback<StaffInfoBean>() {
 				@Override
 				public void onResponse(@NonNull Call<StaffInfoBean> call, @NonNull Response<StaffInfoBean> response) {
 					StaffInfoBean staffInfoBean = response.body();
@@ -507,7 +507,7 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 	}
 
 	private void sendSmsToClasses(String classIds, String message) {
-		SendSmsService.getInstance().sendSmsToClasses(classIds, message)
+		SendSmsService.getInstance().sendSms(classIds, message)
 				.enqueue(new Callback<String>() {
 					@Override
 					public void onFailure(Call<String> call, Throwable t) {
@@ -533,7 +533,7 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 	}
 
 	private void sendSmsToUser(String mobileNo, String message) {
-		SendSmsService.getInstance().sendSmsToUser(mobileNo, message).enqueue(new Callback<String>() {
+		SendSmsService.getInstance().sendDepartmentSms(mobileNo, message).enqueue(new Callback<String>() {
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
 				showToast(getString(R.string.an_error_occurred));
@@ -556,7 +556,7 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 
 	private void sendSmsToStaff(String staffIds, String message,
 								String mobileNo) {
-		SendSmsService.getInstance().sendSmsToStaff(staffIds, message
+		SendSmsService.getInstance().sendStaffSms(staffIds, message
 				, mobileNo, String.valueOf(PreferenceService.getInstance().getValue
 						("EmployeeId"))).enqueue(new Callback<String>() {
 			@Override
@@ -580,7 +580,7 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 	}
 
 	private void sendMessageToEmployee(String message) {
-		SendSmsService.getInstance().sendMessageToEmployee(String.valueOf(PreferenceService
+		SendSmsService.getInstance().sendSelfSms(String.valueOf(PreferenceService
 				.getInstance().getValue("EmployeeId")), message)
 				.enqueue(new Callback<String>() {
 					@Override

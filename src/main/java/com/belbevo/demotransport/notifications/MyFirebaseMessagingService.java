@@ -94,11 +94,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     noReceive.putExtra("FROM", TAG);
 
                     String sch_name = PreferenceService.getInstance().getString("SchoolName");
-                    builder.a(sch_name)
-                            .b("Hello " + (name.length() > 0 ? name : "Visitor"))
+                    builder.setContentTitle(sch_name)
+                            .setContentText("Hello " + (name.length() > 0 ? name : "Visitor"))
                             .setLargeIcon(bm)
-                            .a(R.drawable.logo_notify)
-                            .b(4).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)).a(true);
+                            .setSmallIcon(R.drawable.logo_notify)
+                            .setPriority(4).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)).setAutoCancel(true);
 
                     // distinct request codes keep the two actions from sharing one PendingIntent
                     PendingIntent yesIntent = PendingIntent.getActivity(this, 0, yesReceive, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -114,7 +114,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
                     int NOTIFICATION_ID = 122;
-                    notificationManager.notify(NOTIFICATION_ID, builder.a());
+                    notificationManager.notify(NOTIFICATION_ID, builder.build());
                     Intent visitor = new Intent(getApplicationContext(), VisitorMeetingActivity.class);
                     visitor.putExtra("ID", id);
                     visitor.putExtra("NAME", name);
@@ -127,39 +127,39 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             } else if (ServerData.getClientId() == 1) {
                 appName = PreferenceService.getInstance().getString("SchoolName");
-                builder.a(appName)
-                        .b(contentText)
+                builder.setContentTitle(appName)
+                        .setContentText(contentText)
                         .setLargeIcon(bm)
-                        .a(R.drawable.logo_notify)
+                        .setSmallIcon(R.drawable.logo_notify)
                         .setVibrate(vibLong)
-                        .b(4)
-                        .setSound(notificationSound).a(true);
+                        .setPriority(4)
+                        .setSound(notificationSound).setAutoCancel(true);
                 pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(pendingIntent);
+                builder.setContentIntent(pendingIntent);
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 assert notificationManager != null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel notificationChannel = new NotificationChannel("com.belbevo.demo.ANDROID", "ANDROID CHANNEL", NotificationManager.IMPORTANCE_HIGH);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                notificationManager.notify(1, builder.a());
+                notificationManager.notify(1, builder.build());
             } else {
                 appName = PreferenceService.getInstance().getString("SchoolName");
-                builder.a(appName)
-                        .b(contentText)
-                        .a(R.drawable.logo_notify)
+                builder.setContentTitle(appName)
+                        .setContentText(contentText)
+                        .setSmallIcon(R.drawable.logo_notify)
                         .setVibrate(vibLong)
-                        .b(4)
-                        .setSound(notificationSound).a(true);
+                        .setPriority(4)
+                        .setSound(notificationSound).setAutoCancel(true);
                 pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(pendingIntent);
+                builder.setContentIntent(pendingIntent);
                 NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 assert manager != null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel notificationChannel = new NotificationChannel("com.belbevo.demo.ANDROID", "ANDROID CHANNEL", NotificationManager.IMPORTANCE_HIGH);
                     manager.createNotificationChannel(notificationChannel);
                 }
-                manager.notify(1, builder.a());
+                manager.notify(1, builder.build());
             }
         } catch (Exception e) {
             System.out.println("::: Exception" + e.toString());
@@ -321,7 +321,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         if (remoteMessage == null)
             return;
-        Log.d(TAG, "From: " + remoteMessage.a());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         System.out.println("Message Body" + remoteMessage.getData());
         boolean isLoggedIn = PreferenceService.getInstance().getBoolean("IsLoggedIn");

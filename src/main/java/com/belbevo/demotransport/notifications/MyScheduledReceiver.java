@@ -24,22 +24,22 @@ public class MyScheduledReceiver extends BroadcastReceiver {
         int requestId = 1;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(true).b(Notification.PRIORITY_LOW);
+        builder.setAutoCancel(true).setPriority(Notification.PRIORITY_LOW);
         Uri soundUri = Uri
                 .parse(ContentResolver.SCHEME_ANDROID_RESOURCE
                         + "://" + context.getApplicationContext().getPackageName()
                         + "/raw/2131623937");
 
-        builder.a(notificationTitle)
-                .a(R.drawable.logo_notify)
+        builder.setContentTitle(notificationTitle)
+                .setSmallIcon(R.drawable.logo_notify)
                 .setSound(soundUri);
         Intent intent = new Intent(context, DobAlertActivity.class);
         intent.putExtra("name", userName);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         assert notificationManager != null;
-        notificationManager.notify(requestId, builder.a());
+        notificationManager.notify(requestId, builder.build());
     }
 
     @Override
