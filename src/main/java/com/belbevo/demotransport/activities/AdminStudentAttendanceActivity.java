@@ -37,13 +37,21 @@ import retrofit2.Response;
  */
 public class AdminStudentAttendanceActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
-    TextView tv_noData, tv_totalStuCount, tv_totalStd, tv_date_val, tv_toolbar_title;
-    @BindView
+    @BindView(R.id.tv_noData)
+    TextView tv_noData;
+    @BindView(R.id.tv_totalStuCount)
+    TextView tv_totalStuCount;
+    @BindView(R.id.tv_totalStd)
+    TextView tv_totalStd;
+    @BindView(R.id.tv_date_val)
+    TextView tv_date_val;
+    @BindView(R.id.tv_toolbar_title)
+    TextView tv_toolbar_title;
+    @BindView(R.id.btn_dateDialogButton)
     Button btn_dateDialogButton;
-    @BindView
+    @BindView(R.id.rl_mainDetail)
     RelativeLayout rl_mainDetail;
 
     /**
@@ -73,7 +81,7 @@ public class AdminStudentAttendanceActivity extends BaseActivity {
             return;
         }
         showProgressWithMessage(this, "Getting Attendance Data");
-        AdminAttendanceService.createAdminAttendanceApi().getAttendance(date).enqueue(new retrofit2.Callback<String>() {
+        AdminAttendanceService.createAdminAttendanceApi().fetchSchoolAttendance(date).enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(@NonNull Call<String> requestCall, @NonNull Response<String> response) {
                 responseJson = response.body();
@@ -145,7 +153,7 @@ public class AdminStudentAttendanceActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick()
+    @OnClick(R.id.btn_dateDialogButton)
     public void selectDate() {
         // MyCalendar writes the picked date into tv_date_val; onChanged then reloads the
         // attendance from that text.
@@ -155,7 +163,7 @@ public class AdminStudentAttendanceActivity extends BaseActivity {
 
             }
 
-            @Override public void onChanged(Object s, Object pos) {
+            @Override public void onResult(Object s, Object pos) {
                 refreshDate();
             }
         });

@@ -18,9 +18,9 @@ import com.belbevo.demotransport.utils.ViewPagerAdapter;
  * Hosts two attendance tabs and styles the tab strip to match the app colours.
  */
 public class AttendanceActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     private ViewPagerAdapter pagerAdapter;
     private String userType;

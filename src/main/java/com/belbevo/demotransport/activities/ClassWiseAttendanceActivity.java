@@ -34,11 +34,15 @@ import retrofit2.Response;
  * from the admin attendance service.
  */
 public class ClassWiseAttendanceActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private List<AdminStudentModel.AdminStudentData> students;
-    @BindView
-    TextView tv_noData, tv_nameText, tv_stuCount;
+    @BindView(R.id.tv_noData)
+    TextView tv_noData;
+    @BindView(R.id.tv_nameText)
+    TextView tv_nameText;
+    @BindView(R.id.tv_stuCount)
+    TextView tv_stuCount;
     private String selectedDate, statusId, responseJson;
 
     /**
@@ -48,7 +52,7 @@ public class ClassWiseAttendanceActivity extends BaseActivity {
     private void loadAttendance(String selectedDate, String statusid) {
         if (AppUtil.isNetworkAvailable(this)) {
             showProgressWithMessage(this, getString(R.string.getting_attendance_data));
-            AdminAttendanceService.createAdminAttendanceApi().getAttendance(selectedDate, statusid).enqueue(new Callback<String>() {
+            AdminAttendanceService.createAdminAttendanceApi().fetchClassAttendance(selectedDate, statusid).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                     // The raw body is kept so getJsonValue can read keys that the model does not

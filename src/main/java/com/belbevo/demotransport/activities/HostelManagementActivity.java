@@ -40,14 +40,24 @@ import retrofit2.Response;
 public class HostelManagementActivity extends BaseActivity implements MultiSelectionSpinner.OnMultipleItemsSelectedListener {
     private static final String TAG = "HostelManagementActivity";
     HostelManagementBean hostelResponse;
-    @BindView
-    Spinner sp_frequency, sp_hostel;
-    @BindView
+    @BindView(R.id.sp_frequency)
+    Spinner sp_frequency;
+    @BindView(R.id.sp_hostel)
+    Spinner sp_hostel;
+    @BindView(R.id.btn_submit)
     Button btn_submit;
-    @BindView
+    @BindView(R.id.multiSpinnerFloor)
     MultiSelectionSpinner multiSpinnerFloor;
-    @BindView
-    TextView tv_hostel, tv_floor, tv_frequency, tv_dateHeader, tv_date;
+    @BindView(R.id.tv_hostel)
+    TextView tv_hostel;
+    @BindView(R.id.tv_floor)
+    TextView tv_floor;
+    @BindView(R.id.tv_frequency)
+    TextView tv_frequency;
+    @BindView(R.id.tv_dateHeader)
+    TextView tv_dateHeader;
+    @BindView(R.id.tv_date)
+    TextView tv_date;
     private List<HostelManagementBean.HostelManagementData> hostelList, floorList, pendingList, frequencyList;
     private List<String> hostelNames, floorNames, frequencyNames, floorLabels;
     private ArrayAdapter<String> hostelAdapter, floorAdapter, frequencyAdapter;
@@ -149,8 +159,8 @@ public class HostelManagementActivity extends BaseActivity implements MultiSelec
         if (AppUtil.isNetworkAvailable(this)) {
             showProgressWithMessage(this, "Getting Hostel Data");
             HostelAttendanceService
-                    .getApi()
-                    .getHostelData()
+                    .createHostelAttendanceApi()
+                    .fetchHostelDetail()
                     .enqueue(new Callback<HostelManagementBean>() {
                         @Override
                         public void onResponse(@NonNull Call<HostelManagementBean> call,
@@ -216,7 +226,7 @@ public class HostelManagementActivity extends BaseActivity implements MultiSelec
                 if (validateSelection()) {
                     HostelBean hostelBean = new HostelBean();
                     hostelBean.setHostelId(hostelId);
-                    hostelBean.setFloorIds(floorIds);
+                    hostelBean.setFloorId(floorIds);
                     hostelBean.setFrequencyId(frequencyId);
                     hostelBean.setDate(tv_date.getText().toString());
 
@@ -275,7 +285,7 @@ public class HostelManagementActivity extends BaseActivity implements MultiSelec
     }
 
     @Override
-    public void onFloorsSelected(List<?> multipleItemsList, String tag) {
+    public void onItemsSelected(List<?> multipleItemsList, String tag) {
         floorIds = joinIds(multipleItemsList);
     }
 

@@ -195,7 +195,7 @@ public class MyAttendanceActivity extends BaseActivity implements DatabaseOperat
             public void onInternetStatus(Boolean internet, String message) {
                 if (internet) {
                     showProgressWithMessage(MyAttendanceActivity.this, getString(R.string.getting_data));
-                    Call<StudentAttendance> call = AttendanceService.createAttendanceApi().getStudentAttendance(params);
+                    Call<StudentAttendance> call = AttendanceService.createAttendanceApi().fetchStudentAttendanceData(params);
                     call.enqueue(new Callback<StudentAttendance>() {
                         @Override
                         public void onResponse(Call<StudentAttendance> call, Response<StudentAttendance> response) {
@@ -265,7 +265,7 @@ public class MyAttendanceActivity extends BaseActivity implements DatabaseOperat
             public void onInternetStatus(Boolean internet, String message) {
                 if (internet) {
                     showProgressWithMessage(MyAttendanceActivity.this, getString(R.string.getting_data));
-                    Call<TeacherAttendance> call = AttendanceService.createAttendanceApi().getTeacherAttendance(params);
+                    Call<TeacherAttendance> call = AttendanceService.createAttendanceApi().fetchEmployeeAttendanceData(params);
                     call.enqueue(new Callback<TeacherAttendance>() {
                         @Override
                         public void onResponse(Call<TeacherAttendance> call, Response<TeacherAttendance> response) {

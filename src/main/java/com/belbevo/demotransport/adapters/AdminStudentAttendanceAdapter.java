@@ -104,7 +104,7 @@ public class AdminStudentAttendanceAdapter extends RecyclerView.Adapter<AdminStu
                 } else if (id.equalsIgnoreCase("3")) {
                     shape.setColor(context.getResources().getColor(R.color.orange_a400));
                 } else {
-                    shape.setColor(ResourcesCompat.b(context.getResources(), AppUtil.getAttendanceColor(holder.getAdapterPosition()), null));
+                    shape.setColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getAttendanceColor(holder.getAdapterPosition()), null));
                     holder.tv_circle.setBackground(shape);
                 }
 

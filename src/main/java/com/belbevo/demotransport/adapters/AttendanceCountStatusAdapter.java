@@ -45,7 +45,7 @@ public class AttendanceCountStatusAdapter extends RecyclerView.Adapter<Attendanc
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Reads the holder's own position rather than the bound parameter; the list must still
         // hold that index or get throws.
-        AttendanceStatusCountBean bean = beans.get(holder.e());
+        AttendanceStatusCountBean bean = beans.get(holder.getAdapterPosition());
         if (bean != null) {
             String status = bean.getStatus();
             String count = bean.getCount();
@@ -87,8 +87,8 @@ public class AttendanceCountStatusAdapter extends RecyclerView.Adapter<Attendanc
         }
 
         // Every branch sets a color, so a recycled row never keeps the color of an earlier status.
-        textView.setTextColor(ResourcesCompat.b(activity.getResources(), colorRes, null));
-        holder.countView.setTextColor(ResourcesCompat.b(activity.getResources(), colorRes, null));
+        textView.setTextColor(ResourcesCompat.getColor(activity.getResources(), colorRes, null));
+        holder.countView.setTextColor(ResourcesCompat.getColor(activity.getResources(), colorRes, null));
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

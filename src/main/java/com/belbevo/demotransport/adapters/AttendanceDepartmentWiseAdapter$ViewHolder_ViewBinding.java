@@ -24,9 +24,21 @@ public class AttendanceDepartmentWiseAdapter$ViewHolder_ViewBinding implements U
 
     // Order does not matter; each line fills one independent field, and all four must exist in
     // adapter_attendance_departmentwise.
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tv_inTime = Utils.b(source, R.id.tv_inTime, "field 'tv_inTime'", TextView.class);
-    target.tv_outTime = Utils.b(source, R.id.tv_outTime, "field 'tv_outTime'", TextView.class);
-    target.rl_departmentMain = Utils.b(source, R.id.rl_departmentMain, "field 'rl_departmentMain'", RelativeLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tv_inTime = Utils.findRequiredViewAsType(source, R.id.tv_inTime, "field 'tv_inTime'", TextView.class);
+    target.tv_outTime = Utils.findRequiredViewAsType(source, R.id.tv_outTime, "field 'tv_outTime'", TextView.class);
+    target.rl_departmentMain = Utils.findRequiredViewAsType(source, R.id.rl_departmentMain, "field 'rl_departmentMain'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    AttendanceDepartmentWiseAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+    target.tv_inTime = null;
+    target.tv_outTime = null;
+    target.rl_departmentMain = null;
   }
 }

@@ -53,7 +53,7 @@ public class AttendanceDepartmentWiseAdapter extends RecyclerView.Adapter<Attend
 
     @Override
     public void onBindViewHolder(@NonNull AttendanceDepartmentWiseAdapter.ViewHolder holder, int position) {
-        AdminAttendanceModel.AdminAttendanceData obj = items.get(holder.e());
+        AdminAttendanceModel.AdminAttendanceData obj = items.get(holder.getAdapterPosition());
         if (obj != null) {
 
             String tvNameTxt = obj.getName();
@@ -83,7 +83,7 @@ public class AttendanceDepartmentWiseAdapter extends RecyclerView.Adapter<Attend
                     // Position is read when clicked, not when bound, so it still matches after
                     // items move. The item argument is always null, so the listener must look the
                     // row up by index.
-                    listener.onItemClick(holder.e(), null);
+                    listener.onItemClick(holder.getAdapterPosition(), null);
                 }
             });
 
@@ -110,7 +110,7 @@ public class AttendanceDepartmentWiseAdapter extends RecyclerView.Adapter<Attend
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             // Cast fails unless the context is an Activity; onCreateViewHolder sets it just before
             // this runs.
             tvName.setTypeface(AppUtil.getTypeface((Activity) context));

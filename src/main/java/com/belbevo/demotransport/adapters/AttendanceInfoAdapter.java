@@ -42,7 +42,7 @@ public class AttendanceInfoAdapter extends RecyclerView.Adapter<AttendanceInfoAd
 
     @Override
     public void onBindViewHolder(@NonNull AttendanceInfoAdapter.ViewHolder holder, int position) {
-        String tvNameTxt = items.get(holder.e());
+        String tvNameTxt = items.get(holder.getAdapterPosition());
         // A null entry still takes a row but is left unset, so a recycled view may show old text.
         if (tvNameTxt != null) {
             holder.textView.setText(tvNameTxt);

@@ -23,12 +23,27 @@ public class AttendanceTableViewAbsentAdapter$ViewHolder_ViewBinding implements 
     this.target = target;
 
     // If an id is missing the lookup fails and the message names that field.
-    target.llHeader = Utils.b(source, R.id.llHeader, "field 'llHeader'", LinearLayout.class);
-    target.tvSNoHeader = Utils.b(source, R.id.tvSNoHeader, "field 'tvSNoHeader'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvDepartment = Utils.b(source, R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
-    target.tvSNo = Utils.b(source, R.id.tvSNo, "field 'tvSNo'", TextView.class);
-    target.tvNameData = Utils.b(source, R.id.tvNameData, "field 'tvNameData'", TextView.class);
-    target.tvDepartmentData = Utils.b(source, R.id.tvDepartmentData, "field 'tvDepartmentData'", TextView.class);
+    target.llHeader = Utils.findRequiredViewAsType(source, R.id.llHeader, "field 'llHeader'", LinearLayout.class);
+    target.tvSNoHeader = Utils.findRequiredViewAsType(source, R.id.tvSNoHeader, "field 'tvSNoHeader'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvDepartment = Utils.findRequiredViewAsType(source, R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
+    target.tvSNo = Utils.findRequiredViewAsType(source, R.id.tvSNo, "field 'tvSNo'", TextView.class);
+    target.tvNameData = Utils.findRequiredViewAsType(source, R.id.tvNameData, "field 'tvNameData'", TextView.class);
+    target.tvDepartmentData = Utils.findRequiredViewAsType(source, R.id.tvDepartmentData, "field 'tvDepartmentData'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AttendanceTableViewAbsentAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llHeader = null;
+    target.tvSNoHeader = null;
+    target.tvName = null;
+    target.tvDepartment = null;
+    target.tvSNo = null;
+    target.tvNameData = null;
+    target.tvDepartmentData = null;
   }
 }

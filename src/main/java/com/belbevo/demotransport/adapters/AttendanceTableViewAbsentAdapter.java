@@ -52,7 +52,7 @@ public class AttendanceTableViewAbsentAdapter extends RecyclerView.Adapter<Atten
     }
 
     private void bindData(ViewHolder holder) {
-        AdminAttendanceModel.AdminAttendanceData obj = items.get(holder.e());
+        AdminAttendanceModel.AdminAttendanceData obj = items.get(holder.getAdapterPosition());
         if (obj != null) {
             String tvNameTxt = obj.getStaffName();
             String tvDepartmentTxt = obj.getDepartmentName();
@@ -60,10 +60,10 @@ public class AttendanceTableViewAbsentAdapter extends RecyclerView.Adapter<Atten
             holder.tvNameData.setText(tvNameTxt != null ? tvNameTxt : "N/A");
             holder.tvDepartmentData.setText(tvDepartmentTxt != null ? tvDepartmentTxt : "N/A");
             // Serial numbers start at 1: position 0 shows "1", position 4 shows "5".
-            holder.tvSNo.setText(String.valueOf(holder.e() + 1));
+            holder.tvSNo.setText(String.valueOf(holder.getAdapterPosition() + 1));
 
             // the header row is shown only above the first item
-            holder.llHeader.setVisibility(holder.e() == 0 ? View.VISIBLE : View.GONE);
+            holder.llHeader.setVisibility(holder.getAdapterPosition() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -99,7 +99,7 @@ public class AttendanceTableViewAbsentAdapter extends RecyclerView.Adapter<Atten
 
         ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             // Header cells take the header font and data cells the value font; the casts throw if
             // the context is not an Activity.

@@ -22,8 +22,19 @@ public class ClassWiseAttendanceAdapter$ViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Each view must exist in the row layout with the stated class.
-    target.tv_className = Utils.b(source, R.id.tv_className, "field 'tv_className'", TextView.class);
-    target.tv_attendanceCount = Utils.b(source, R.id.tv_attendanceCount, "field 'tv_attendanceCount'", TextView.class);
-    target.rl_mainClassCount = Utils.b(source, R.id.rl_mainClassCount, "field 'rl_mainClassCount'", RelativeLayout.class);
+    target.tv_className = Utils.findRequiredViewAsType(source, R.id.tv_className, "field 'tv_className'", TextView.class);
+    target.tv_attendanceCount = Utils.findRequiredViewAsType(source, R.id.tv_attendanceCount, "field 'tv_attendanceCount'", TextView.class);
+    target.rl_mainClassCount = Utils.findRequiredViewAsType(source, R.id.rl_mainClassCount, "field 'rl_mainClassCount'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ClassWiseAttendanceAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_className = null;
+    target.tv_attendanceCount = null;
+    target.rl_mainClassCount = null;
   }
 }

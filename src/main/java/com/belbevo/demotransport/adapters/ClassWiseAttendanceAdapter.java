@@ -63,7 +63,7 @@ public class ClassWiseAttendanceAdapter extends RecyclerView.Adapter<ClassWiseAt
     private void bindClassRow(final ViewHolder holder) {
 
 
-        AdminStudentModel.AdminStudentData classData = classList.get(holder.e());
+        AdminStudentModel.AdminStudentData classData = classList.get(holder.getAdapterPosition());
 
         if (classData != null) {
 
@@ -148,11 +148,11 @@ public class ClassWiseAttendanceAdapter extends RecyclerView.Adapter<ClassWiseAt
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_className)
         TextView tv_className;
-        @BindView
+        @BindView(R.id.tv_attendanceCount)
         TextView tv_attendanceCount;
-        @BindView
+        @BindView(R.id.rl_mainClassCount)
         RelativeLayout rl_mainClassCount;
 
         ViewHolder(View itemView) {

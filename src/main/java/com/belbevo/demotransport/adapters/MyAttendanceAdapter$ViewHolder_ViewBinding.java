@@ -21,8 +21,17 @@ public class MyAttendanceAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.textView = Utils.b(source, R.id.tv_date, "field 'textView'", TextView.class);
-    target.underLine = Utils.b(source, R.id.calendar_dayvalue_gridcell, "field 'underLine'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'textView'", TextView.class);
+    target.underLine = Utils.findRequiredViewAsType(source, R.id.calendar_dayvalue_gridcell, "field 'underLine'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    MyAttendanceAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textView = null;
+    target.underLine = null;
+  }
 }

@@ -49,13 +49,13 @@ public class MyAttendanceAdapter extends RecyclerView.Adapter {
         this.month = month;
         if (studentData != null) {
             if (studentData instanceof StudentAttendance) {
-                for (HashMap<String, String> map : ((StudentAttendance) studentData).getAttendanceList()) {
+                for (HashMap<String, String> map : ((StudentAttendance) studentData).getAttendanceRecords()) {
                     // Merges all daily maps into one keyed by day of month; a later duplicate key
                     // overwrites an earlier one.
                     studentAttendance.putAll(map);
                 }
             } else if (studentData instanceof TeacherAttendance) {
-                for (HashMap<String, TeacherAttendance.DayAttendance> map : ((TeacherAttendance) studentData).getAttendanceList()) {
+                for (HashMap<String, TeacherAttendance.DayAttendance> map : ((TeacherAttendance) studentData).getAttendanceRecords()) {
                     teacherAttendance.putAll(map);
                 }
             }
@@ -113,7 +113,7 @@ public class MyAttendanceAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        String date = dates.get(viewHolder.e());
+        String date = dates.get(viewHolder.getAdapterPosition());
         // Assumes at least three dash-separated parts, otherwise indexing throws.
         String[] dateSplit = date.split("-");
         String d = dateSplit[0];
@@ -149,7 +149,7 @@ public class MyAttendanceAdapter extends RecyclerView.Adapter {
                     status = teacherAttendance.get(d).getStatus() != null ? teacherAttendance.get(d).getStatus() : "";
                 }
                 if (d != null && d.length() > 0) {
-                    color = teacherAttendance.get(d).getColor() != null ? teacherAttendance.get(d).getColor() : "";
+                    color = teacherAttendance.get(d).getActualStatus() != null ? teacherAttendance.get(d).getActualStatus() : "";
                 }
                 viewHolder.color = AppUtil.getTeacherAttendanceColor(status, color);
             }
@@ -159,7 +159,7 @@ public class MyAttendanceAdapter extends RecyclerView.Adapter {
             // holder can reuse the previous colour.
             if (viewHolder.color != 0) {
                 GradientDrawable drawable = (GradientDrawable) viewHolder.textView.getBackground();
-                drawable.setColor(ContextCompat.c(context, viewHolder.color));
+                drawable.setColor(ContextCompat.getColor(context, viewHolder.color));
             } else {
                 GradientDrawable drawable = (GradientDrawable) viewHolder.textView.getBackground();
                 drawable.setColor(Color.TRANSPARENT);

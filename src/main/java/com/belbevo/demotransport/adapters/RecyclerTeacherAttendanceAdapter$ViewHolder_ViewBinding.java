@@ -23,7 +23,7 @@ public class RecyclerTeacherAttendanceAdapter$ViewHolder_ViewBinding implements 
 
     // The row layout must contain tv_statusCount as a TextView; the field name string identifies
     // it if the lookup fails.
-    target.tv_statusCount = Utils.b(source, R.id.tv_statusCount, "field 'tv_statusCount'", TextView.class);
+    target.tv_statusCount = Utils.findRequiredViewAsType(source, R.id.tv_statusCount, "field 'tv_statusCount'", TextView.class);
   }
 
   @Override

@@ -70,14 +70,14 @@ public class RecyclerTeacherAttendanceAdapter extends RecyclerView.Adapter {
     private void updateStatusCount(ViewHolder holder) {
 
         // Get AttendanceStatusData item at the holder's position
-        AttendanceStatusData attendanceStatusData = attendanceItems.get(holder.e());
+        AttendanceStatusData attendanceStatusData = attendanceItems.get(holder.getAdapterPosition());
         if (attendanceStatusData != null) {
 
             // The map is keyed by String, but this int id is boxed to Integer for the lookup, so
             // get() with statusId matches no key and always returns null.
-            int statusId = attendanceStatusData.getStatusId();
-            String statusType = attendanceStatusData.getStatusType();
-            String status = attendanceStatusData.getStatus();
+            int statusId = attendanceStatusData.getId();
+            String statusType = attendanceStatusData.getTypeId();
+            String status = attendanceStatusData.getShortName();
             // Show the stored count for this status, or 0 when there is none
             if (statusCounts.get(statusId) == null) {
                 // A missing entry is displayed as a count of 0.

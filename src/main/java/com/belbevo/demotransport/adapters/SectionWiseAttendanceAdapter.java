@@ -68,7 +68,7 @@ public class SectionWiseAttendanceAdapter extends RecyclerView.Adapter<SectionWi
     {
         // The position is read through the holder and not the position argument, so the row that
         // is bound is the one the holder currently stands for.
-        AdminStudentModel.AdminStudentData student = students.get(viewHolder.e());
+        AdminStudentModel.AdminStudentData student = students.get(viewHolder.getAdapterPosition());
         if (student != null)
         {
             final String name = student.getName();

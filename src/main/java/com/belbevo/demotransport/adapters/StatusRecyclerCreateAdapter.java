@@ -56,7 +56,7 @@ public class StatusRecyclerCreateAdapter extends RecyclerView.Adapter<StatusRecy
             {
                 // No null check is made, so setItemSelectListener must be called before any tap.
                 // The position is passed boxed as an Object.
-                itemSelectListener.onItemSelected(viewHolder.e());
+                itemSelectListener.onItemSelected(viewHolder.getAdapterPosition());
             }
         });
     }

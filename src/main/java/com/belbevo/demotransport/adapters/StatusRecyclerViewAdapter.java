@@ -48,7 +48,7 @@ public class StatusRecyclerViewAdapter extends RecyclerView.Adapter<StatusRecycl
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder viewHolder, int position)
     {
-        AttendanceStatusData data = attendanceStatuses.get(viewHolder.e());
+        AttendanceStatusData data = attendanceStatuses.get(viewHolder.getAdapterPosition());
         if (data != null)
         {
             String name = data.getName();
@@ -71,7 +71,7 @@ public class StatusRecyclerViewAdapter extends RecyclerView.Adapter<StatusRecycl
             {
                 // No null check is made, so setItemClickListener must be called before any tap.
                 // The second argument is always null.
-                itemClickListener.onItemClick(viewHolder.e(), null);
+                itemClickListener.onItemClick(viewHolder.getAdapterPosition(), null);
             }
         });
     }

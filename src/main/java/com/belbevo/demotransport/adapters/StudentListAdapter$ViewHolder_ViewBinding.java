@@ -20,11 +20,11 @@ public class StudentListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_studntName = Utils.b(source, R.id.tv_studntName, "field 'tv_studntName'", TextView.class);
-    target.tv_enrollmntNo = Utils.b(source, R.id.tv_enrollmntNo, "field 'tv_enrollmntNo'", TextView.class);
-    target.tv_mobileTxt = Utils.b(source, R.id.tv_mobileTxt, "field 'tv_mobileTxt'", TextView.class);
-    target.iv_studentImage = Utils.b(source, R.id.iv_studentImage, "field 'iv_studentImage'", CircularImageView.class);
-    target.rl_mailValue = Utils.b(source, R.id.rl_mailValue, "field 'rl_mailValue'", RelativeLayout.class);
+    target.tv_studntName = Utils.findRequiredViewAsType(source, R.id.tv_studntName, "field 'tv_studntName'", TextView.class);
+    target.tv_enrollmntNo = Utils.findRequiredViewAsType(source, R.id.tv_enrollmntNo, "field 'tv_enrollmntNo'", TextView.class);
+    target.tv_mobileTxt = Utils.findRequiredViewAsType(source, R.id.tv_mobileTxt, "field 'tv_mobileTxt'", TextView.class);
+    target.iv_studentImage = Utils.findRequiredViewAsType(source, R.id.iv_studentImage, "field 'iv_studentImage'", CircularImageView.class);
+    target.rl_mailValue = Utils.findRequiredViewAsType(source, R.id.rl_mailValue, "field 'rl_mailValue'", RelativeLayout.class);
   }
 
   @Override

@@ -109,22 +109,22 @@ public class StudentListAdapter extends RecyclerView.Adapter {
 
     @RequiresApi
     private void bindStudent(ViewHolder holder) {
-        AdminStudentModel.AdminStudentData data = students.get(holder.e());
+        AdminStudentModel.AdminStudentData data = students.get(holder.getAdapterPosition());
 
         // A null entry skips all binding, including the click listener.
         if (data != null) {
             String mobileNo, studentName, enrollmntNo, studentImage;
 
-            studentName = data.getStudentName();
+            studentName = data.getName();
             enrollmntNo = data.getEnrollmentNo();
             mobileNo = data.getMobileNo();
-            studentImage = data.getStudentImage();
+            studentImage = data.getImage();
 
             if (mobileNo == null || TextUtils.isEmpty(mobileNo)) {
                 holder.tv_mobileTxt.setText(context.getResources().getString(R.string.n_a));
             } else {
                 holder.tv_mobileTxt.setText(mobileNo);
-                holder.tv_mobileTxt.setTextColor(ResourcesCompat.b(context.getResources(), R.color.colorPrimary, null));
+                holder.tv_mobileTxt.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
             }
 
             if (studentName == null || TextUtils.isEmpty(studentName)) {
@@ -153,8 +153,8 @@ public class StudentListAdapter extends RecyclerView.Adapter {
             else {
                 holder.iv_studentImage.setVisibility(View.VISIBLE);
                 RequestOptions options = new RequestOptions();
-                options.a(ResourcesCompat.a(context.getResources(),R.drawable.blank_user, null));
-                Glide.b(context).c(options).a(studentImage).a(holder.iv_studentImage);
+                options.placeholder(ResourcesCompat.getDrawable(context.getResources(),R.drawable.blank_user, null));
+                Glide.with(context).applyDefaultRequestOptions(options).load(studentImage).into(holder.iv_studentImage);
             }
 
             // The listener captures this row's record. That record travels as Gson JSON under

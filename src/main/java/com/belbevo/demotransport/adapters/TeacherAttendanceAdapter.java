@@ -88,7 +88,7 @@ public class TeacherAttendanceAdapter extends RecyclerView.Adapter {
 
     @RequiresApi
     private void bindAttendance(ViewHolder holder) {
-        TeacherAttendance.TeacherAttendanceData data = attendance.get(holder.e());
+        TeacherAttendance.TeacherAttendanceData data = attendance.get(holder.getAdapterPosition());
 
         // A null entry skips binding, so the texts and colours are not updated.
         if (data != null) {
@@ -96,7 +96,7 @@ public class TeacherAttendanceAdapter extends RecyclerView.Adapter {
 
             name = data.getName();
             rollNo = data.getRollNo();
-            att = data.getStatus();
+            att = data.getAttendanceStatus();
 
             if (name == null || TextUtils.isEmpty(name)) {
                 holder.tv_name.setText(context.getResources().getString(R.string.n_a));
@@ -120,22 +120,22 @@ public class TeacherAttendanceAdapter extends RecyclerView.Adapter {
             // or "Ab". AB is red, L is orange and P is green, and anything else is black. Every
             // branch sets all three colours, so a recycled row never keeps the previous colour.
             if ("AB".equalsIgnoreCase(att)) {
-                holder.tv_rollNo.setTextColor(ResourcesCompat.b(context.getResources(), R.color.red_500, null));
-                holder.tv_name.setTextColor(ResourcesCompat.b(context.getResources(), R.color.red_500, null));
-                holder.tv_status.setTextColor(ResourcesCompat.b(context.getResources(), R.color.red_500, null));
+                holder.tv_rollNo.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.red_500, null));
+                holder.tv_name.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.red_500, null));
+                holder.tv_status.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.red_500, null));
 
             } else if ("L".equalsIgnoreCase(att)) {
-                holder.tv_rollNo.setTextColor(ResourcesCompat.b(context.getResources(), R.color.orange_300, null));
-                holder.tv_name.setTextColor(ResourcesCompat.b(context.getResources(), R.color.orange_300, null));
-                holder.tv_status.setTextColor(ResourcesCompat.b(context.getResources(), R.color.orange_300, null));
+                holder.tv_rollNo.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.orange_300, null));
+                holder.tv_name.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.orange_300, null));
+                holder.tv_status.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.orange_300, null));
             } else if ("P".equalsIgnoreCase(att)) {
-                holder.tv_rollNo.setTextColor(ResourcesCompat.b(context.getResources(), R.color.green_400, null));
-                holder.tv_name.setTextColor(ResourcesCompat.b(context.getResources(), R.color.green_400, null));
-                holder.tv_status.setTextColor(ResourcesCompat.b(context.getResources(), R.color.green_400, null));
+                holder.tv_rollNo.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.green_400, null));
+                holder.tv_name.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.green_400, null));
+                holder.tv_status.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.green_400, null));
             } else {
-                holder.tv_rollNo.setTextColor(ResourcesCompat.b(context.getResources(), R.color.black, null));
-                holder.tv_name.setTextColor(ResourcesCompat.b(context.getResources(), R.color.black, null));
-                holder.tv_status.setTextColor(ResourcesCompat.b(context.getResources(), R.color.black, null));
+                holder.tv_rollNo.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.black, null));
+                holder.tv_name.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.black, null));
+                holder.tv_status.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.black, null));
             }
         }
     }

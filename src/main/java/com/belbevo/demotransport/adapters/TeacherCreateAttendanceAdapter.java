@@ -55,8 +55,7 @@ public class TeacherCreateAttendanceAdapter extends RecyclerView.Adapter<Teacher
         if(attendanceData != null){
             String name = attendanceData.getName();
             String rollNo = attendanceData.getRollNo();
-            String status_id = attendanceData.getStatusId();
-            attendanceData.getAddedAt();
+            String status_id = attendanceData.getAttendanceStatus();
 
             if(name != null && !TextUtils.isEmpty(name)){
                 holder.tv_name.setText(name);

@@ -59,7 +59,7 @@ public class ViewHostelAttendanceAdapter extends RecyclerView.Adapter {
         String status = "";
 
         if (hostelData != null) {
-            String code = hostelData.getCode();
+            String code = hostelData.getStatus();
             String roomNo = hostelData.getRoomNo();
             String name = hostelData.getName();
 
@@ -68,7 +68,7 @@ public class ViewHostelAttendanceAdapter extends RecyclerView.Adapter {
             if (code != null && code.length() > 0) {
                 // Turns the row's code into a display name; the comparisons below expect present,
                 // absent or leave.
-                status = ((ViewAndModifyHostelAttendanceActivity) activity).getCodeForName(code);
+                status = ((ViewAndModifyHostelAttendanceActivity) activity).getCodeToNameMap().get(code);
 
                 if (status.length() > 0 && status.toLowerCase().equalsIgnoreCase("present")) {
                     holder.tvRoomNo.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.colorPrimary, null));

@@ -83,10 +83,10 @@ public class AttendanceChartViewFragment extends BaseFragment implements Databas
         // With no row for the date the chart is reset through u, so the previous day's bars are
         // not left on screen.
         if (dataList == null || dataList.size() <= 0){
-            barChart.u();
+            barChart.clear();
         }else if (dataList.get(0).getClass() == AdminAttendance.class) {
             AdminAttendance adminAttendance = (AdminAttendance) dataList.get(0);
-            String jsonData = adminAttendance.getJsonData();
+            String jsonData = adminAttendance.getAttendanceData();
             Gson gson = new Gson();
             // The stored row holds JSON; a null result from Gson leaves both lists empty and the
             // chart unchanged.
@@ -107,8 +107,8 @@ public class AttendanceChartViewFragment extends BaseFragment implements Databas
 
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The lists are created here, before onDataLoaded can clear them.
         tableData = new ArrayList<>();
         chartData = new ArrayList<>();
@@ -159,24 +159,24 @@ public class AttendanceChartViewFragment extends BaseFragment implements Databas
 
         ValueFormate formate = new ValueFormate();
         BarDataSet presentDataSet = new BarDataSet(yValueForPresent, "Present");
-        presentDataSet.b(ResourcesCompat.b(r(),  R.color.colorPrimary, null));
+        presentDataSet.setColor(ResourcesCompat.getColor(getResources(),  R.color.colorPrimary, null));
         presentDataSet.setValueFormatter(formate);
-        presentDataSet.a(10f);
+        presentDataSet.setValueTextSize(10f);
 
         BarDataSet absentDataSet = new BarDataSet(yValueForAbsent, "Absent");
-        absentDataSet.b(ResourcesCompat.b(r(), R.color.deep_orange_900, null));
+        absentDataSet.setColor(ResourcesCompat.getColor(getResources(), R.color.deep_orange_900, null));
         absentDataSet.setValueFormatter(formate);
-        absentDataSet.a(10f);
+        absentDataSet.setValueTextSize(10f);
 
         BarDataSet halfDayDataSet = new BarDataSet(yValueForHalfDay, "Half day");
-        halfDayDataSet.b(ResourcesCompat.b(r(), R.color.yellow_900, null));
+        halfDayDataSet.setColor(ResourcesCompat.getColor(getResources(), R.color.yellow_900, null));
         halfDayDataSet.setValueFormatter(formate);
-        halfDayDataSet.a(10f);
+        halfDayDataSet.setValueTextSize(10f);
 
         BarDataSet totalDataSet = new BarDataSet(yValueForTotal, "Total");
-        totalDataSet.b(ResourcesCompat.b(r(), R.color.light_blue_a700, null));
+        totalDataSet.setColor(ResourcesCompat.getColor(getResources(), R.color.light_blue_a700, null));
         totalDataSet.setValueFormatter(formate);
-        totalDataSet.a(10f);
+        totalDataSet.setValueTextSize(10f);
 
         // The series are added in this order: present, absent, half day, total; the bars in each
         // group follow that order.
@@ -199,15 +199,15 @@ public class AttendanceChartViewFragment extends BaseFragment implements Databas
         XAxis xl = barChart.getXAxis();
         xl.setTypeface(AppUtil.getRegularTypeface((Activity) context));
         xl.setPosition(XAxis.XAxisPosition.TOP);
-        xl.a(10f);
+        xl.setTextSize(10f);
 
         YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setTypeface(AppUtil.getRegularTypeface((Activity) context));
         leftAxis.setValueFormatter(new LargeValueFormatter());
-        leftAxis.a(false);
-        leftAxis.b(25f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setSpaceTop(25f);
 
         // The right axis is disabled, so the left axis alone carries the scale.
-        barChart.getAxisRight().e(false);
+        barChart.getAxisRight().setEnabled(false);
     }
 }

@@ -82,7 +82,7 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
     TextView tv_other;
     @BindView(R.id.btn_submit)
     Button btn_submit;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.sp_class_sections)
     Spinner sp_class_sections;
@@ -90,7 +90,7 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
     Button btn_go;
     @BindView(R.id.tv_noData)
     TextView tv_noData;
-    @BindView(R.id.ll_summary)
+    @BindView(R.id.ll_statusCount)
     LinearLayout ll_statusCount;
     @BindView(R.id.llClassSpinner)
     LinearLayout llClassSpinner;
@@ -224,11 +224,11 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
                     hideProgressDialog();
                     TeacherAttendance teacherAttendance = response.body();
                     if (teacherAttendance != null) {
-                        if (teacherAttendance.getData() != null) {
+                        if (teacherAttendance.getAttendances() != null) {
                             // This local list shadows the field, so the fragment field has to be
                             // named through TeacherAttendanceCreateFragment.this below.
-                            List<TeacherAttendance.TeacherAttendanceData> attendanceList = teacherAttendance.getData();
-                            rollNo = teacherAttendance.getRollNoLabel();
+                            List<TeacherAttendance.TeacherAttendanceData> attendanceList = teacherAttendance.getAttendances();
+                            rollNo = teacherAttendance.getRollNo();
                             tv_rollNo.setText(rollNo != null && !TextUtils.isEmpty(rollNo)
                                     ? rollNo
                                     : getString(R.string.roll_no));
@@ -244,7 +244,7 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
                                 // Counts are rebuilt from each student's status as it came from
                                 // the server. Passing null means nothing is subtracted.
                                 for (int i = 0; i < attendanceList.size(); i++) {
-                                    String status = attendanceList.get(i).getStatus();
+                                    String status = attendanceList.get(i).getAttendanceStatus();
                                     updateCounts(status, null);
                                 }
                             } else {
@@ -283,15 +283,15 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
         // Only an in-charge teacher loads sections from the local database. For any other user,
         // the section comes from the User row in onDataLoaded.
         if (isInCharge) {
-            DatabaseOperations.fetchData(this, R.string.getEmployeeSections, "EMPLOYEE_SECTIONS");
+            DatabaseOperations.runQuery(this, R.string.getEmployeeSections, "EMPLOYEE_SECTIONS");
         }
         // Statuses and the user are fetched after a 200 ms delay. The user callback may start
         // loadAttendance, and that callback is what fills statusCountMap.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                DatabaseOperations.fetchData(TeacherAttendanceCreateFragment.this, R.string.getAttendanceStatus, "");
-                DatabaseOperations.fetchData(TeacherAttendanceCreateFragment.this, R.string.getUser, "");
+                DatabaseOperations.runQuery(TeacherAttendanceCreateFragment.this, R.string.getAttendanceStatus, "");
+                DatabaseOperations.runQuery(TeacherAttendanceCreateFragment.this, R.string.getUser, "");
             }
         }, 200);
     }
@@ -370,14 +370,14 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
         tv_date.setTypeface(AppUtil.getBoldFont((Activity) context));
 
         //button
-        AppUtil.setButtonFont(btn_submit, q());
-        AppUtil.setButtonFont(btn_go, q());
+        AppUtil.setButtonFont(btn_submit, getActivity());
+        AppUtil.setButtonFont(btn_go, getActivity());
 
         //ststus count views
-        AppUtil.setButtonFont(tv_absent, q());
-        AppUtil.setButtonFont(tv_leave, q());
-        AppUtil.setButtonFont(tv_present, q());
-        AppUtil.setButtonFont(tv_other, q());
+        AppUtil.setButtonFont(tv_absent, getActivity());
+        AppUtil.setButtonFont(tv_leave, getActivity());
+        AppUtil.setButtonFont(tv_present, getActivity());
+        AppUtil.setButtonFont(tv_other, getActivity());
 
         //Date Initialization
         date = AppUtil.getCurrentDate("dd/MM/yyyy");
@@ -394,7 +394,7 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
     /**
      * Submit button click event
      */
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void onSubmit() {
         date = tv_date.getText().toString();
         showConfirmDialog(date);
@@ -413,8 +413,8 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
         // Totals are rebuilt from statusCountMap every time the dialog opens, so the shown total
         // is the sum of all per-status counts.
         buildStatusCounts();
-        View view = LayoutInflater.from(q()).inflate(R.layout.dialog_attendance_status, null);
-        final AlertDialog dialog = new AlertDialog.Builder(q(), AlertDialog.THEME_HOLO_LIGHT).create();
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_attendance_status, null);
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT).create();
         dialog.setView(view);
         TextView tvHeader = (TextView) view.findViewById(R.id.tvHeader);
         final TextView tvAlert = (TextView) view.findViewById(R.id.tvAlertMessage);
@@ -429,11 +429,11 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
         rvStatus.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
 
         tvStudentCount.setTextColor(Color.BLUE);
-        AppUtil.setHeaderFont(tvHeader, q());
-        AppUtil.setRegularFont(tvAlert, q());
-        AppUtil.setRegularFont(tvStudentCount, q());
-        AppUtil.setRegularFont(btnNo, q());
-        AppUtil.setRegularFont(btnYes, q());
+        AppUtil.setHeaderFont(tvHeader, getActivity());
+        AppUtil.setRegularFont(tvAlert, getActivity());
+        AppUtil.setRegularFont(tvStudentCount, getActivity());
+        AppUtil.setRegularFont(btnNo, getActivity());
+        AppUtil.setRegularFont(btnYes, getActivity());
 
         tvStudentCount.setText(getString(R.string.total_student) + totalStudents);
         tvAlert.setText(getString(R.string.update_attendance) + " " + date + " ?");
@@ -515,8 +515,8 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
 
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -606,7 +606,7 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
         classNames.clear();
         if (classes != null && classes.size() > 0) {
             for (ClassesData data : classes) {
-                classNames.add(data.getClassName());
+                classNames.add(data.getFullName());
             }
             // The first class is selected by default, and sectionId follows it. The spinner's
             // first selection event does not trigger a load.
@@ -663,7 +663,7 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.tv_date)
     public void selectTextDate() {
         selectDate();
     }
@@ -672,9 +672,9 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
      * Set up date picker
      */
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.tv_calender)
     public void selectDate() {
-        MyCalendar datePicker = new MyCalendar(q(), tv_date, false, 2);
+        MyCalendar datePicker = new MyCalendar(getActivity(), tv_date, false, 2);
         datePicker.setListener(new Listeners.CommonListener() {
             @Override
             public void onResult(Object o, Object o1) {
@@ -756,8 +756,8 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
               // The row is read when the status is picked. It relies on attendanceList not having
               // been reloaded while the dialog was open.
               TeacherAttendance.TeacherAttendanceData attendanceData = attendanceList.get(position);
-              String exStatus = attendanceData.getStatus();
-              attendanceData.setStatus(status);
+              String exStatus = attendanceData.getAttendanceStatus();
+              attendanceData.setAttendanceStatus(status);
               attendanceData.setStatusId(id);
               attendanceAdapter.notifyItemChanged(position);
               // The counts are updated after the row changes, passing the old status so it can be

@@ -33,8 +33,8 @@ public class TeacherAttendanceCreateFragment_ViewBinding implements Unbinder {
         View view;
         // The same view fills a field and takes a click handler, so it is looked up once and kept
         // in calenderView, which lets unbind detach the listener later.
-        view = Utils.a(source, R.id.tv_calender, "field 'tv_calender' and method 'selectDate'");
-        target.tv_calender = Utils.c(view, R.id.tv_calender, "field 'tv_calender'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_calender, "field 'tv_calender' and method 'selectDate'");
+        target.tv_calender = Utils.castView(view, R.id.tv_calender, "field 'tv_calender'", TextView.class);
         calenderView = view;
         // The debouncing listener drops a second click that arrives before the first has been
         // handled, so one tap opens the date picker only once.
@@ -44,8 +44,8 @@ public class TeacherAttendanceCreateFragment_ViewBinding implements Unbinder {
                 target.selectDate();
             }
         });
-        view = Utils.a(source, R.id.tv_date, "field 'tv_date' and method 'selectTextDate'");
-        target.tv_date = Utils.c(view, R.id.tv_date, "field 'tv_date'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_date, "field 'tv_date' and method 'selectTextDate'");
+        target.tv_date = Utils.castView(view, R.id.tv_date, "field 'tv_date'", TextView.class);
         dateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,18 +55,18 @@ public class TeacherAttendanceCreateFragment_ViewBinding implements Unbinder {
         });
         // These views only fill fields and take no click handler, so they are not kept in a member
         // for unbind.
-        target.tv_noData = Utils.b(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
-        target.tv_rollNo = Utils.b(source, R.id.tv_rollNo, "field 'tv_rollNo'", TextView.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.ll_statusCount = Utils.b(source, R.id.ll_statusCount, "field 'll_statusCount'", LinearLayout.class);
-        target.tv_present = Utils.b(source, R.id.tv_present, "field 'tv_present'", TextView.class);
-        target.tv_absent = Utils.b(source, R.id.tv_absent, "field 'tv_absent'", TextView.class);
-        target.tv_leave = Utils.b(source, R.id.tv_leave, "field 'tv_leave'", TextView.class);
-        target.tv_other = Utils.b(source, R.id.tv_other, "field 'tv_other'", TextView.class);
+        target.tv_noData = Utils.findRequiredViewAsType(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+        target.tv_rollNo = Utils.findRequiredViewAsType(source, R.id.tv_rollNo, "field 'tv_rollNo'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.ll_statusCount = Utils.findRequiredViewAsType(source, R.id.ll_statusCount, "field 'll_statusCount'", LinearLayout.class);
+        target.tv_present = Utils.findRequiredViewAsType(source, R.id.tv_present, "field 'tv_present'", TextView.class);
+        target.tv_absent = Utils.findRequiredViewAsType(source, R.id.tv_absent, "field 'tv_absent'", TextView.class);
+        target.tv_leave = Utils.findRequiredViewAsType(source, R.id.tv_leave, "field 'tv_leave'", TextView.class);
+        target.tv_other = Utils.findRequiredViewAsType(source, R.id.tv_other, "field 'tv_other'", TextView.class);
         // A debounced submit click runs onSubmit once per tap, so a quick double tap does not
         // submit twice.
-        view = Utils.a(source, R.id.btn_submit, "field 'btn_submit' and method 'onSubmit'");
-        target.btn_submit = Utils.c(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onSubmit'");
+        target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,11 +75,11 @@ public class TeacherAttendanceCreateFragment_ViewBinding implements Unbinder {
             }
         });
         // btn_go is bound here as a field only; on this screen it gets no click handler.
-        target.btn_go = Utils.b(source, R.id.btn_go, "field 'btn_go'", Button.class);
-        target.tv_stuName = Utils.b(source, R.id.tv_stuName, "field 'tv_stuName'", TextView.class);
-        target.tv_status = Utils.b(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-        target.sp_class_sections = Utils.b(source, R.id.sp_class_sections, "field 'sp_class_sections'", Spinner.class);
-        target.llClassSpinner = Utils.b(source, R.id.llClassSpinner, "field 'llClassSpinner'", LinearLayout.class);
+        target.btn_go = Utils.findRequiredViewAsType(source, R.id.btn_go, "field 'btn_go'", Button.class);
+        target.tv_stuName = Utils.findRequiredViewAsType(source, R.id.tv_stuName, "field 'tv_stuName'", TextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.sp_class_sections = Utils.findRequiredViewAsType(source, R.id.sp_class_sections, "field 'sp_class_sections'", Spinner.class);
+        target.llClassSpinner = Utils.findRequiredViewAsType(source, R.id.llClassSpinner, "field 'llClassSpinner'", LinearLayout.class);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
 
 
 
-    @OnClick
+    @OnClick(R.id.btn_go)
     public void onGoClick() {
         // An empty selectedClassId means no class is chosen, so nothing is fetched.
         if (selectedClassId.length() > 0) {
@@ -109,25 +109,25 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_calender)
     public void selectDate() {
         // The picker writes the chosen date into tv_date, and onResults then reloads attendance
         // for that date. loadAttendance reads the date back from tv_date.
-        new MyCalendar(q(), tv_date, false, 2).setListener(new Listeners.CommonListener() {
+        new MyCalendar(getActivity(), tv_date, false, 2).setListener(new Listeners.CommonListener() {
             @Override
             public void onResult(Object obj) {
 
             }
 
             @Override
-            public void onResults(Object obj1, Object obj2) {
+            public void onResult(Object obj1, Object obj2) {
                 if (selectedClassId.length() > 0)
                     loadAttendance(selectedClassId);
             }
         });
     }
 
-    @OnClick
+    @OnClick(R.id.tv_date)
     public void selectTextDate() {
         // The date label and the calendar icon both open the same picker.
         selectDate();
@@ -155,7 +155,7 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
                 // The placeholder entry for "no classes" has no matching row in classesList. It is
                 // caught here, so get(i) below is only called on a real class.
                 if (classNames.size() > 0 && !classNames.get(i).equalsIgnoreCase(noClassesLabel)) {
-                    selectedClassId = String.valueOf(classesList.get(i).getClassId());
+                    selectedClassId = String.valueOf(classesList.get(i).getId());
                     if (selectedClassId.length() > 0)
                         loadAttendance(selectedClassId);
                 } else {
@@ -214,11 +214,11 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
         tv_stuName.setTypeface(AppUtil.getHeaderTypeface(((Activity) context)));
         tv_status.setTypeface(AppUtil.getHeaderTypeface(((Activity) context)));
         tv_date.setTypeface(AppUtil.getHeaderTypeface(((Activity) context)));
-        AppUtil.applyFont(tv_absent, q());
-        AppUtil.applyFont(tv_leave, q());
-        AppUtil.applyFont(tv_present, q());
-        AppUtil.applyFont(tv_other, q());
-        AppUtil.applyFont(btn_go, q());
+        AppUtil.applyFont(tv_absent, getActivity());
+        AppUtil.applyFont(tv_leave, getActivity());
+        AppUtil.applyFont(tv_present, getActivity());
+        AppUtil.applyFont(tv_other, getActivity());
+        AppUtil.applyFont(btn_go, getActivity());
         tv_date.setText(dateText);
     }
 
@@ -250,7 +250,7 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
         recyclerView.setAdapter(attendanceAdapter);
         // Each call adds one more divider decoration to the same RecyclerView, so repeated loads
         // stack the dividers.
-        recyclerView.a(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
     }
 
     /**
@@ -265,11 +265,11 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
         classNames.clear();
         if (classesList != null && classesList.size() > 0) {
             for (ClassesData classesData : classesList) {
-                classNames.add(classesData.getClassName());
+                classNames.add(classesData.getFullName());
             }
             // The first class is selected by default. Setting a new adapter also makes the spinner
             // select item 0, and that selection triggers a load.
-            selectedClassId = String.valueOf(classesList.get(0).getClassId());
+            selectedClassId = String.valueOf(classesList.get(0).getId());
         } else {
             showMessage("No class has been assigned.");
             // This placeholder keeps the spinner from being empty. onItemSelected uses it to clear
@@ -299,7 +299,7 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
         }
         // The result comes back through onDataLoaded. That method works out from the element type
         // whether the result is the user or the class sections.
-        DatabaseOperations.loadData(this, dbLoadId, type);
+        DatabaseOperations.runQuery(this, dbLoadId, type);
         final Handler handler = new Handler();
         // The status load is started 200 ms after the first load, not right away. It is sent to
         // the same callback, so onDataLoaded must ignore anything that is neither a User nor a
@@ -307,7 +307,7 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DatabaseOperations.loadData(TeacherAttendanceViewFragment.this,
+                DatabaseOperations.runQuery(TeacherAttendanceViewFragment.this,
                         R.string.getAttendanceStatus, "");
             }
         }, 200);
@@ -336,8 +336,8 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
                         public void onResponse(@NonNull Call<TeacherAttendance> call, @NonNull Response<TeacherAttendance> response) {
                             TeacherAttendance attendance = response.body();
                             if (attendance != null) {
-                                List<TeacherAttendance.TeacherAttendanceData> teacherAttendanceDataList = attendance.getAttendanceList();
-                                rollNo = attendance.getRollNoLabel();
+                                List<TeacherAttendance.TeacherAttendanceData> teacherAttendanceDataList = attendance.getAttendances();
+                                rollNo = attendance.getRollNo();
                                 // An empty roll number label falls back to the default string
                                 // resource.
                                 tv_rollNo.setText((rollNo.isEmpty() ? getString(R.string.roll_no) : rollNo));
@@ -353,7 +353,7 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
                                     for (i = 0; i < teacherAttendanceDataList.size(); i++) {
                                         TeacherAttendance.TeacherAttendanceData attendanceData =
                                                 teacherAttendanceDataList.get(i);
-                                        String status = attendanceData.getStatus();
+                                        String status = attendanceData.getAttendanceStatus();
                                         // Statuses are matched ignoring case, but the map keys are
                                         // uppercase. So a lowercase "p" fails containsKey and is
                                         // counted nowhere. Example: P, AB, P, X gives P : 2, AB :
@@ -432,8 +432,8 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
     }
 
     @Override
-    public void b(@Nullable Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
     }
 
 
@@ -447,7 +447,7 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
                 // classId is parsed as an int, so a non-numeric or empty value throws
                 // NumberFormatException. Classes are only matched once classesList has been
                 // loaded.
-                if (classesList.get(iLoop).getClassId() == Integer.parseInt(classId)) {
+                if (classesList.get(iLoop).getId() == Integer.parseInt(classId)) {
                     sp_class_sections.setSelection(iLoop);
                     selectedClassId = classId;
                 }
@@ -467,7 +467,7 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
             ArrayList<User> users = (ArrayList<User>) list;
             if (users.size()>0) {
                 // Use the class id of the first user
-                selectedClassId = String.valueOf(users.get(0).getClassId());
+                selectedClassId = String.valueOf(users.get(0).getClassSectionId());
                 // A class id of 0 means the user has no class, so no request is made.
                 if (selectedClassId.length() > 0 && !selectedClassId.equalsIgnoreCase("0")) {
                     loadAttendance(selectedClassId);

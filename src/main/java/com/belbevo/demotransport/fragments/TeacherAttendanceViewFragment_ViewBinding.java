@@ -33,8 +33,8 @@ public class TeacherAttendanceViewFragment_ViewBinding implements Unbinder {
         View view;
         // The same view fills a field and takes a click handler, so it is kept in calenderView so
         // that unbind can detach the listener.
-        view = Utils.a(source, R.id.tv_calender, "field 'tv_calender' and method 'selectDate'");
-        target.tv_calender = Utils.c(view, R.id.tv_calender, "field 'tv_calender'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_calender, "field 'tv_calender' and method 'selectDate'");
+        target.tv_calender = Utils.castView(view, R.id.tv_calender, "field 'tv_calender'", TextView.class);
         calenderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,8 +44,8 @@ public class TeacherAttendanceViewFragment_ViewBinding implements Unbinder {
         });
         // Both the date text and the calendar icon lead to the same date picker through their own
         // handler methods.
-        view = Utils.a(source, R.id.tv_date, "field 'tv_date' and method 'selectTextDate'");
-        target.tv_date = Utils.c(view, R.id.tv_date, "field 'tv_date'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_date, "field 'tv_date' and method 'selectTextDate'");
+        target.tv_date = Utils.castView(view, R.id.tv_date, "field 'tv_date'", TextView.class);
         dateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,20 +53,20 @@ public class TeacherAttendanceViewFragment_ViewBinding implements Unbinder {
                 target.selectTextDate();
             }
         });
-        target.tv_noData = Utils.b(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
-        target.tv_rollNo = Utils.b(source, R.id.tv_rollNo, "field 'tv_rollNo'", TextView.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.ll_statusCount = Utils.b(source, R.id.ll_statusCount, "field 'll_statusCount'", LinearLayout.class);
-        target.tv_present = Utils.b(source, R.id.tv_present, "field 'tv_present'", TextView.class);
-        target.tv_absent = Utils.b(source, R.id.tv_absent, "field 'tv_absent'", TextView.class);
-        target.tv_leave = Utils.b(source, R.id.tv_leave, "field 'tv_leave'", TextView.class);
-        target.tv_other = Utils.b(source, R.id.tv_other, "field 'tv_other'", TextView.class);
-        target.tv_stuName = Utils.b(source, R.id.tv_stuName, "field 'tv_stuName'", TextView.class);
-        target.tv_status = Utils.b(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_noData = Utils.findRequiredViewAsType(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+        target.tv_rollNo = Utils.findRequiredViewAsType(source, R.id.tv_rollNo, "field 'tv_rollNo'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.ll_statusCount = Utils.findRequiredViewAsType(source, R.id.ll_statusCount, "field 'll_statusCount'", LinearLayout.class);
+        target.tv_present = Utils.findRequiredViewAsType(source, R.id.tv_present, "field 'tv_present'", TextView.class);
+        target.tv_absent = Utils.findRequiredViewAsType(source, R.id.tv_absent, "field 'tv_absent'", TextView.class);
+        target.tv_leave = Utils.findRequiredViewAsType(source, R.id.tv_leave, "field 'tv_leave'", TextView.class);
+        target.tv_other = Utils.findRequiredViewAsType(source, R.id.tv_other, "field 'tv_other'", TextView.class);
+        target.tv_stuName = Utils.findRequiredViewAsType(source, R.id.tv_stuName, "field 'tv_stuName'", TextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
         // On this screen btn_go takes a click handler that calls onGoClick. The fragment hides the
         // button in initViewState.
-        view = Utils.a(source, R.id.btn_go, "field 'btn_go' and method 'onGoClick'");
-        target.btn_go = Utils.c(view, R.id.btn_go, "field 'btn_go'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_go, "field 'btn_go' and method 'onGoClick'");
+        target.btn_go = Utils.castView(view, R.id.btn_go, "field 'btn_go'", Button.class);
         goView = view;
         // The debouncing listener drops repeated taps that come in before the first is handled, so
         // one tap starts only one load.
@@ -76,8 +76,8 @@ public class TeacherAttendanceViewFragment_ViewBinding implements Unbinder {
                 target.onGoClick();
             }
         });
-        target.llClassSpinner = Utils.b(source, R.id.llClassSpinner, "field 'llClassSpinner'", LinearLayout.class);
-        target.sp_class_sections = Utils.b(source, R.id.sp_class_sections, "field 'sp_class_sections'", Spinner.class);
+        target.llClassSpinner = Utils.findRequiredViewAsType(source, R.id.llClassSpinner, "field 'llClassSpinner'", LinearLayout.class);
+        target.sp_class_sections = Utils.findRequiredViewAsType(source, R.id.sp_class_sections, "field 'sp_class_sections'", Spinner.class);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class ViewHostelAttendanceFragment extends BaseFragment {
         // Read back by readArguments under the same key. Without it every filter stays empty.
         args.putParcelable("SELECTED_DATA", hostelBean);
 
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -133,15 +133,15 @@ public class ViewHostelAttendanceFragment extends BaseFragment {
         AppUtil.setRegularFont(tvTotalOther, (Activity) context);
         AppUtil.setRegularFont(tvTotalPresent, (Activity) context);
 
-        tvTotalPresent.setTextColor(ResourcesCompat.b(context.getResources(), R.color.colorPrimary, null));
-        tvTotalAbsent.setTextColor(ResourcesCompat.b(context.getResources(), R.color.red_400, null));
-        tvTotalLeave.setTextColor(ResourcesCompat.b(context.getResources(), R.color.orange_a400, null));
+        tvTotalPresent.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
+        tvTotalAbsent.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.red_400, null));
+        tvTotalLeave.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.orange_a400, null));
 
     }
 
     private void readArguments() {
 
-        Bundle args = k();
+        Bundle args = getArguments();
 
         if (args != null && args.containsKey("SELECTED_DATA")) {
 
@@ -158,7 +158,7 @@ public class ViewHostelAttendanceFragment extends BaseFragment {
 
     private void setupRecyclerView() {
 
-        adapter = new ViewHostelAttendanceAdapter(q(), hostelData, "VIEW");
+        adapter = new ViewHostelAttendanceAdapter(getActivity(), hostelData, "VIEW");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
@@ -184,13 +184,13 @@ public class ViewHostelAttendanceFragment extends BaseFragment {
 
         if (AppUtil.isNetworkConnected(context)) {
 
-            showProgress(context, a(R.string.getting_attendance_data));
+            showProgress(context, getString(R.string.getting_attendance_data));
 
-            HostelAttendanceService.createHostelAttendanceApi().getHostelAttendance(requestMap).enqueue(new Callback<ViewHostelBean>() {
+            HostelAttendanceService.createHostelAttendanceApi().fetchHostelStudentView(requestMap).enqueue(new Callback<ViewHostelBean>() {
                 @Override
                 public void onResponse(@NonNull Call<ViewHostelBean> call, @NonNull Response<ViewHostelBean> response) {
 
-                    ViewHostelBean hostelBean = response.b();
+                    ViewHostelBean hostelBean = response.body();
 
                     if (hostelBean != null) {
 
@@ -211,7 +211,7 @@ public class ViewHostelAttendanceFragment extends BaseFragment {
 
                             recyclerView.setVisibility(View.VISIBLE);
                             tv_noData.setVisibility(View.GONE);
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
 
                             String present, absent, leave, others;
 
@@ -232,7 +232,7 @@ public class ViewHostelAttendanceFragment extends BaseFragment {
                         } else {
                             showNoData();
 
-                            showToast(a(R.string.attendanceNotMarked));
+                            showToast(getString(R.string.attendanceNotMarked));
                         }
                     } else {
                         showNoData();
@@ -251,13 +251,13 @@ public class ViewHostelAttendanceFragment extends BaseFragment {
 
             showNoData();
 
-            showToast(a(R.string.noInternet));
+            showToast(getString(R.string.noInternet));
         }
     }
 
     private void showNoData() {
 
-        tv_noData.setText(a(R.string.attendanceNotMarked));
+        tv_noData.setText(getString(R.string.attendanceNotMarked));
         recyclerView.setVisibility(View.GONE);
         tv_noData.setVisibility(View.VISIBLE);
     }
@@ -274,7 +274,7 @@ public class ViewHostelAttendanceFragment extends BaseFragment {
         if (studentStatusCode != null) {
             // The host must be ViewAndModifyHostelAttendanceActivity, or this cast throws. A null
             // name from the lookup would throw at toLowerCase below.
-            studentStatus = ((ViewAndModifyHostelAttendanceActivity) context).getCodeForName(studentStatusCode);
+            studentStatus = ((ViewAndModifyHostelAttendanceActivity) context).getCodeToNameMap().get(studentStatusCode);
 
             String statusCategory;
             // The comparison ignores case, so "PRESENT" and "present" fall in the same group. Any

@@ -22,15 +22,15 @@ public class ViewHostelAttendanceFragment_ViewBinding implements Unbinder {
   public ViewHostelAttendanceFragment_ViewBinding(ViewHostelAttendanceFragment target, View source) {
     this.target = target;
 
-    target.tv_noData = Utils.b(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
-    target.tvTotalPresent = Utils.b(source, R.id.tvTotalPresent, "field 'tvTotalPresent'", TextView.class);
-    target.tvTotalAbsent = Utils.b(source, R.id.tvTotalAbsent, "field 'tvTotalAbsent'", TextView.class);
-    target.tvTotalLeave = Utils.b(source, R.id.tvTotalLeave, "field 'tvTotalLeave'", TextView.class);
-    target.tvTotalOther = Utils.b(source, R.id.tvTotalOther, "field 'tvTotalOther'", TextView.class);
-    target.tvStatus = Utils.b(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvNo = Utils.b(source, R.id.tvNo, "field 'tvNo'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_noData = Utils.findRequiredViewAsType(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+    target.tvTotalPresent = Utils.findRequiredViewAsType(source, R.id.tvTotalPresent, "field 'tvTotalPresent'", TextView.class);
+    target.tvTotalAbsent = Utils.findRequiredViewAsType(source, R.id.tvTotalAbsent, "field 'tvTotalAbsent'", TextView.class);
+    target.tvTotalLeave = Utils.findRequiredViewAsType(source, R.id.tvTotalLeave, "field 'tvTotalLeave'", TextView.class);
+    target.tvTotalOther = Utils.findRequiredViewAsType(source, R.id.tvTotalOther, "field 'tvTotalOther'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvNo = Utils.findRequiredViewAsType(source, R.id.tvNo, "field 'tvNo'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
