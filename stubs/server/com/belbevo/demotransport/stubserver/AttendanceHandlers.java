@@ -44,7 +44,7 @@ final class AttendanceHandlers {
         router.get("/mobile/HostelDetail", AttendanceHandlers::hostelDetail);
         router.get("/mobile/HostelStudentData", AttendanceHandlers::hostelStudents);
         router.post("/mobile/UpdateHostelStudentAttendance", AttendanceHandlers::updateHostel);
-        router.loginPart((user, answer) -> answer.add("attendancestatus", table("attendance_statuses").deepCopy()));
+        router.loginPart((user, answer) -> answer.add("attendance_status", table("attendance_statuses").deepCopy()));
     }
 
     // ---- register ----

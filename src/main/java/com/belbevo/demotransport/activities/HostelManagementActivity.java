@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.domains.CommonMultiSpinnerBean;
 import com.belbevo.demotransport.domains.HostelBean;
 import com.belbevo.demotransport.domains.HostelManagementBean;
 import com.belbevo.demotransport.services.HostelAttendanceService;
@@ -72,7 +73,7 @@ public class HostelManagementActivity extends BaseActivity implements MultiSelec
     private String joinIds(List<?> multipleItemsList) {
         String ids = "";
         if (multipleItemsList != null && multipleItemsList.size() > 0) {
-            for (HostelManagementBean.HostelManagementData item : (List<HostelManagementBean.HostelManagementData>) multipleItemsList) {
+            for (CommonMultiSpinnerBean item : (List<CommonMultiSpinnerBean>) multipleItemsList) {
                 if (!TextUtils.isEmpty(ids))
                     ids = ids + "," + item.getId();
                 else
@@ -280,7 +281,7 @@ public class HostelManagementActivity extends BaseActivity implements MultiSelec
     }
 
     @Override
-    public void onPreselectionChanged(List<Integer> indexList, String tag) {
+    public void onIndicesSelected(List<Integer> indexList, String tag) {
 
     }
 
