@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
 
+import butterknife.ButterKnife;
+
 /**
  * The summary of a finished bus trip: how many students boarded, did not board, other and in all.
  */
@@ -19,6 +21,7 @@ public class EndTripActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_end_trip);
+        ButterKnife.bind(this);
         setupToolbar();
         ((TextView) findViewById(R.id.tv_present)).setText(getString(R.string.trip_boarded, getIntent().getIntExtra(EXTRA_PRESENT, 0)));
         ((TextView) findViewById(R.id.tv_absent)).setText(getString(R.string.trip_not_boarded, getIntent().getIntExtra(EXTRA_ABSENT, 0)));
