@@ -2,18 +2,20 @@ package com.belbevo.demotransport.attendance;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.HostelManagementActivity;
 import com.belbevo.demotransport.activities.ViewAndModifyHostelAttendanceActivity;
-import com.belbevo.demotransport.domains.HostelBean;
-import com.belbevo.demotransport.domains.HostelManagementBean;
 import com.belbevo.demotransport.domains.ViewHostelBean;
 import com.belbevo.demotransport.services.HostelAttendanceService;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.AppUtil;
-import com.google.gson.Gson;
+import com.belbevo.demotransport.utils.MultiSelectionSpinner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rows;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.text;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,17 +50,26 @@ public class HostelAttendanceTest {
         TestLogin.asAdmin();
     }
 
-    private ViewAndModifyHostelAttendanceActivity open(String frequencyId) throws Exception {
-        HostelBean hostel = new HostelBean();
-        hostel.setHostelId("1");
-        hostel.setFloorId("11,12");
-        hostel.setFrequencyId(frequencyId);
-        hostel.setDate(TODAY);
-        HostelManagementBean choices = HostelAttendanceService.createHostelAttendanceApi().fetchHostelDetail().execute().body();
-        Intent intent = new Intent().putExtra("SELECTED_DATA", hostel).putExtra("DataList", new Gson().toJson(choices));
+    /** HostelManagementActivity: the first hostel, both its floors, a frequency and a date; submit. */
+    private ViewAndModifyHostelAttendanceActivity open(int frequency, String date) {
+        HostelManagementActivity choose = Robolectric.buildActivity(HostelManagementActivity.class).setup().get();
+        Spinner frequencies = choose.findViewById(R.id.sp_frequency);
+        waitFor(() -> frequencies.getAdapter().getCount() == 2);
+        frequencies.setSelection(frequency);
+        MultiSelectionSpinner floors = choose.findViewById(R.id.multiSpinnerFloor);
+        floors.performClick();
+        AlertDialog floorDialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(floorDialog).clickOnItem(0);
+        shadowOf(floorDialog).clickOnItem(1);
+        floorDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) choose.findViewById(R.id.tv_date)).setText(date);
+        choose.findViewById(R.id.btn_submit).performClick();
+        Intent intent = shadowOf(choose).getNextStartedActivity();
         return Robolectric.buildActivity(ViewAndModifyHostelAttendanceActivity.class, intent).setup().get();
     }
 
+    /** What reaches the server: the marked status of a student of hostel 1 today. */
     private static String viewStatusOf(String studentId, String frequencyId) throws Exception {
         Map<String, Object> query = new HashMap<>();
         query.put("date", TODAY);
@@ -77,7 +89,7 @@ public class HostelAttendanceTest {
         HostelAttendanceService.createScalarHostelAttendanceApi().updateHostelStudentAttendance(
                 "{\"attendancearray\":[{\"studentid\":\"103\",\"status\":\"HA\"}],\"hostelid\":\"1\",\"frequencyid\":\"2\",\"date\":\"" + TODAY + "\"}",
                 "1").execute();
-        ViewAndModifyHostelAttendanceActivity activity = open("2");
+        ViewAndModifyHostelAttendanceActivity activity = open(1, TODAY);
         RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
 
@@ -90,7 +102,7 @@ public class HostelAttendanceTest {
 
     @Test
     public void createMarksAStudentAbsentAndTheServerKeepsIt() throws Exception {
-        ViewAndModifyHostelAttendanceActivity activity = open("1");
+        ViewAndModifyHostelAttendanceActivity activity = open(0, TODAY);
         View create = activity.getSupportFragmentManager().getFragments().get(1).getView();
         RecyclerView list = create.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -109,19 +121,19 @@ public class HostelAttendanceTest {
 
     @Test
     public void viewSaysNotMarkedWhenNobodyIsMarked() throws Exception {
-        ViewAndModifyHostelAttendanceActivity activity = open("3");
+        ViewAndModifyHostelAttendanceActivity activity = open(1, "01/01/2026");
         waitFor(() -> "Attendance not marked".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, activity.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.tv_noData).getVisibility());
     }
 
     @Test
-    public void createShowsTheServersRefusal() throws Exception {
-        ViewAndModifyHostelAttendanceActivity activity = open("9");
-        View create = activity.getSupportFragmentManager().getFragments().get(1).getView();
-        RecyclerView list = create.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        create.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "Please give the date, the frequency and the students.".equals(ShadowToast.getTextOfLatestToast()));
+    public void hostelScreenAsksForTheFloors() {
+        HostelManagementActivity choose = Robolectric.buildActivity(HostelManagementActivity.class).setup().get();
+        Spinner frequencies = choose.findViewById(R.id.sp_frequency);
+        waitFor(() -> frequencies.getAdapter().getCount() == 2);
+        choose.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select floor.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(choose).getNextStartedActivity());
     }
 }
