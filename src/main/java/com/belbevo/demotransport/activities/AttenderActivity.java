@@ -40,13 +40,13 @@ import retrofit2.Response;
  */
 public class AttenderActivity extends BaseActivity implements DatabaseOperations.LocalDatabase {
 
-    @BindView
+    @BindView(R.id.attenderrecyclerview)
     RecyclerView attenderRecycler;
-    @BindView
+    @BindView(R.id.comp_logo)
     ImageView imageLogo;
-    @BindView
+    @BindView(R.id.tv_poweredby)
     TextView tv_poweredby;
-    @BindView
+    @BindView(R.id.noData)
     TextView noData;
     private ArrayList<StudentAttender.StudentAttenderData> attenders;
     private AttenderAdapter adapter;

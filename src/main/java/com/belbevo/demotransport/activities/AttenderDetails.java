@@ -31,23 +31,23 @@ import java.util.List;
  */
 public class AttenderDetails extends BaseActivity implements DatabaseOperations.LocalDatabase {
 
-    @BindView
+    @BindView(R.id.admission_no)
     TextView admission_no;
-    @BindView
+    @BindView(R.id.class_sec)
     TextView class_sec;
-    @BindView
+    @BindView(R.id.attenderImage)
     ImageView attenderImg;
-    @BindView
+    @BindView(R.id.attenderName)
     TextView attenderName;
-    @BindView
+    @BindView(R.id.attenderRelation)
     TextView attenderRelation;
-    @BindView
+    @BindView(R.id.attenderMobile)
     TextView attenderMobile;
-    @BindView
+    @BindView(R.id.attenderEmail)
     TextView attenderEmail;
-    @BindView
+    @BindView(R.id.tv_powered)
     TextView tv_powered;
-    @BindView
+    @BindView(R.id.stu_img)
     CircularImageView stuImage;
     StudentAttender.StudentAttenderData attender;
 
@@ -101,7 +101,7 @@ public class AttenderDetails extends BaseActivity implements DatabaseOperations.
 
         // The user drawable is shown as a placeholder while the remote image loads.
         if (imageURL != null && imageURL.length() > 0)
-            Glide.with(this).c(new RequestOptions().a(ResourcesCompat.getDrawable(getResources(), R.drawable.user, null))).load(imageURL)
+            Glide.with(this).setDefaultRequestOptions(new RequestOptions().placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.user, null))).load(imageURL)
                     .into(stuImage);
         else
             stuImage.setImageResource(R.drawable.blank_user);

@@ -153,7 +153,7 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
             return;
         setSupportActionBar(toolbar);
         if (i() != null) {
-            i().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -233,7 +233,7 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
         // Sets drawable border
         GradientDrawable drawable = (GradientDrawable) tv_search.getBackground();
         // Stroke width is 2 pixels, as setStroke takes pixels rather than dp.
-        drawable.setStroke(2, ResourcesCompat.b(getResources(), R.color.colorPrimary, null));
+        drawable.setStroke(2, ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
 
         // Modify visibility
         tv_noData.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
         }
 
         // Refresh list
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     // ------------------------------------- Perform Web Service Calls ------------------------------------------
@@ -359,7 +359,7 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
         List<Library.LibraryData> libraryData;
         // A null body, such as from an error status, leaves dataLoaded false and the list
         // unchanged.
-        Library library = response.b();
+        Library library = response.body();
 
         if (library != null) {
             dataLoaded = true;
@@ -404,7 +404,7 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
         if (data.size() > 0 && data.get(0).getClass() == Library.LibraryData.class) {
             libraryData.clear();
             libraryData.addAll((Collection<? extends Library.LibraryData>) data);
-            adapter.f();
+            adapter.notifyDataSetChanged();
 
             // Toggle View Visibility
             tv_noData.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
      */
     public void hideRefreshing() {
         // Calls setRefreshing(false) only when the layout reports that it is refreshing.
-        if (srl_swipeToRefresh.b())
+        if (srl_swipeToRefresh.isRefreshing())
             srl_swipeToRefresh.setRefreshing(false);
     }
 

@@ -28,11 +28,11 @@ public class LibraryInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.srl_swipeToRefresh = Utils.b(source,R.id.srl_swipeToRefresh, "field 'srl_swipeToRefresh'", SwipeRefreshLayout.class);
-    target.rv_library_info = Utils.b(source,R.id.rv_library_info, "field 'rv_library_info'", RecyclerView.class);
+    target.srl_swipeToRefresh = Utils.findRequiredViewAsType(source,R.id.srl_swipeToRefresh, "field 'srl_swipeToRefresh'", SwipeRefreshLayout.class);
+    target.rv_library_info = Utils.findRequiredViewAsType(source,R.id.rv_library_info, "field 'rv_library_info'", RecyclerView.class);
     // findRequiredView is used because this view needs both a field and a click handler.
     view = Utils.findRequiredView(source,R.id.tv_search, "field 'tv_search' and method 'startSearch'");
-    target.tv_search = Utils.c(view, R.id.tv_search, "field 'tv_search'", TextView.class);
+    target.tv_search = Utils.castView(view, R.id.tv_search, "field 'tv_search'", TextView.class);
     viewSearch = view;
     // The debounced listener stops a double tap from opening two search screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class LibraryInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.startSearch();
       }
     });
-    target.tv_powered = Utils.b(source,R.id.tv_powered, "field 'tv_powered'", TextView.class);
-    target.tv_noData = Utils.b(source,R.id.tv_noData, "field 'tv_noData'", TextView.class);
-    target.ll_search_button = Utils.b(source,R.id.ll_search_button, "field 'll_search_button'", LinearLayout.class);
+    target.tv_powered = Utils.findRequiredViewAsType(source,R.id.tv_powered, "field 'tv_powered'", TextView.class);
+    target.tv_noData = Utils.findRequiredViewAsType(source,R.id.tv_noData, "field 'tv_noData'", TextView.class);
+    target.ll_search_button = Utils.findRequiredViewAsType(source,R.id.ll_search_button, "field 'll_search_button'", LinearLayout.class);
   }
 }

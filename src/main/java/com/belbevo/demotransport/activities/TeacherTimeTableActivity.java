@@ -120,7 +120,7 @@ public class TeacherTimeTableActivity extends BaseActivity implements DatabaseOp
                     public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         hideProgress();
                         // A null body skips caching, so the old cached table is kept.
-                        String responseBody = response.b();
+                        String responseBody = response.body();
                         if (responseBody != null) {
                             timeTableJson = responseBody;
                             OtherInfoResponse.OtherInfoData otherInfoData = new OtherInfoResponse.OtherInfoData();

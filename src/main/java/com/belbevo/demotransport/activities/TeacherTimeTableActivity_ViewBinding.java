@@ -25,16 +25,16 @@ public class TeacherTimeTableActivity_ViewBinding extends BaseActivity_ViewBindi
         super(target, source);
         this.target = target;
 
-        target.tl_days_rows = Utils.b(source, R.id.tl_days_rows, "field 'tl_days_rows'", TableLayout.class);
-        target.tl_columns = Utils.b(source, R.id.tl_columns, "field 'tl_columns'", TableLayout.class);
-        target.tvNoData = Utils.b(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
-        target.sv_table = Utils.b(source, R.id.sv_table, "field 'sv_table'", ScrollView.class);
-        target.spn_teacher = Utils.b(source, R.id.spn_teacher, "field 'spn_teacher'", Spinner.class);
+        target.tl_days_rows = Utils.findRequiredViewAsType(source, R.id.tl_days_rows, "field 'tl_days_rows'", TableLayout.class);
+        target.tl_columns = Utils.findRequiredViewAsType(source, R.id.tl_columns, "field 'tl_columns'", TableLayout.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+        target.sv_table = Utils.findRequiredViewAsType(source, R.id.sv_table, "field 'sv_table'", ScrollView.class);
+        target.spn_teacher = Utils.findRequiredViewAsType(source, R.id.spn_teacher, "field 'spn_teacher'", Spinner.class);
 
         // fab_filter is bound both as a field and as the click source for onFilter, so this view
         // is kept to carry the listener.
-        View view = Utils.a(source, R.id.fab_filter, "field 'fab_filter' and method 'onFilter'");
-        target.fab_filter = Utils.c(view, R.id.fab_filter, "field 'fab_filter'", FloatingActionButton.class);
+        View view = Utils.findRequiredView(source, R.id.fab_filter, "field 'fab_filter' and method 'onFilter'");
+        target.fab_filter = Utils.castView(view, R.id.fab_filter, "field 'fab_filter'", FloatingActionButton.class);
         this.view = view;
         // The debouncing listener drops rapid repeat clicks, so one tap opens the filter screen
         // only once.

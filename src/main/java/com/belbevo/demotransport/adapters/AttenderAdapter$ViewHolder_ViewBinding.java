@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.adapters;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,9 +22,22 @@ public class AttenderAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AttenderAdapter$ViewHolder_ViewBinding(AttenderAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.attenderImage = Utils.b(source, R.id.attenderImage, "field 'attenderImage'", ImageView.class);
-    target.txtRelation = Utils.b(source, R.id.relationType, "field 'txtRelation'", TextView.class);
-    target.txtAttenderName = Utils.b(source, R.id.attenderName, "field 'txtAttenderName'", TextView.class);
-    target.txtAttenderMob = Utils.b(source, R.id.attenderMobile, "field 'txtAttenderMob'", TextView.class);
+    target.attenderImage = Utils.findRequiredViewAsType(source, R.id.attenderImage, "field 'attenderImage'", ImageView.class);
+    target.txtRelation = Utils.findRequiredViewAsType(source, R.id.relationType, "field 'txtRelation'", TextView.class);
+    target.txtAttenderName = Utils.findRequiredViewAsType(source, R.id.attenderName, "field 'txtAttenderName'", TextView.class);
+    target.txtAttenderMob = Utils.findRequiredViewAsType(source, R.id.attenderMobile, "field 'txtAttenderMob'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AttenderAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.attenderImage = null;
+    target.txtRelation = null;
+    target.txtAttenderName = null;
+    target.txtAttenderMob = null;
   }
 }

@@ -101,13 +101,13 @@ public class AttenderAdapter extends RecyclerView.Adapter<AttenderAdapter.ViewHo
         if (attenderImage != null && !TextUtils.isEmpty(attenderImage)) {
             RequestOptions glideRequestOptions = new RequestOptions();
             glideRequestOptions.
-                    a(ResourcesCompat.a(context.getResources(), R.drawable.blank_user, null));
+                    placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.blank_user, null));
 
             Glide
-                    .b(context)
-                    .c(glideRequestOptions)
-                    .a(attenderImage)
-                    .a(holder.attenderImage);
+                    .with(context)
+                    .setDefaultRequestOptions(glideRequestOptions)
+                    .load(attenderImage)
+                    .into(holder.attenderImage);
         } else {
             holder.attenderImage.setImageResource(R.drawable.blank_user);
         }
@@ -132,7 +132,7 @@ public class AttenderAdapter extends RecyclerView.Adapter<AttenderAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -118,9 +118,9 @@ public class FoldingCellListAdapter extends ArrayAdapter<Remark.RemarkData> {
             if (expandedPositions.contains(position)) {
                 // A recycled cell carries the fold state of the row it last showed, so it must be
                 // reset to this position's state before it is bound.
-                cell.a(true);
+                cell.unfold(true);
             } else {
-                cell.b(true);
+                cell.fold(true);
             }
             viewHolder = (ViewHolder) cell.getTag();
         }

@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.adapters;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -20,12 +21,27 @@ public class InspectionAdapter$ViewHolder_ViewBinding implements Unbinder {
   public InspectionAdapter$ViewHolder_ViewBinding(InspectionAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.rl_header = Utils.b(source, R.id.rl_header, "field 'rl_header'", RelativeLayout.class);
+    target.rl_header = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rl_header'", RelativeLayout.class);
     // rl_data is the part whose visibility follows the item's expanded flag.
-    target.rl_data = Utils.b(source, R.id.rl_data, "field 'rl_data'", RelativeLayout.class);
-    target.tv_inspectionDate = Utils.b(source, R.id.tv_inspectionDate, "field 'tv_inspectionDate'", TextView.class);
-    target.tv_inspectionType = Utils.b(source, R.id.tv_inspectionType, "field 'tv_inspectionType'", TextView.class);
-    target.tv_inspectionBy = Utils.b(source, R.id.tv_inspectionBy, "field 'tv_inspectionBy'", TextView.class);
-    target.tv_inspectionRemark = Utils.b(source, R.id.tv_inspectionRemark, "field 'tv_inspectionRemark'", TextView.class);
+    target.rl_data = Utils.findRequiredViewAsType(source, R.id.rl_data, "field 'rl_data'", RelativeLayout.class);
+    target.tv_inspectionDate = Utils.findRequiredViewAsType(source, R.id.tv_inspectionDate, "field 'tv_inspectionDate'", TextView.class);
+    target.tv_inspectionType = Utils.findRequiredViewAsType(source, R.id.tv_inspectionType, "field 'tv_inspectionType'", TextView.class);
+    target.tv_inspectionBy = Utils.findRequiredViewAsType(source, R.id.tv_inspectionBy, "field 'tv_inspectionBy'", TextView.class);
+    target.tv_inspectionRemark = Utils.findRequiredViewAsType(source, R.id.tv_inspectionRemark, "field 'tv_inspectionRemark'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InspectionAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_header = null;
+    target.rl_data = null;
+    target.tv_inspectionDate = null;
+    target.tv_inspectionType = null;
+    target.tv_inspectionBy = null;
+    target.tv_inspectionRemark = null;
   }
 }

@@ -65,7 +65,7 @@ public class InspectionAdapter extends RecyclerView.Adapter {
     }
 
     private void bindDetails(ViewHolder holder) {
-        Inspection.InspectionData data = inspections.get(holder.e());
+        Inspection.InspectionData data = inspections.get(holder.getAdapterPosition());
         if (data != null) {
             String date = data.getInspectionDate();
             String type = data.getInspectionType();
@@ -117,28 +117,28 @@ public class InspectionAdapter extends RecyclerView.Adapter {
         holder.rl_header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Inspection.InspectionData data = inspections.get(holder.e());
+                Inspection.InspectionData data = inspections.get(holder.getAdapterPosition());
                 // Toggles state on the model and then refreshes the list so the row is re-bound
                 // with the new visibility.
                 data.setExpanded(!data.isExpanded());
                 // Refreshes every row, not just the one tapped.
-                f();
+                notifyDataSetChanged();
             }
         });
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.rl_header)
         RelativeLayout rl_header;
-        @BindView
+        @BindView(R.id.rl_data)
         RelativeLayout rl_data;
-        @BindView
+        @BindView(R.id.tv_inspectionDate)
         TextView tv_inspectionDate;
-        @BindView
+        @BindView(R.id.tv_inspectionType)
         TextView tv_inspectionType;
-        @BindView
+        @BindView(R.id.tv_inspectionBy)
         TextView tv_inspectionBy;
-        @BindView
+        @BindView(R.id.tv_inspectionRemark)
         TextView tv_inspectionRemark;
 
         private View itemView;

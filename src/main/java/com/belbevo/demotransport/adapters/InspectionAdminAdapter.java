@@ -65,7 +65,7 @@ public class InspectionAdminAdapter extends RecyclerView.Adapter {
     }
 
     private void bindDetails(ViewHolder holder) {
-        Inspection.InspectionData data = inspections.get(holder.e());
+        Inspection.InspectionData data = inspections.get(holder.getAdapterPosition());
         if (data != null) {
             String type = data.getInspectionType();
             // Each missing value shows n_a; the badge is blank when there is no teacher name.
@@ -89,17 +89,17 @@ public class InspectionAdminAdapter extends RecyclerView.Adapter {
             // The badge background must be a GradientDrawable shape; its colour depends on row
             // position only, so one teacher can get different colours in different rows.
             GradientDrawable drawable = (GradientDrawable) holder.tv_firstLatter.getBackground();
-            drawable.setColor(ResourcesCompat.b(context.getResources(), AppUtil.getAttendanceColor(holder.e()), null));
+            drawable.setColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getAttendanceColor(holder.getAdapterPosition()), null));
             holder.tv_firstLatter.setBackground(drawable);
         }
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_teacherName)
         TextView tv_teacherName;
-        @BindView
+        @BindView(R.id.tv_inspectionType)
         TextView tv_inspectionType;
-        @BindView
+        @BindView(R.id.tv_firstLatter)
         TextView tv_firstLatter;
 
         private View itemView;

@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.adapters;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -21,11 +22,24 @@ public class LibraryInfoAdapter$ViewHolder_BooksCount_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.tv_data = Utils.b(source, R.id.tv_data, "field 'tv_data'", TextView.class);
-    target.tv_data_count = Utils.b(source, R.id.tv_data_count, "field 'tv_data_count'", TextView.class);
+    target.tv_data = Utils.findRequiredViewAsType(source, R.id.tv_data, "field 'tv_data'", TextView.class);
+    target.tv_data_count = Utils.findRequiredViewAsType(source, R.id.tv_data_count, "field 'tv_data_count'", TextView.class);
     // view_color is used only for its background, so it is taken as a plain View with no type
     // check.
     target.view_color = Utils.findRequiredView(source, R.id.view_color, "field 'view_color'");
-    target.rl_main = Utils.b(source, R.id.rl_main, "field 'rl_main'", RelativeLayout.class);
+    target.rl_main = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rl_main'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LibraryInfoAdapter.ViewHolder_BooksCount target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_data = null;
+    target.tv_data_count = null;
+    target.view_color = null;
+    target.rl_main = null;
   }
 }

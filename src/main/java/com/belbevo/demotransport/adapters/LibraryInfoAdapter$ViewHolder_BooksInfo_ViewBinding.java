@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.adapters;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,14 +25,32 @@ public class LibraryInfoAdapter$ViewHolder_BooksInfo_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.tv_image = Utils.b(source, R.id.tv_image, "field 'tv_image'", TextView.class);
-    target.tv_bookname = Utils.b(source, R.id.tv_bookname, "field 'tv_bookname'", TextView.class);
-    target.tv_bookIssueDate = Utils.b(source, R.id.tv_bookIssueDate, "field 'tv_bookIssueDate'", TextView.class);
-    target.tv_bookDueDate = Utils.b(source, R.id.tv_bookDueDate, "field 'tv_bookDueDate'", TextView.class);
-    target.tv_bookReturnDate = Utils.b(source, R.id.tv_bookReturnDate, "field 'tv_bookReturnDate'", TextView.class);
-    target.iv_book_status = Utils.b(source, R.id.iv_book_status, "field 'iv_book_status'", ImageView.class);
-    target.tv_accessionNo = Utils.b(source, R.id.tv_accessionNo, "field 'tv_accessionNo'", TextView.class);
-    target.tv_fine = Utils.b(source, R.id.tv_fine, "field 'tv_fine'", TextView.class);
-    target.fl_book_image = Utils.b(source, R.id.fl_book_image, "field 'fl_book_image'", FrameLayout.class);
+    target.tv_image = Utils.findRequiredViewAsType(source, R.id.tv_image, "field 'tv_image'", TextView.class);
+    target.tv_bookname = Utils.findRequiredViewAsType(source, R.id.tv_bookname, "field 'tv_bookname'", TextView.class);
+    target.tv_bookIssueDate = Utils.findRequiredViewAsType(source, R.id.tv_bookIssueDate, "field 'tv_bookIssueDate'", TextView.class);
+    target.tv_bookDueDate = Utils.findRequiredViewAsType(source, R.id.tv_bookDueDate, "field 'tv_bookDueDate'", TextView.class);
+    target.tv_bookReturnDate = Utils.findRequiredViewAsType(source, R.id.tv_bookReturnDate, "field 'tv_bookReturnDate'", TextView.class);
+    target.iv_book_status = Utils.findRequiredViewAsType(source, R.id.iv_book_status, "field 'iv_book_status'", ImageView.class);
+    target.tv_accessionNo = Utils.findRequiredViewAsType(source, R.id.tv_accessionNo, "field 'tv_accessionNo'", TextView.class);
+    target.tv_fine = Utils.findRequiredViewAsType(source, R.id.tv_fine, "field 'tv_fine'", TextView.class);
+    target.fl_book_image = Utils.findRequiredViewAsType(source, R.id.fl_book_image, "field 'fl_book_image'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LibraryInfoAdapter.ViewHolder_BooksInfo target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_image = null;
+    target.tv_bookname = null;
+    target.tv_bookIssueDate = null;
+    target.tv_bookDueDate = null;
+    target.tv_bookReturnDate = null;
+    target.iv_book_status = null;
+    target.tv_accessionNo = null;
+    target.tv_fine = null;
+    target.fl_book_image = null;
   }
 }

@@ -51,7 +51,7 @@ public class LibraryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Any type other than 1 is bound as book details, matching the choice made in
         // onCreateViewHolder.
-        if (holder.h() != 1) {
+        if (holder.getItemViewType() != 1) {
             bindBooksInfo((ViewHolder_BooksInfo) holder);
         } else {
             bindBooksCount((ViewHolder_BooksCount) holder);
@@ -81,7 +81,7 @@ public class LibraryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindBooksInfo(ViewHolder_BooksInfo holder) {
-        Library.LibraryData data = items.get(holder.e());
+        Library.LibraryData data = items.get(holder.getAdapterPosition());
         if (data != null) {
             String BookName = data.getBookName();
             String IssueDate = data.getIssueDate();
@@ -107,21 +107,21 @@ public class LibraryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.tv_fine.setVisibility(View.GONE);
 
             // The colour is chosen by the row's position, not by any field of the book.
-            holder.fl_book_image.setBackgroundResource(getStatusColor(holder.e()));
+            holder.fl_book_image.setBackgroundResource(getStatusColor(holder.getAdapterPosition()));
 
             // A book with no return date counts as issued, or as overdue once its due date has
             // passed.
             if(TextUtils.isEmpty(ReturnDate)) {
                 if(isOverdue(DueDate)) {
                     assert context != null;
-                    holder.iv_book_status.setImageDrawable(ResourcesCompat.a(context.getResources(), R.drawable.overdue_new, null));
+                    holder.iv_book_status.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.overdue_new, null));
                 } else {
                     assert context != null;
-                    holder.iv_book_status.setImageDrawable(ResourcesCompat.a(context.getResources(), R.drawable.issued_new, null));
+                    holder.iv_book_status.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.issued_new, null));
                 }
             } else {
                 assert context != null;
-                holder.iv_book_status.setImageDrawable(ResourcesCompat.a(context.getResources(), R.drawable.returned_new, null));
+                holder.iv_book_status.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.returned_new, null));
             }
         }
     }
@@ -133,7 +133,7 @@ public class LibraryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindBooksCount(ViewHolder_BooksCount holder) {
-        Library.LibraryData data = items.get(holder.e());
+        Library.LibraryData data = items.get(holder.getAdapterPosition());
         if (data != null) {
             String type = data.getCountTitle();
             String count = data.getCount();
@@ -145,7 +145,7 @@ public class LibraryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.rl_main.setVisibility(View.GONE);
             }
             holder.tv_data_count.setText(TextUtils.isEmpty(count) ? "" : count);
-            holder.view_color.setBackgroundResource(getStatusColor(holder.e()));
+            holder.view_color.setBackgroundResource(getStatusColor(holder.getAdapterPosition()));
         }
     }
 
@@ -187,23 +187,23 @@ public class LibraryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class ViewHolder_BooksInfo extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_image)
         TextView tv_image;
-        @BindView
+        @BindView(R.id.tv_bookname)
         TextView tv_bookname;
-        @BindView
+        @BindView(R.id.tv_bookIssueDate)
         TextView tv_bookIssueDate;
-        @BindView
+        @BindView(R.id.tv_bookDueDate)
         TextView tv_bookDueDate;
-        @BindView
+        @BindView(R.id.tv_bookReturnDate)
         TextView tv_bookReturnDate;
-        @BindView
+        @BindView(R.id.iv_book_status)
         ImageView iv_book_status;
-        @BindView
+        @BindView(R.id.tv_accessionNo)
         TextView tv_accessionNo;
-        @BindView
+        @BindView(R.id.tv_fine)
         TextView tv_fine;
-        @BindView
+        @BindView(R.id.fl_book_image)
         FrameLayout fl_book_image;
 
         ViewHolder_BooksInfo(View v) {
@@ -220,13 +220,13 @@ public class LibraryInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class ViewHolder_BooksCount extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_data_count)
         TextView tv_data_count;
-        @BindView
+        @BindView(R.id.tv_data)
         TextView tv_data;
-        @BindView
+        @BindView(R.id.view_color)
         View view_color;
-        @BindView
+        @BindView(R.id.rl_main)
         RelativeLayout rl_main;
 
         ViewHolder_BooksCount(View v) {

@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.adapters;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,8 +21,20 @@ public class MealMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MealMenuAdapter$ViewHolder_ViewBinding(MealMenuAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvHeader = Utils.b(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tv_noData = Utils.b(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_noData = Utils.findRequiredViewAsType(source, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MealMenuAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHeader = null;
+    target.recyclerView = null;
+    target.tv_noData = null;
   }
 }

@@ -52,7 +52,7 @@ public class MealMenuAdapter extends RecyclerView.Adapter<MealMenuAdapter.ViewHo
     @RequiresApi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        MealMenuResponse.MealMenuData objMealMenuData = menus.get(holder.e());
+        MealMenuResponse.MealMenuData objMealMenuData = menus.get(holder.getAdapterPosition());
         if(objMealMenuData !=null){
             String header = objMealMenuData.getHeader();
             List<MealMenuDataSubData> menuDataSubData = objMealMenuData.getSubData();
@@ -73,11 +73,11 @@ public class MealMenuAdapter extends RecyclerView.Adapter<MealMenuAdapter.ViewHo
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvHeader)
         TextView tvHeader;
-        @BindView
+        @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
-        @BindView
+        @BindView(R.id.tv_noData)
         TextView tv_noData;
 
         public ViewHolder(View view) {

@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.adapters;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,9 +25,20 @@ public class MealMenuSubDataAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup needs the matching id in the inflated layout, and the view must have the
     // declared type.
-    target.tvText = Utils.b(source, R.id.tvText, "field 'tvText'", TextView.class);
-    target.ivImage = Utils.b(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-    target.tvImageName = Utils.b(source, R.id.tvImageName, "field 'tvImageName'", TextView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tvText, "field 'tvText'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.tvImageName = Utils.findRequiredViewAsType(source, R.id.tvImageName, "field 'tvImageName'", TextView.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    MealMenuSubDataAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvText = null;
+    target.ivImage = null;
+    target.tvImageName = null;
+  }
 }

@@ -84,7 +84,7 @@ public class MealMenuSubDataAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         selectedImages.clear();
-                        MealMenuDataSubData mealMenuDataSubData = items.get(holder.e());
+                        MealMenuDataSubData mealMenuDataSubData = items.get(holder.getAdapterPosition());
                         String imageUrl = mealMenuDataSubData.getImageUrl();
 
                         // Only values holding "servingUrl" are treated as images. The value is
@@ -103,9 +103,9 @@ public class MealMenuSubDataAdapter extends RecyclerView.Adapter {
 
                             ViewImagesActivity.ImageViewPagerModel model = new ViewImagesActivity.ImageViewPagerModel();
 
-                            model.setUrl(imageUrl); // Url
+                            model.setRemoteUrl(imageUrl); // Url
                             model.setLocalPath(""); // Local Path
-                            model.setImageName(mealMenuDataSubData.getImageName()); // Image Name
+                            model.setFileName(mealMenuDataSubData.getImageName()); // Image Name
                             selectedImages.add(model);
 
                             Intent intent = new Intent(context, ViewImagesActivity.class);
@@ -130,7 +130,7 @@ public class MealMenuSubDataAdapter extends RecyclerView.Adapter {
     private void bindData(final ViewHolder holder) {
 
         // Reads by holder position, so the holder must be attached when this runs.
-        MealMenuDataSubData mealMenuDataSubDataItem = items.get(holder.e());
+        MealMenuDataSubData mealMenuDataSubDataItem = items.get(holder.getAdapterPosition());
 
         if (mealMenuDataSubDataItem != null) {
             String text = mealMenuDataSubDataItem.getText();
@@ -163,9 +163,9 @@ public class MealMenuSubDataAdapter extends RecyclerView.Adapter {
 
                 RequestOptions requestOptions = new RequestOptions();
                 // The placeholder drawable is shown while loading and when loading fails.
-                requestOptions.a(ResourcesCompat.a(context.getResources(), R.drawable.placeholder, null));
+                requestOptions.placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.placeholder, null));
 
-                Glide.b(context).c(requestOptions).a(imageUrl).a(holder.ivImage);
+                Glide.with(context).setDefaultRequestOptions(requestOptions).load(imageUrl).into(holder.ivImage);
             } else {
                 holder.ivImage.setVisibility(View.GONE);
             }

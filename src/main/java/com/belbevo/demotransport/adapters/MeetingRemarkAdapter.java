@@ -82,7 +82,7 @@ public class MeetingRemarkAdapter extends RecyclerView.Adapter {
 
 
     private void bindData(final ViewHolder holder) {
-        MeetingRemark.MeetingRemarkData meetingRemark = items.get(holder.e());
+        MeetingRemark.MeetingRemarkData meetingRemark = items.get(holder.getAdapterPosition());
         if (meetingRemark != null) {
             String MeetingDate = meetingRemark.getMeetingDate();
             String visitor_Name = meetingRemark.getVisitorName();
@@ -121,7 +121,7 @@ public class MeetingRemarkAdapter extends RecyclerView.Adapter {
             // Assumes the tv_firstLatter background in the layout is a GradientDrawable, otherwise
             // this cast throws. The color depends on the row position.
             GradientDrawable drawable = (GradientDrawable) holder.tv_firstLatter.getBackground();
-            drawable.setColor(ResourcesCompat.b(context.getResources(), AppUtil.getColorForPosition(holder.e()), null));
+            drawable.setColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getColorForPosition(holder.getAdapterPosition()), null));
             holder.tv_firstLatter.setBackground(drawable);
 
             // A missing image URL falls back to showing the initial letter; otherwise the avatar
@@ -133,8 +133,8 @@ public class MeetingRemarkAdapter extends RecyclerView.Adapter {
                 holder.tv_firstLatter.setVisibility(View.GONE);
                 holder.iv_ImageVisitor.setVisibility(View.VISIBLE);
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.a(ResourcesCompat.a(context.getResources(), R.drawable.blank_user, null));
-                Glide.b(context).c(requestOptions).a(visitor_ImageUrl).a(holder.iv_ImageVisitor);
+                requestOptions.placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.blank_user, null));
+                Glide.with(context).setDefaultRequestOptions(requestOptions).load(visitor_ImageUrl).into(holder.iv_ImageVisitor);
 
             }
 
@@ -214,7 +214,7 @@ public class MeetingRemarkAdapter extends RecyclerView.Adapter {
         }
 
         // Notifies the RecyclerView that the data changed after items was rebuilt.
-        f();
+        notifyDataSetChanged();
     }
 
 

@@ -66,7 +66,7 @@ public class MyAssignedTaskAdapter extends RecyclerView.Adapter {
 
 
     private void bindData(final ViewHolder holder) {
-        MyAssignTask.MyAssignTaskData myAssignTaskData = items.get(holder.e());
+        MyAssignTask.MyAssignTaskData myAssignTaskData = items.get(holder.getAdapterPosition());
         if (myAssignTaskData != null) {
 
             String taskNo = myAssignTaskData.getTaskNo();

@@ -88,7 +88,7 @@ public class RemarkViewFragment extends Fragment implements DatabaseOperations.L
         typeNames.add("Positive");
         typeNames.add("Negative");
         // The spinner positions match typeNames order: 0 All, 1 Positive, 2 Negative.
-        CustomSpinnerRemark arrayAdapter = new CustomSpinnerRemark(q(), r(), R.layout.custom_spinner_remarktype, typeNames);
+        CustomSpinnerRemark arrayAdapter = new CustomSpinnerRemark(getActivity(), getResources(), R.layout.custom_spinner_remarktype, typeNames);
         sp_remarkTypeSpinner.setAdapter(arrayAdapter);
     }
 
@@ -96,12 +96,12 @@ public class RemarkViewFragment extends Fragment implements DatabaseOperations.L
         remarkList = new ArrayList<>();
         // The adapter holds this same list instance, so onDataLoaded must mutate remarkList in
         // place rather than replace it.
-        adapter = new FoldingCellListAdapter(q(), remarkList);
+        adapter = new FoldingCellListAdapter(getActivity(), remarkList);
         lv_remarkListView.setAdapter(adapter);
         lv_remarkListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                ((FoldingCell) view).c(false); // toggle UI
+                ((FoldingCell) view).toggle(false); // toggle UI
                 // The view and the adapter's selection state are both toggled, keeping the cell's
                 // state after the row is recycled.
                 adapter.toggleSelection(pos); // toggle data set
