@@ -84,7 +84,7 @@ public class FeedbackActivity extends BaseActivity implements Listeners.ItemClic
 
     private void loadFeedbackDomains(Map<String, Object> parameters) {
         showProgress(FeedbackActivity.this);
-        Call<String> feedbackCall = FeedbackService.createFeedbackApi().getFeedbackDomains(parameters);
+        Call<String> feedbackCall = FeedbackService.createFeedbackApi().fetchStudentFeedback(parameters);
         feedbackCall.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -207,7 +207,7 @@ public class FeedbackActivity extends BaseActivity implements Listeners.ItemClic
     private void submitFeedback() {
         if (isConnected()) {
             showProgressWithMessage(FeedbackActivity.this, getString(R.string.submitting_feedback));
-            Call<String> feedbackCall = FeedbackService.createFeedbackApi().submitFeedbackData(studentProfileId, academicYearId, domainId, answers);
+            Call<String> feedbackCall = FeedbackService.createFeedbackApi().submitStudentFeedback(studentProfileId, academicYearId, domainId, answers);
             feedbackCall.enqueue(new retrofit2.Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
