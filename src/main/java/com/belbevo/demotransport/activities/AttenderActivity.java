@@ -65,7 +65,7 @@ public class AttenderActivity extends BaseActivity implements DatabaseOperations
         if (isConnected()) {
             showProgressWithMessage(this, "Getting data");
             // The network call runs only when connected; otherwise only a toast is shown.
-            Call<StudentAttender> call = AttenderService.createAttenderApi().getAttenders(studentId);
+            Call<StudentAttender> call = AttenderService.createAttenderApi().fetchStudentContact(studentId);
             call.enqueue(new Callback<StudentAttender>() {
                       @Override
                       public void onFailure(@NonNull Call<StudentAttender> call, @NonNull Throwable t) {

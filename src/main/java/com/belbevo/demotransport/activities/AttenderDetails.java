@@ -73,10 +73,10 @@ public class AttenderDetails extends BaseActivity implements DatabaseOperations.
      */
     private void bindUserDetails(ArrayList<User> users) {
         assert getSupportActionBar() != null;
-        getSupportActionBar().a(users.get(0).getStudentName());
+        getSupportActionBar().setTitle(users.get(0).getStudentName());
 
-        String strAdmissionNo = users.get(0).getAdmissionNo();
-        String imageURL = users.get(0).getImageUrl();
+        String strAdmissionNo = users.get(0).getEnrollmentNo();
+        String imageURL = users.get(0).getImagePath();
         String strClassName = users.get(0).getClassName();
         String strSectionName = users.get(0).getSectionName();
 
@@ -146,11 +146,11 @@ public class AttenderDetails extends BaseActivity implements DatabaseOperations.
 
     public void populateViews() {
         String strName = attender.getName();
-        String strRelName = attender.getRelation();
+        String strRelName = attender.getRelationTypeName();
         // Declared final so that the dial listener can capture it.
-        final String strMobile = attender.getMobile();
-        String strEmail = attender.getEmail();
-        String imgUrl = attender.getImageUrl();
+        final String strMobile = attender.getMobileNo();
+        String strEmail = attender.getEmailId();
+        String imgUrl = attender.getImagePath();
 
         String name = getString(R.string.name);
         String relation = getString(R.string.text_relation);

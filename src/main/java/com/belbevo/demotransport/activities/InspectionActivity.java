@@ -62,7 +62,7 @@ public class InspectionActivity extends BaseActivity
     {
         // This message is fixed text, not a string resource.
         showProgressWithMessage(InspectionActivity.this, "Getting Observation Data");
-        Call<Inspection> inspectionCall = InspectionService.getInspectionApi().getEmployeeInspections(employeeId);
+        Call<Inspection> inspectionCall = InspectionService.getInspectionApi().getTeacherObservation(employeeId);
         inspectionCall.enqueue(new retrofit2.Callback<Inspection>()
         {
             @Override

@@ -67,7 +67,7 @@ public class InspectionAdminActivity extends BaseActivity
         if (AppUtil.isNetworkConnected(this))
         {
             showProgressWithMessage(this, getString(R.string.getting_observation));
-            Call<Inspection> inspection = InspectionService.getInspectionApi().getInspectionsByDate(date);
+            Call<Inspection> inspection = InspectionService.getInspectionApi().getTeacherObservationByDate(date);
             inspection.enqueue(new retrofit2.Callback<Inspection>()
             {
                 @Override
@@ -158,10 +158,10 @@ public class InspectionAdminActivity extends BaseActivity
                 AppUtil.setRegularFontFromAssets(dialogRemarkView, InspectionAdminActivity.this);
                 AppUtil.setRegularFontFromAssets(dialogButton, InspectionAdminActivity.this);
 
-                String staffName = getString(R.string.staff_name) + " : " + currentInspectionData.getStaffName();
-                String observerDate = getString(R.string.date) + " : " + currentInspectionData.getDate();
+                String staffName = getString(R.string.staff_name) + " : " + currentInspectionData.getTeacherName();
+                String observerDate = getString(R.string.date) + " : " + currentInspectionData.getInspectionDate();
                 String inspectionType = getString(R.string.inspection_type) + " : " + currentInspectionData.getInspectionType();
-                String inspectionBy = getString(R.string.inspection_by) + " : " + currentInspectionData.getObservedBy();
+                String inspectionBy = getString(R.string.inspection_by) + " : " + currentInspectionData.getInspectionBy();
                 String remark = getString(R.string.remark) + " : " + currentInspectionData.getRemark();
 
                 dialogTeacherNameView.setText(staffName);

@@ -152,7 +152,7 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
         if (toolbar == null)
             return;
         setSupportActionBar(toolbar);
-        if (i() != null) {
+        if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
@@ -244,7 +244,7 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
      * Loads library data from internal DB
      */
     private void loadFromDatabase() {
-        DatabaseOperations.fetchData(LibraryInfoActivity.this,
+        DatabaseOperations.runQuery(LibraryInfoActivity.this,
                 R.string.getLibraryData, "");
     }
 
@@ -283,7 +283,7 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
         libraryData = new ArrayList<>();
         adapter = new LibraryInfoAdapter(this, libraryData);
         rv_library_info.setLayoutManager(new LinearLayoutManager(this));
-        rv_library_info.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        rv_library_info.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         rv_library_info.setAdapter(adapter);
 
         // Updates the visibility of the search button
@@ -373,12 +373,12 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
 
                 // An empty or null list is not saved, so older rows stay in the database.
                 if (libraryData != null && libraryData.size() > 0)
-                    DatabaseOperations.saveData(libraryData, "");
+                    DatabaseOperations.saveList(libraryData, "");
             } else if (userType.equalsIgnoreCase("admin")) {
                 libraryData = library.getAdminLibraryData();
 
                 if (libraryData != null && libraryData.size() > 0)
-                    DatabaseOperations.saveData(libraryData, "");
+                    DatabaseOperations.saveList(libraryData, "");
             }
 
             // Re-read the data from the local database after a short delay
@@ -386,7 +386,7 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
                 @Override
                 public void run() {
 
-                    DatabaseOperations.fetchData(LibraryInfoActivity.this,
+                    DatabaseOperations.runQuery(LibraryInfoActivity.this,
                             R.string.getLibraryData, "");
 
                 }

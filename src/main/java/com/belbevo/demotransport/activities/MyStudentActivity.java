@@ -100,7 +100,7 @@ public class MyStudentActivity extends BaseActivity implements
     }
 
     private void fetchStudents(Map<String,Object> dataMap) {
-        Call<MyStudent> studentsCall = MyStudentService.getMyStudentApi().getMyStudents(dataMap);
+        Call<MyStudent> studentsCall = MyStudentService.getMyStudentApi().getStudentRecords(dataMap);
         studentsCall.enqueue(new Callback<MyStudent>() {
             @Override
             public void onResponse(Call<MyStudent> call, Response<MyStudent> response) {
@@ -168,7 +168,7 @@ public class MyStudentActivity extends BaseActivity implements
                         imagePath = file.getAbsolutePath();
                     // imageFileName is set from CameraUtils.imageName. processCapturedImage then
                     // replaces it with the name taken from imagePath.
-                    imageFileName = CameraUtils.imageName + ".jpg";
+                    imageFileName = CameraUtils.imageFolderName + ".jpg";
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getFileUri(MyStudentActivity.this, file));
                     startActivityForResult(intent, requestCodeCamera);
                 } else if (options[item].equals("Choose from Gallery")) {
@@ -210,7 +210,7 @@ public class MyStudentActivity extends BaseActivity implements
         String imageCode = (String) base64Code;
         showProgressWithMessage(MyStudentActivity.this, "Uploading...");
         Call<String> uploadCall = MyStudentService.getMyStudentApiAlt()
-                .uploadStudentImage(this.studentName, imageFileName, imageCode, imageBase64);
+                .updateStudentImage(students.get(selectedPosition).getStudentProfileId(), imageFileName, imageCode, imageBase64);
         uploadCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

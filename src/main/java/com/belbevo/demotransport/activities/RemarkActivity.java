@@ -78,7 +78,7 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
 
     private void loadStudentRemarks(Map<String, Object> mapParams) {
         showProgress(this);
-        RemarkService.getInstance().getStudentRemarks(mapParams).enqueue(new Callback<Remark>() {
+        RemarkService.getRemarkApi().getStudentRemarks(mapParams).enqueue(new Callback<Remark>() {
             @Override
             public void onFailure(@NonNull Call<Remark> call, @NonNull Throwable t) {
                 hideProgress();
@@ -162,7 +162,7 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
 
     private void loadAdminRemarks(Map<String, Object> mapParams) {
         showProgress(this);
-        RemarkService.getInstance().getAdminRemarks(mapParams).enqueue(new Callback<Remark>() {
+        RemarkService.getRemarkApi().getDailyRemarks(mapParams).enqueue(new Callback<Remark>() {
             @Override
             public void onFailure(@NonNull Call<Remark> call, @NonNull Throwable t) {
                 hideProgress();
@@ -180,7 +180,7 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
 
     private void loadTeacherRemarks(Map<String, Object> mapParams) {
         showProgress(this);
-        com.belbevo.demotransport.services.RemarkService.getInstance().getTeacherRemarks(mapParams).enqueue(new Callback<Remark>() {
+        com.belbevo.demotransport.services.RemarkService.getRemarkApi().getDailyRemarkEntries(mapParams).enqueue(new Callback<Remark>() {
             @Override
             public void onFailure(@NonNull Call<Remark> call, @NonNull Throwable t) {
                 hideProgress();

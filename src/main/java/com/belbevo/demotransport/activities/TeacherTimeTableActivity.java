@@ -180,7 +180,7 @@ public class TeacherTimeTableActivity extends BaseActivity implements DatabaseOp
                 if (teachers != null && teachers.size() > 0) {
                     TeacherList teacher = teachers.get(i);
                     if (teacher != null) {
-                        teacherId = String.valueOf(teacher.getTeacherId());
+                        teacherId = String.valueOf(teacher.getId());
                         // Without an academic year the time table cannot be requested yet. Loading
                         // the user first fills it, and the User branch of onDataLoaded then loads
                         // the time table.

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.RemarkActivity;
 import com.belbevo.demotransport.database.DatabaseOperations;
+import com.belbevo.demotransport.domains.CommonMultiSpinnerBean;
 import com.belbevo.demotransport.domains.StudentNameDomain;
 import com.belbevo.demotransport.domains.tables.ClassesData;
 import com.belbevo.demotransport.domains.tables.Remark;
@@ -324,7 +325,7 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
             classNames[i] = "Select a class";
             for (ClassesData classesData : classes) {
                 i++;
-                classNames[i] = classesData.getClassName();
+                classNames[i] = classesData.getName();
             }
         } else {
             classNames = new String[]{"Classes not defined"};
@@ -386,8 +387,8 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
             String remarkData = et_remarkSend.getText().toString().trim();
             String dateVale = et_selectDt.getText().toString().trim();
 
-            RemarkService.getInstance()
-                    .saveRemark(selectedCategoryId, selectedRemarkTypeId, remarkData, dateVale, academicYearId, selectedClassId,
+            RemarkService.getRemarkApiAlt()
+                    .createDailyRemark(selectedCategoryId, selectedRemarkTypeId, remarkData, dateVale, academicYearId, selectedClassId,
                             selectedStudentId, employeeId, excludeStudentLogin)
                     .enqueue(new Callback<String>() {
                         @Override
@@ -448,11 +449,11 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
     private String joinStudentNames(List<?> selectedList) {
         String data = "";
         if (selectedList != null && selectedList.size() > 0) {
-            for (StudentNameDomain st : (List<StudentNameDomain>) selectedList) {
+            for (CommonMultiSpinnerBean st : (List<CommonMultiSpinnerBean>) selectedList) {
                 if (!TextUtils.isEmpty(data)) {
-                    data = data + "," + st.getStudentProfileId();
+                    data = data + "," + st.getId();
                 } else {
-                    data = String.valueOf(st.getStudentProfileId());
+                    data = String.valueOf(st.getId());
                 }
             }
         }
@@ -491,7 +492,7 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
     }
 
     @Override
-    public void onLocalIds(List<Integer> list, String s) {
+    public void onIndicesSelected(List<Integer> list, String s) {
     }
 
     @Override
@@ -514,7 +515,7 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
     }
 
     @Override
-    public void onStudentsLoaded(List<?> selectedStudents, String byTag) {
+    public void onItemsSelected(List<?> selectedStudents, String byTag) {
         // set the selected students in the list
         selectedStudentId = joinStudentNames(selectedStudents);
     }
@@ -562,13 +563,13 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
             // it.
             AppUtil.showConfirmDialog(context, new Listeners.DialogListener() {
                 @Override
-                public void onConfirm(DialogInterface dialog) {
+                public void onPositiveClick(DialogInterface dialog) {
                     showProgressDialog(context, getString(R.string.sending_remark));
                     submitRemark();
                 }
 
                 @Override
-                public void onCancel(DialogInterface dialog) {
+                public void onNegativeClick(DialogInterface dialog) {
                     dialog.dismiss();
                 }
             }, "Do you really want to save the remark for date " + et_selectDt.getText().toString(), true);

@@ -17,6 +17,8 @@ public class PrepareBase64Async extends AsyncTask<String, Void, String> {
 
     public interface PrepareBase64Callback {
         void uploadImage(Object base64Code);
+
+        void onOperationDone(Object opName);
     }
 
     public PrepareBase64Async(PrepareBase64Callback callback) {
