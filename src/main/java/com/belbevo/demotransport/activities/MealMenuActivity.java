@@ -139,7 +139,7 @@ public class MealMenuActivity extends BaseActivity implements DatabaseOperations
             mealMenuParams.put("classid", String.valueOf(classId));
             mealMenuParams.put("menudate", menuDate);
 
-            OtherService.getOtherServiceApi().getMealMenu(mealMenuParams).enqueue(new Callback<MealMenuResponse>() {
+            OtherService.getOtherServiceApi().getMealMenus(mealMenuParams).enqueue(new Callback<MealMenuResponse>() {
                 @Override
                 public void onResponse(Call<MealMenuResponse> call, Response<MealMenuResponse> response) {
                     hideProgress();
