@@ -110,14 +110,20 @@ final class GalleryHandlers {
     /** The students of the comma-separated sections, for tagging in an upload. */
     private static Object studentsOfSections(Request request) {
         JsonArray students = new JsonArray();
-        for (String section : required(request, "sections").split(",")) {
+        JsonArray records = new JsonArray();
+        String sections = request.value("sections") != null ? request.value("sections") : required(request, "sectionid");
+        for (String section : sections.split(",")) {
             for (JsonElement student : where(table("students"), "sectionid", section)) {
                 JsonObject record = student.getAsJsonObject();
                 students.add(obj("name", text(record, "studentname"), "studentprofileid", text(record, "studentprofileid"),
                         "id", text(record, "studentid")));
+                // MyStudentService.getStudentRecords (one "sectionid") reads the same students as "data".
+                records.add(obj("id", text(record, "studentid"), "name", text(record, "studentname"),
+                        "studentprofileid", text(record, "studentprofileid"), "mobile", text(record, "mobileno"),
+                        "enrollmentno", text(record, "enrollmentno"), "image_url", text(record, "imagepath")));
             }
         }
-        return obj("studentarray", students);
+        return obj("studentarray", students, "data", records);
     }
 
     /** A school achievement or gallery image for the school's website; title and sequence are required. */
