@@ -11,5 +11,8 @@ final class Handlers {
 
     static void register(Router router) {
         StartHandlers.register(router);
+        GalleryHandlers.register(router);
+        AttendanceHandlers.register(router);
+        RecordsHandlers.register(router);
     }
 }
