@@ -40,13 +40,13 @@ import retrofit2.Response;
  */
 public class AttenderActivity extends BaseActivity implements DatabaseOperations.LocalDatabase {
 
-    @BindView
+    @BindView(R.id.attenderrecyclerview)
     RecyclerView attenderRecycler;
-    @BindView
+    @BindView(R.id.comp_logo)
     ImageView imageLogo;
-    @BindView
+    @BindView(R.id.tv_poweredby)
     TextView tv_poweredby;
-    @BindView
+    @BindView(R.id.noData)
     TextView noData;
     private ArrayList<StudentAttender.StudentAttenderData> attenders;
     private AttenderAdapter adapter;
@@ -65,7 +65,7 @@ public class AttenderActivity extends BaseActivity implements DatabaseOperations
         if (isConnected()) {
             showProgressWithMessage(this, "Getting data");
             // The network call runs only when connected; otherwise only a toast is shown.
-            Call<StudentAttender> call = AttenderService.createAttenderApi().getAttenders(studentId);
+            Call<StudentAttender> call = AttenderService.createAttenderApi().fetchStudentContact(studentId);
             call.enqueue(new Callback<StudentAttender>() {
                       @Override
                       public void onFailure(@NonNull Call<StudentAttender> call, @NonNull Throwable t) {
