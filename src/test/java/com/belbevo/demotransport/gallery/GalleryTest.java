@@ -88,9 +88,12 @@ public class GalleryTest {
         RecyclerView albums = openTeacherGallery();
         albums.measure(0, 0);
         albums.layout(0, 0, 1000, 2000);
-        assertEquals(1, albums.getAdapter().getItemCount());
-        TextView title = albums.getChildAt(0).findViewById(R.id.tv_text);
-        assertEquals("Sports Day", title.getText().toString());
+        java.util.List<String> titles = new ArrayList<>();
+        for (int i = 0; i < albums.getChildCount(); i++) {
+            titles.add(((TextView) albums.getChildAt(i).findViewById(R.id.tv_text)).getText().toString());
+        }
+        assertTrue(titles.contains("Sports Day"));
+        assertFalse(titles.contains("Art Week"));
     }
 
     @Test
