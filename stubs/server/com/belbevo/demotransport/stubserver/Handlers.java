@@ -11,5 +11,7 @@ final class Handlers {
 
     static void register(Router router) {
         StartHandlers.register(router);
+        GalleryHandlers.register(router);
+        AttendanceHandlers.register(router);
     }
 }
