@@ -93,7 +93,7 @@ public class MultiplePaymentActivity extends BaseActivity {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://secure.ccavenue.com/")
-                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().a().create()))
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                     .build();
 
             ServiceApi api = retrofit.create(ServiceApi.class);
@@ -103,7 +103,7 @@ public class MultiplePaymentActivity extends BaseActivity {
             call.enqueue(new retrofit2.Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    LogUtils.log("", "::::Response: " + String.valueOf(response.b()));
+                    LogUtils.log("", "::::Response: " + String.valueOf(response.body()));
                 }
 
                 @Override
@@ -181,24 +181,24 @@ public class MultiplePaymentActivity extends BaseActivity {
 
         if (paymentGateway.equalsIgnoreCase("CCAVENUE"))
         {
-            getSupportActionBar().a("CCAvenue");
+            getSupportActionBar().setTitle("CCAvenue");
         }
         else if (paymentGateway.equalsIgnoreCase("ICICI"))
         {
-            getSupportActionBar().a("ICICI EasyPay");
+            getSupportActionBar().setTitle("ICICI EasyPay");
         }
         else if (paymentGateway.equalsIgnoreCase("PAYU"))
         {
             if (paymentData == null || paymentData.getServiceProvider() == null)
             {
-                getSupportActionBar().a("PayU");
+                getSupportActionBar().setTitle("PayU");
             }
             else
             {
                 boolean isBiz = paymentData.getServiceProvider().equalsIgnoreCase("payu_biz");
                 String paymentServiceToUse = (isBiz) ? "PayU biz" : "PayU Money";
 
-                getSupportActionBar().a(paymentServiceToUse);
+                getSupportActionBar().setTitle(paymentServiceToUse);
             }
         }
     }
@@ -258,11 +258,10 @@ public class MultiplePaymentActivity extends BaseActivity {
 
                 paymentData = paymentResponse.getData();
 
-                phone = infoForPayment.getPhone();
-                studentCode = infoForPayment.getStudentCode();
-                billingEmail = infoForPayment.getEmail();
-                courseId = infoForPayment.getCourseId();
-                billingName = infoForPayment.getName();
+                phone = infoForPayment.getMobileNo();
+                studentCode = infoForPayment.getEnrollmentNo();
+                billingEmail = infoForPayment.getEmailId();
+                billingName = infoForPayment.getStudentName();
                 studentState = infoForPayment.getState();
                 studentCity = infoForPayment.getCity();
 

@@ -335,7 +335,7 @@ public class OnlineFeePaymentActivity extends BaseActivity implements DatabaseOp
                     showToast(getString(R.string.an_error_occurred));
                 }
             };
-            PaymentService.getPaymentServiceApiAlt().getFeeDetails(map).enqueue(paymentResponseCallback);
+            PaymentService.getPaymentServiceApiAlt().getOnlineFeePayment(map).enqueue(paymentResponseCallback);
         } else {
             showToast(getString(R.string.noInternet));
         }
@@ -390,7 +390,7 @@ public class OnlineFeePaymentActivity extends BaseActivity implements DatabaseOp
                     showToast(getString(R.string.an_error_occurred));
                 }
             };
-            PaymentService.getPaymentServiceApiAlt().getTemplateFeeDetails(map).enqueue(templatesCallback);
+            PaymentService.getPaymentServiceApiAlt().getFeePaymentTemplate(map).enqueue(templatesCallback);
         } else {
             showToast(getString(R.string.noInternet));
         }
@@ -458,7 +458,7 @@ public class OnlineFeePaymentActivity extends BaseActivity implements DatabaseOp
 
         TemplateListAdapter adapter = new TemplateListAdapter(this, templates, new Listeners.ItemClickListener() {
             @Override
-            public void onItemSelected(Object o, Object o2) {
+            public void onItemClick(Object o, Object o2) {
                 int position = (int) o;
                 TemplateFeeModel.TemplateFeeData data = templates.get(position);
                 selectedTemplateCode = data.getTemplateCode();
@@ -466,7 +466,7 @@ public class OnlineFeePaymentActivity extends BaseActivity implements DatabaseOp
             }
 
             @Override
-            public void onItemDeselected(Object o, Object o2) {
+            public void onItemLongClick(Object o, Object o2) {
 
             }
 
@@ -534,7 +534,7 @@ public class OnlineFeePaymentActivity extends BaseActivity implements DatabaseOp
                             PaymentSubData subData = allFeeItems.get(i);
                             // Serial numbers are 1-based positions, for example three items get 1,
                             // 2, 3. Selection code uses them to tell items apart.
-                            subData.setSerialNumber(i + 1);
+                            subData.setLocalFineId(i + 1);
                         }
                     }
                     System.out.println("OOOOO FeeJson: " + feeData);
@@ -635,7 +635,7 @@ public class OnlineFeePaymentActivity extends BaseActivity implements DatabaseOp
     }
 
     @Override
-    public void onItemSelected(Object position, Object item) {
+    public void onItemClick(Object position, Object item) {
         // The total is rebuilt from scratch on every selection, so it never accumulates across
         // calls.
         totalAmount = 0.0f;
@@ -674,7 +674,7 @@ public class OnlineFeePaymentActivity extends BaseActivity implements DatabaseOp
                 for (PaymentSubData subData : selectedFines) {
                     // Items are matched by serial number rather than identity, so a default item
                     // already present is not added twice.
-                    if (subData.getSerialNumber() == defaultFines.get(i).getSerialNumber()) {
+                    if (subData.getLocalFineId() == defaultFines.get(i).getLocalFineId()) {
                         exist = true;
                     }
                 }
@@ -710,7 +710,7 @@ public class OnlineFeePaymentActivity extends BaseActivity implements DatabaseOp
     }
 
     @Override
-    public void onItemDeselected(Object position, Object item) {
+    public void onItemLongClick(Object position, Object item) {
         int index = (int) position;
         InstallmentData installmentData = (InstallmentData) item;
         totalAmount = 0.0f;
@@ -771,7 +771,7 @@ public class OnlineFeePaymentActivity extends BaseActivity implements DatabaseOp
         float sum = 0.0f;
         if (selectedFines.size() > 0) {
             for (PaymentSubData paymentSubData : selectedFines) {
-                String amount = paymentSubData.getAmount();
+                String amount = paymentSubData.getFinePayable();
                 if (amount != null && amount.length() > 0) {
                     sum += Float.parseFloat(amount);
                 }

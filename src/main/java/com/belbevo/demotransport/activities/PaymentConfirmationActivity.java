@@ -118,7 +118,7 @@ public class PaymentConfirmationActivity extends BaseActivity {
         showProgressWithMessage(this, getString(R.string.getting_data));
 
 
-        Call<String> call = PaymentService.getPaymentServiceApiAlt().updatePaymentStatus(amount, responseCode, orderId, responseMessage, "android", "1", hash);
+        Call<String> call = PaymentService.getPaymentServiceApiAlt().updateOnlineFeePayment(amount, responseCode, orderId, responseMessage, "android", "1", hash);
 
         call.enqueue(new Callback<String>() {
 
@@ -204,13 +204,13 @@ public class PaymentConfirmationActivity extends BaseActivity {
         verifyPayment();
     }
 
-    @OnClick
+    @OnClick(R.id.btnOk)
     public void onOkClick(){
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tvReceipt)
     public void onReceiptClick(){
 
         if(redirectPath != null && !TextUtils.isEmpty(redirectPath)){

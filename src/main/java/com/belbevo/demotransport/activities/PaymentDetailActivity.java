@@ -161,12 +161,12 @@ public class PaymentDetailActivity extends BaseActivity implements
         StudentInfoForPaymentModel studentInfoModel = new StudentInfoForPaymentModel();
         studentInfoModel.setAddress(billingAddress);
         studentInfoModel.setCity(city);
-        studentInfoModel.setEmail(email);
+        studentInfoModel.setEmailId(email);
         studentInfoModel.setMobileNo(mobileNo);
         studentInfoModel.setPinCode(pinCode);
-        studentInfoModel.setName(name);
+        studentInfoModel.setStudentName(name);
         studentInfoModel.setState(state);
-        studentInfoModel.setUserRefCode(userRefCode);
+        studentInfoModel.setEnrollmentNo(userRefCode);
         Intent intent = new Intent(this, MultiplePaymentActivity.class);
         intent.putExtra(MultiplePaymentActivity.EXTRA_STUDENT_INFO, studentInfoModel);
         intent.putExtra(MultiplePaymentActivity.EXTRA_STUDENT_PAYMENT_INFO, paymentResponse);
@@ -206,7 +206,7 @@ public class PaymentDetailActivity extends BaseActivity implements
      */
     private void readIntentExtras() {
 
-        DatabaseOperations.fetchData(this, R.string.getUser,
+        DatabaseOperations.runQuery(this, R.string.getUser,
                 "");
 
         Intent intent = getIntent();
@@ -362,22 +362,22 @@ public class PaymentDetailActivity extends BaseActivity implements
             }
 
             @Override
-            public void a() {
+            public void networkNotAvailable() {
 
             }
 
             @Override
-            public void b() {
+            public void onBackPressedCancelTransaction() {
 
             }
 
             @Override
-            public void a(String inErrorMessage) {
+            public void clientAuthenticationFailed(String inErrorMessage) {
 
             }
 
             @Override
-            public void b(String inErrorMessage) {
+            public void someUIErrorOccurred(String inErrorMessage) {
 
             }
 
@@ -401,55 +401,55 @@ public class PaymentDetailActivity extends BaseActivity implements
      */
     private void startEbsPayment() {
         PaymentRequest
-                .a()
-                .g(String.format("%.2f", totalAmount));
-        PaymentRequest.a().b(Integer.parseInt(paymentInitData.getAccountId()));
-        PaymentRequest.a().b(paymentInitData.getSecretKey());
-        PaymentRequest.a().f(paymentResponse.getTransactionId());
-        PaymentRequest.a().u(email);
-        PaymentRequest.a().aa("1");
-        PaymentRequest.a().i(paymentInitData.getCurrency());
-        PaymentRequest.a().l("Student Fee");
+                .getInstance()
+                .setTransactionAmount(String.format("%.2f", totalAmount));
+        PaymentRequest.getInstance().setAccountId(Integer.parseInt(paymentInitData.getAccountId()));
+        PaymentRequest.getInstance().setSecureKey(paymentInitData.getSecretKey());
+        PaymentRequest.getInstance().setReferenceNo(paymentResponse.getTransactionId());
+        PaymentRequest.getInstance().setBillingEmail(email);
+        PaymentRequest.getInstance().setFailureid("1");
+        PaymentRequest.getInstance().setCurrency(paymentInitData.getCurrency());
+        PaymentRequest.getInstance().setTransactionDescription("Student Fee");
 
-        PaymentRequest.a().n(name);
-        PaymentRequest.a().o(billingAddress);
-        PaymentRequest.a().p(city);
-        PaymentRequest.a().s(pinCode);
-        PaymentRequest.a().q(state);
-        PaymentRequest.a().r("IND");
-        PaymentRequest.a().t(mobileNo);
+        PaymentRequest.getInstance().setBillingName(name);
+        PaymentRequest.getInstance().setBillingAddress(billingAddress);
+        PaymentRequest.getInstance().setBillingCity(city);
+        PaymentRequest.getInstance().setBillingPostalCode(pinCode);
+        PaymentRequest.getInstance().setBillingState(state);
+        PaymentRequest.getInstance().setBillingCountry("IND");
+        PaymentRequest.getInstance().setBillingPhone(mobileNo);
 
-        PaymentRequest.a().v(name);
-        PaymentRequest.a().w(billingAddress);
-        PaymentRequest.a().x(city);
-        PaymentRequest.a().A(pinCode);
-        PaymentRequest.a().y(state);
-        PaymentRequest.a().z("IND");
-        PaymentRequest.a().N(email);
-        PaymentRequest.a().B(mobileNo);
+        PaymentRequest.getInstance().setShippingName(name);
+        PaymentRequest.getInstance().setShippingAddress(billingAddress);
+        PaymentRequest.getInstance().setShippingCity(city);
+        PaymentRequest.getInstance().setShippingPostalCode(pinCode);
+        PaymentRequest.getInstance().setShippingState(state);
+        PaymentRequest.getInstance().setShippingCountry("IND");
+        PaymentRequest.getInstance().setShippingEmail(email);
+        PaymentRequest.getInstance().setShippingPhone(mobileNo);
 
-        PaymentRequest.a().ae("1");
+        PaymentRequest.getInstance().setLogEnabled("1");
 
-        PaymentRequest.a().a(false);
-        PaymentRequest.a().e(false);
-        PaymentRequest.a().b(false);
-        PaymentRequest.a().c(false);
-        PaymentRequest.a().d(false);
-        PaymentRequest.a().f(false);
+        PaymentRequest.getInstance().setHidePaymentOption(false);
+        PaymentRequest.getInstance().setHideCashCardOption(false);
+        PaymentRequest.getInstance().setHideCreditCardOption(false);
+        PaymentRequest.getInstance().setHideDebitCardOption(false);
+        PaymentRequest.getInstance().setHideNetBankingOption(false);
+        PaymentRequest.getInstance().setHideStoredCardOption(false);
 
         ArrayList<HashMap<String, String>> paymentDetails = new ArrayList<>();
         HashMap<String, String> info1 = new HashMap<>();
         info1.put("account_details", "saving");
         info1.put("merchant_type", "gold");
         paymentDetails.add(info1);
-        PaymentRequest.a().a(paymentDetails);
+        PaymentRequest.getInstance().setCustomPostValues(paymentDetails);
 
         String payMode = paymentInitData.getEnvironment();
 
         if (payMode != null && !TextUtils.isEmpty(payMode)) {
-            EBSPayment.a().a(this, Integer.parseInt(paymentInitData.getAccountId()), paymentInitData.getSecretKey(), payMode.equalsIgnoreCase("test") ? Config.Mode.ENV_TEST : Config.Mode.ENV_LIVE, Config.Encryption.ALGORITHM_MD5, paymentInitData.getHostName());
+            EBSPayment.getInstance().init(this, Integer.parseInt(paymentInitData.getAccountId()), paymentInitData.getSecretKey(), payMode.equalsIgnoreCase("test") ? Config.Mode.ENV_TEST : Config.Mode.ENV_LIVE, Config.Encryption.ALGORITHM_MD5, paymentInitData.getHostName());
         } else {
-            EBSPayment.a().a(this, Integer.parseInt(paymentInitData.getAccountId()), paymentInitData.getSecretKey(), Config.Mode.ENV_LIVE, Config.Encryption.ALGORITHM_MD5, paymentInitData.getHostName());
+            EBSPayment.getInstance().init(this, Integer.parseInt(paymentInitData.getAccountId()), paymentInitData.getSecretKey(), Config.Mode.ENV_LIVE, Config.Encryption.ALGORITHM_MD5, paymentInitData.getHostName());
         }
 
 
@@ -476,11 +476,11 @@ public class PaymentDetailActivity extends BaseActivity implements
                 mobileNo = userList.get(0).getMobileNo();
                 city = userList.get(0).getCity();
                 name = userList.get(0).getName();
-                email = userList.get(0).getEmail();
+                email = userList.get(0).getEmailId();
                 billingAddress = userList.get(0).getAddress();
                 userId = userList.get(0).getUserId();
-                studentCode = userList.get(0).getStudentCode();
-                userRefCode = userList.get(0).getUserRefCode();
+                studentCode = userList.get(0).getEnrollmentNo();
+                userRefCode = userList.get(0).getEnrollmentNo();
             }
         }
 
@@ -579,7 +579,7 @@ public class PaymentDetailActivity extends BaseActivity implements
         id = (relUrl == null) ? "" : relUrl;
         paymentData.put("RU", id);
 
-        PaymentService.getBilldeskApi().generateBilldeskMessage(paymentData)
+        PaymentService.getPaymentServiceApiAlt().getBilldeskHashKey(paymentData)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
@@ -641,8 +641,8 @@ public class PaymentDetailActivity extends BaseActivity implements
 
 
                 PaymentService
-                        .getPaymentApi()
-                        .initializePayment(
+                        .getPaymentServiceApi()
+                        .initializeOnlineFee(
                                 new Gson().toJson(fewPaymentRequest))
                         .enqueue(
                                 new Callback<PaymentInitializeResponse>() {

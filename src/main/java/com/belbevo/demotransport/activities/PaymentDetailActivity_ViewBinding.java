@@ -21,28 +21,28 @@ public class PaymentDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         super(target, view);
         this.target = target;
 
-        target.tvTransectionNo = Utils.b(view, R.id.tvTransectionNo, "field 'tvTransectionNo'", TextView.class);
-        target.tvMobileNo      = Utils.b(view, R.id.tvMobileNo, "field 'tvMobileNo'", TextView.class);
-        target.tvBillingAddress      = Utils.b(view, R.id.tvBillingAddress, "field 'tvBillingAddress'", TextView.class);
-        target.tvCity = Utils.b(view, R.id.tvCity, "field 'tvCity'", TextView.class);
-        target.tvPin   = Utils.b(view, R.id.tvPin, "field 'tvPin'", TextView.class);
-        target.tvName  = Utils.b(view, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvEmail = Utils.b(view, R.id.tvEmail, "field 'tvEmail'", TextView.class);
-        target.tvState = Utils.b(view, R.id.tvState, "field 'tvState'", TextView.class);
-        target.etMobNo         = Utils.b(view, R.id.etMobNo, "field 'etMobNo'", EditText.class);
-        target.etBillingAddress       = Utils.b(view, R.id.etBillingAddress, "field 'etBillingAddress'", EditText.class);
-        target.etCity          = Utils.b(view, R.id.etCity, "field 'etCity'", EditText.class);
-        target.etPinCode          = Utils.b(view, R.id.etPinCode, "field 'etPinCode'", EditText.class);
-        target.etName          = Utils.b(view, R.id.etName, "field 'etName'", EditText.class);
-        target.etEmailId          = Utils.b(view, R.id.etEmailId, "field 'etEmailId'", EditText.class);
-        target.etState          =  Utils.b(view, R.id.etState, "field 'etState'", EditText.class);
+        target.tvTransectionNo = Utils.findRequiredViewAsType(view, R.id.tvTransectionNo, "field 'tvTransectionNo'", TextView.class);
+        target.tvMobileNo      = Utils.findRequiredViewAsType(view, R.id.tvMobileNo, "field 'tvMobileNo'", TextView.class);
+        target.tvBillingAddress      = Utils.findRequiredViewAsType(view, R.id.tvBillingAddress, "field 'tvBillingAddress'", TextView.class);
+        target.tvCity = Utils.findRequiredViewAsType(view, R.id.tvCity, "field 'tvCity'", TextView.class);
+        target.tvPin   = Utils.findRequiredViewAsType(view, R.id.tvPin, "field 'tvPin'", TextView.class);
+        target.tvName  = Utils.findRequiredViewAsType(view, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvEmail = Utils.findRequiredViewAsType(view, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+        target.tvState = Utils.findRequiredViewAsType(view, R.id.tvState, "field 'tvState'", TextView.class);
+        target.etMobNo         = Utils.findRequiredViewAsType(view, R.id.etMobNo, "field 'etMobNo'", EditText.class);
+        target.etBillingAddress       = Utils.findRequiredViewAsType(view, R.id.etBillingAddress, "field 'etBillingAddress'", EditText.class);
+        target.etCity          = Utils.findRequiredViewAsType(view, R.id.etCity, "field 'etCity'", EditText.class);
+        target.etPinCode          = Utils.findRequiredViewAsType(view, R.id.etPinCode, "field 'etPinCode'", EditText.class);
+        target.etName          = Utils.findRequiredViewAsType(view, R.id.etName, "field 'etName'", EditText.class);
+        target.etEmailId          = Utils.findRequiredViewAsType(view, R.id.etEmailId, "field 'etEmailId'", EditText.class);
+        target.etState          =  Utils.findRequiredViewAsType(view, R.id.etState, "field 'etState'", EditText.class);
 
         view = Utils.findRequiredView(view, R.id.btnProceed, "field 'btnProceed' and method 'onProceedClick'");
-        target.btnProceed = Utils.c(view, R.id.btnProceed, "field 'btnProceed'", Button.class);
+        target.btnProceed = Utils.castView(view, R.id.btnProceed, "field 'btnProceed'", Button.class);
         proceedView = view;
         proceedView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onProceedClick();
             }
         });

@@ -22,8 +22,19 @@ public class AdminFeeAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // The field name string appears in the error raised when the id is missing or of the wrong
     // type.
-    target.tv_paymentHeaderText = Utils.b(source, R.id.tv_paymentHeaderText, "field 'tv_paymentHeaderText'", TextView.class);
-    target.tv_amountText = Utils.b(source, R.id.tv_amountText, "field 'tv_amountText'", TextView.class);
-    target.rl_amountLayout = Utils.b(source, R.id.rl_amountLayout, "field 'rl_amountLayout'", RelativeLayout.class);
+    target.tv_paymentHeaderText = Utils.findRequiredViewAsType(source, R.id.tv_paymentHeaderText, "field 'tv_paymentHeaderText'", TextView.class);
+    target.tv_amountText = Utils.findRequiredViewAsType(source, R.id.tv_amountText, "field 'tv_amountText'", TextView.class);
+    target.rl_amountLayout = Utils.findRequiredViewAsType(source, R.id.rl_amountLayout, "field 'rl_amountLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    AdminFeeAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_paymentHeaderText = null;
+    target.tv_amountText = null;
+    target.rl_amountLayout = null;
   }
 }

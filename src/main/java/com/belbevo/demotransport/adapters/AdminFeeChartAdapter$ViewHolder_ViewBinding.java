@@ -20,6 +20,15 @@ public class AdminFeeChartAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.chart = Utils.b(source, R.id.chart, "field 'chart'", LineChart.class);
+    target.chart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'chart'", LineChart.class);
+  }
+
+  @Override
+  public void unbind() {
+    AdminFeeChartAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.chart = null;
   }
 }

@@ -55,23 +55,23 @@ public class AdminFeeChartAdapter extends RecyclerView.Adapter<AdminFeeChartAdap
 
             //X-Axis
             XAxis xAxis = holder.chart.getXAxis();
-            xAxis.a(XAxis.XAxisPosition.BOTTOM);
-            xAxis.a(AppUtil.getRegularTypeface((Activity) context));
-            xAxis.a(false);
-            xAxis.b(true);
-            xAxis.a(0);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setTypeface(AppUtil.getRegularTypeface((Activity) context));
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setSpaceBetweenLabels(0);
 
             //Y-Axis
             YAxis leftAxis = holder.chart.getAxisLeft();
-            leftAxis.a(AppUtil.getRegularTypeface((Activity) context));
+            leftAxis.setTypeface(AppUtil.getRegularTypeface((Activity) context));
             // Requests three label steps on the left axis. The false argument leaves the count
             // unforced.
-            leftAxis.a(3, false);
+            leftAxis.setLabelCount(3, false);
 
             YAxis rightAxis = holder.chart.getAxisRight();
-            rightAxis.a(AppUtil.getRegularTypeface((Activity) context));
-            rightAxis.a(false);
-            rightAxis.c(false);
+            rightAxis.setTypeface(AppUtil.getRegularTypeface((Activity) context));
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setDrawLabels(false);
 
             LineData lineData = getLineData(holder.getAdapterPosition());
             // The chart keeps its previous data when none is returned, so a recycled holder can
@@ -80,7 +80,7 @@ public class AdminFeeChartAdapter extends RecyclerView.Adapter<AdminFeeChartAdap
                 holder.chart.setData(lineData);
             }
 
-            holder.chart.a(750);
+            holder.chart.animateX(750);
         }
     }
 

@@ -71,7 +71,7 @@ public class CustomFeeDetailsAdapter extends RecyclerView.Adapter {
         String[] feeComponentNamesArray = feeMap.keySet().toArray(new String[0]);
 
         if (feeComponentNamesArray != null && feeComponentNamesArray.length > 0) {
-            String feeComponentName = feeComponentNamesArray[holder.e()];
+            String feeComponentName = feeComponentNamesArray[holder.getAdapterPosition()];
             FeeInstallmentSubArray feeObject = feeMap.get(feeComponentName);
 
             // The asset font is loaded again on every bind.
@@ -154,15 +154,15 @@ public class CustomFeeDetailsAdapter extends RecyclerView.Adapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_feeComponentName)
         TextView tv_feeComponentName;
-        @BindView
+        @BindView(R.id.tv_totalFee)
         TextView tv_totalFee;
-        @BindView
+        @BindView(R.id.tv_totalPaidFee)
         TextView tv_totalPaidFee;
-        @BindView
+        @BindView(R.id.tv_payableFee)
         TextView tv_payableFee;
-        @BindView
+        @BindView(R.id.tv_date)
         TextView tv_date;
 
         public ViewHolder(View view) {

@@ -39,7 +39,7 @@ public class FragmentFeeAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         // A null domain or a null or empty fee list gives zero pages instead of throwing.
         if (feeInfo != null){
-            ArrayList<FeeInfoDomain.FeeDataInfo> data = feeInfo.getFeeData();
+            ArrayList<FeeInfoDomain.FeeDataInfo> data = feeInfo.getFeeInstallments();
             if (data != null && data.size() > 0){
                 return data.size();
             } else return 0;

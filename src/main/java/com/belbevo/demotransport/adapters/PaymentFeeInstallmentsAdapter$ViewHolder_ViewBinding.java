@@ -25,10 +25,10 @@ public class PaymentFeeInstallmentsAdapter$ViewHolder_ViewBinding implements Unb
 
     // Each lookup is given its field name so a missing or wrongly typed view can be reported by
     // name.
-    target.ivSelectInstallment = Utils.b(source, R.id.ivSelectInstallment, "field 'ivSelectInstallment'", ImageView.class);
-    target.tvInstallmentDate = Utils.b(source, R.id.tvInstallmentDate, "field 'tvInstallmentDate'", TextView.class);
-    target.tvAmount = Utils.b(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
-    target.rl_main = Utils.b(source, R.id.rl_main, "field 'rl_main'", RelativeLayout.class);
+    target.ivSelectInstallment = Utils.findRequiredViewAsType(source, R.id.ivSelectInstallment, "field 'ivSelectInstallment'", ImageView.class);
+    target.tvInstallmentDate = Utils.findRequiredViewAsType(source, R.id.tvInstallmentDate, "field 'tvInstallmentDate'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.rl_main = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rl_main'", RelativeLayout.class);
   }
 
   @Override

@@ -73,7 +73,7 @@ public class PaymentFeeInstallmentsAdapter extends RecyclerView.Adapter {
     public void bindItem(@NonNull final ViewHolder holder, int position) {
         // Reads the holder's current adapter position through e() rather than the bound position,
         // so the row shows the item it now stands for.
-        final InstallmentData data = installments.get(holder.e());
+        final InstallmentData data = installments.get(holder.getAdapterPosition());
 
         if (data != null) {
             String labelName = data.getLabelName();
@@ -89,7 +89,7 @@ public class PaymentFeeInstallmentsAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // Installments are selected in order and unselected in reverse order
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 // With rows 0 and 1 selected, clicking row 0 is refused because row 1 is still
                 // selected; clicking row 1 unselects it.
                 if (installments.get(position).isSelected()) {
@@ -101,14 +101,14 @@ public class PaymentFeeInstallmentsAdapter extends RecyclerView.Adapter {
                     }
                     // Only the listener changes selection state; this adapter neither flips
                     // isSelected nor refreshes rows itself.
-                    itemClickListener.onItemUnselected(position, installments.get(position));
+                    itemClickListener.onItemLongClick(position, installments.get(position));
                 } else {
                     // Row 0 has no predecessor, so it can always be selected.
                     if (position > 0 && !installments.get(position - 1).isSelected()) {
                         AppUtil.showToast(context, "Select previous value first.");
                         return;
                     }
-                    itemClickListener.onItemSelected(position, installments.get(position));
+                    itemClickListener.onItemClick(position, installments.get(position));
                 }
             }
         });

@@ -65,11 +65,11 @@ public class PaymentFineInfoAdapter extends RecyclerView.Adapter {
     public void bindItem(@NonNull final ViewHolder holder, int position) {
         // Uses the holder's current position from e() both to fetch the item and to decide whether
         // to show the header.
-        final PaymentSubData data = fineItems.get(holder.e());
+        final PaymentSubData data = fineItems.get(holder.getAdapterPosition());
 
         if (data != null) {
-            String labelName = data.getLabelName();
-            String payableAmount = data.getPayableAmount();
+            String labelName = data.getFineName();
+            String payableAmount = data.getFinePayable();
             String dueDays = data.getDueDays();
 
             // Null strings become blank text, so a recycled row never keeps an earlier row's
@@ -78,7 +78,7 @@ public class PaymentFineInfoAdapter extends RecyclerView.Adapter {
             holder.tvDueDays.setText(dueDays == null ? "" : dueDays);
             holder.tvAmount.setText(payableAmount == null ? "" : payableAmount);
             // Only the first row shows the column headers
-            holder.llHeader.setVisibility(holder.e() == 0 ? View.VISIBLE : View.GONE);
+            holder.llHeader.setVisibility(holder.getAdapterPosition() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 

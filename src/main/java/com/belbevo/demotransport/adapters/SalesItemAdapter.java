@@ -68,9 +68,9 @@ public class SalesItemAdapter extends RecyclerView.Adapter {
 
     public void bindItem(@NonNull final ViewHolder holder, int position) {
         // The data is not null-checked, so a null entry throws NullPointerException.
-        final SalesItemModel.SalesItemData data = salesItems.get(holder.e());
+        final SalesItemModel.SalesItemData data = salesItems.get(holder.getAdapterPosition());
         Typeface robotoMedium = AppUtil.getRegularTypeface((Activity) context);
-        String txnDate = data.getTxnDate();
+        String txnDate = data.getSaleDate();
         String receiptNo = data.getReceiptNo();
         String totalamount = data.getTotalAmount();
         String itemName = data.getItemName();
@@ -94,7 +94,7 @@ public class SalesItemAdapter extends RecyclerView.Adapter {
 
         // The background colour is derived from the adapter position through
         // AppUtil.getAttendanceColor.
-        holder.fl_book_image.setBackgroundColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getAttendanceColor(holder.e()), null));
+        holder.fl_book_image.setBackgroundColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getAttendanceColor(holder.getAdapterPosition()), null));
 
         SpannableString spanString = new SpannableString(totalamount);
         CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan("",

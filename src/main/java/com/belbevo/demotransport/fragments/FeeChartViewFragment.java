@@ -56,17 +56,17 @@ public class FeeChartViewFragment extends Fragment {
             }
         }
         LineDataSet lineDataSet = new LineDataSet(entries, label);
-        lineDataSet.c(color);
+        lineDataSet.setColor(color);
         // The color argument is used here as a color resource id, resolved through
         // ResourcesCompat, while the surrounding calls receive it unchanged.
-        lineDataSet.b(ResourcesCompat.getColor(getResources(),color,null));
-        lineDataSet.k(color);
-        lineDataSet.d(3f);
-        lineDataSet.c(4f);
-        lineDataSet.a(true);
-        lineDataSet.a(9f);
-        lineDataSet.b(false);
-        lineDataSet.b(5f);
+        lineDataSet.setCircleColor(ResourcesCompat.getColor(getResources(),color,null));
+        lineDataSet.setFillColor(color);
+        lineDataSet.setLineWidth(3f);
+        lineDataSet.setCircleRadius(4f);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setValueTextSize(9f);
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setHighlightLineWidth(5f);
         return lineDataSet;
     }
     /**
@@ -114,14 +114,14 @@ public class FeeChartViewFragment extends Fragment {
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.h();
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.f(false);
-        leftAxis.d(true);
+        leftAxis.removeAllLimitLines();
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawLimitLinesBehindData(true);
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.e(false);
+        rightAxis.setEnabled(false);
         // Starts a 2500 ms ease-in-out animation before invalidate forces the redraw.
-        chart.a(2500, Easing.EasingOption.EaseInOutQuart);
+        chart.animateX(2500, Easing.EasingOption.EaseInOutQuart);
         chart.invalidate();
     }
     @Override

@@ -26,11 +26,11 @@ public class FeeChartViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llChart = Utils.b(source, R.id.llChart, "field 'llChart'", LinearLayout.class);
-    target.llTable = Utils.b(source, R.id.llTable, "field 'llTable'", LinearLayout.class);
+    target.llChart = Utils.findRequiredViewAsType(source, R.id.llChart, "field 'llChart'", LinearLayout.class);
+    target.llTable = Utils.findRequiredViewAsType(source, R.id.llTable, "field 'llTable'", LinearLayout.class);
     // The no-data view is kept as the click target and then cast to TextView for the field.
     view = Utils.findRequiredView(source, R.id.tv_noData, "field 'tv_noData' and method 'onRetry'");
-    target.tv_noData = Utils.c(view, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+    target.tv_noData = Utils.castView(view, R.id.tv_noData, "field 'tv_noData'", TextView.class);
     noDataView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap starts at most one reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class FeeChartViewFragment_ViewBinding implements Unbinder {
         target.onRetry();
       }
     });
-    target.chart = Utils.b(source, R.id.chart, "field 'chart'", LineChart.class);
+    target.chart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'chart'", LineChart.class);
   }
 
   @Override

@@ -42,13 +42,13 @@ public class FeeDetailsFragment extends BaseFragment implements DatabaseOperatio
     float lateFineTotal=0;
     /**
      * The position goes in the arguments so it is still there when the fragment is recreated. It
-     * is read back in b.
+     * is read back in onCreate.
      */
     public static FeeDetailsFragment newInstance(int selectedPosition) {
         FeeDetailsFragment fragment = new FeeDetailsFragment();
         Bundle args = new Bundle();
         args.putInt("selected_installment_position", selectedPosition);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     @BindView(R.id.tv_installmentName)                    TextView tv_installmentName;
@@ -121,7 +121,7 @@ public class FeeDetailsFragment extends BaseFragment implements DatabaseOperatio
         installmentMap = new HashMap<>();
         // dueDateString and isDue are still unset at this point; updateDueFee and bindFeeData push
         // the real values into the adapter later.
-        feeAdapter = new CustomFeeDetailsAdapter(q(), installmentMap, dueDateString, isDue);
+        feeAdapter = new CustomFeeDetailsAdapter(getActivity(), installmentMap, dueDateString, isDue);
         feeDetailsRecycler.setAdapter(feeAdapter);
         feeDetailsRecycler.setLayoutManager(new LinearLayoutManager(context));
     }
@@ -142,7 +142,7 @@ public class FeeDetailsFragment extends BaseFragment implements DatabaseOperatio
             tv_dueFeeAmount.setText(amountFormat.format(dueFeeInfo));
         }
         feeAdapter.setDue(isDue);
-        feeAdapter.f();
+        feeAdapter.notifyDataSetChanged();
     }
     /**
      * Merges rows by name into installmentMap, summing due amount and carry-forward. For example,
@@ -169,7 +169,7 @@ public class FeeDetailsFragment extends BaseFragment implements DatabaseOperatio
             // A repeated call adds onto existing totals, because the map is never cleared.
             installmentMap.put(name, installmentSubArrayRef);
         }
-        feeAdapter.f();
+        feeAdapter.notifyDataSetChanged();
     }
     private void bindFeeData() {
         if (feeInfo != null && feeDataInfo != null) {
@@ -210,7 +210,7 @@ public class FeeDetailsFragment extends BaseFragment implements DatabaseOperatio
                 tv_lateFineAmount.setText("0.00");
             }
             // Binding
-            tv_installmentName.setText(installmentName != null && installmentName.length() > 0 ? installmentName : a(R.string.n_a));
+            tv_installmentName.setText(installmentName != null && installmentName.length() > 0 ? installmentName : getString(R.string.n_a));
             tv_totalFeeAmount.setText(amountFormat.format(totalFee));
             tv_paidFeeAmount.setText(amountFormat.format(paidFee));
 
@@ -221,19 +221,19 @@ public class FeeDetailsFragment extends BaseFragment implements DatabaseOperatio
         }
     }
     public void applyFonts() {
-        AppUtil.setRegularFont(tv_installmentName, q());
-        AppUtil.setRegularFont(tv_totalFeeAmount, q());
-        AppUtil.setRegularFont(tv_paidFeeAmount, q());
-        AppUtil.setRegularFont(tv_totalFee, q());
-        AppUtil.setRegularFont(tv_paidFee, q());
-        AppUtil.setRegularFont(tv_dueFee, q());
-        AppUtil.setRegularFont(tv_dueFeeAmount, q());
-        AppUtil.setRegularFont(tv_lateFineAmount, q());
-        AppUtil.setRegularFont(tv_prevPending, q());
+        AppUtil.setRegularFont(tv_installmentName, getActivity());
+        AppUtil.setRegularFont(tv_totalFeeAmount, getActivity());
+        AppUtil.setRegularFont(tv_paidFeeAmount, getActivity());
+        AppUtil.setRegularFont(tv_totalFee, getActivity());
+        AppUtil.setRegularFont(tv_paidFee, getActivity());
+        AppUtil.setRegularFont(tv_dueFee, getActivity());
+        AppUtil.setRegularFont(tv_dueFeeAmount, getActivity());
+        AppUtil.setRegularFont(tv_lateFineAmount, getActivity());
+        AppUtil.setRegularFont(tv_prevPending, getActivity());
     }
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if(getArguments() !=null && getArguments().containsKey("selected_installment_position")){
             selectedPosition = getArguments().getInt("selected_installment_position");
         }

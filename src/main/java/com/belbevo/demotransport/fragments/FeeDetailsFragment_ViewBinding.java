@@ -22,18 +22,18 @@ public class FeeDetailsFragment_ViewBinding implements Unbinder {
   public FeeDetailsFragment_ViewBinding(FeeDetailsFragment target, View source) {
     this.target = target;
 
-    target.tv_installmentName = Utils.b(source, R.id.tv_installmentName, "field 'tv_installmentName'", TextView.class);
-    target.tv_totalFeeAmount = Utils.b(source, R.id.tv_totalFeeAmount, "field 'tv_totalFeeAmount'", TextView.class);
-    target.tv_totalFee = Utils.b(source, R.id.tv_totalFee, "field 'tv_totalFee'", TextView.class);
-    target.tv_paidFeeAmount = Utils.b(source, R.id.tv_paidFeeAmount, "field 'tv_paidFeeAmount'", TextView.class);
-    target.tv_paidFee = Utils.b(source, R.id.tv_paidFee, "field 'tv_paidFee'", TextView.class);
-    target.tv_dueFeeAmount = Utils.b(source, R.id.tv_dueFeeAmount, "field 'tv_dueFeeAmount'", TextView.class);
-    target.tv_dueFee = Utils.b(source, R.id.tv_dueFee, "field 'tv_dueFee'", TextView.class);
-    target.tv_lateFineAmount = Utils.b(source, R.id.tv_lateFineAmount, "field 'tv_lateFineAmount'", TextView.class);
-    target.tv_prevPending = Utils.b(source, R.id.tv_prevPending, "field 'tv_prevPending'", TextView.class);
-    target.feeDetailsRecycler = Utils.b(source, R.id.feeDetailsRecycler, "field 'feeDetailsRecycler'", RecyclerView.class);
-    target.ll_prevPendinglayout = Utils.b(source, R.id.ll_prevPendinglayout, "field 'll_prevPendinglayout'", LinearLayout.class);
-    target.lateFinelayout = Utils.b(source, R.id.lateFinelayout, "field 'lateFinelayout'", LinearLayout.class);
+    target.tv_installmentName = Utils.findRequiredViewAsType(source, R.id.tv_installmentName, "field 'tv_installmentName'", TextView.class);
+    target.tv_totalFeeAmount = Utils.findRequiredViewAsType(source, R.id.tv_totalFeeAmount, "field 'tv_totalFeeAmount'", TextView.class);
+    target.tv_totalFee = Utils.findRequiredViewAsType(source, R.id.tv_totalFee, "field 'tv_totalFee'", TextView.class);
+    target.tv_paidFeeAmount = Utils.findRequiredViewAsType(source, R.id.tv_paidFeeAmount, "field 'tv_paidFeeAmount'", TextView.class);
+    target.tv_paidFee = Utils.findRequiredViewAsType(source, R.id.tv_paidFee, "field 'tv_paidFee'", TextView.class);
+    target.tv_dueFeeAmount = Utils.findRequiredViewAsType(source, R.id.tv_dueFeeAmount, "field 'tv_dueFeeAmount'", TextView.class);
+    target.tv_dueFee = Utils.findRequiredViewAsType(source, R.id.tv_dueFee, "field 'tv_dueFee'", TextView.class);
+    target.tv_lateFineAmount = Utils.findRequiredViewAsType(source, R.id.tv_lateFineAmount, "field 'tv_lateFineAmount'", TextView.class);
+    target.tv_prevPending = Utils.findRequiredViewAsType(source, R.id.tv_prevPending, "field 'tv_prevPending'", TextView.class);
+    target.feeDetailsRecycler = Utils.findRequiredViewAsType(source, R.id.feeDetailsRecycler, "field 'feeDetailsRecycler'", RecyclerView.class);
+    target.ll_prevPendinglayout = Utils.findRequiredViewAsType(source, R.id.ll_prevPendinglayout, "field 'll_prevPendinglayout'", LinearLayout.class);
+    target.lateFinelayout = Utils.findRequiredViewAsType(source, R.id.lateFinelayout, "field 'lateFinelayout'", LinearLayout.class);
   }
 
   @Override

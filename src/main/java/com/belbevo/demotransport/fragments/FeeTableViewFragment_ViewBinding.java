@@ -26,14 +26,14 @@ public class FeeTableViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlColumnsDate = Utils.b(source, R.id.tlColumnsDate, "field 'tlColumnsDate'", TableLayout.class);
-    target.tlRowName = Utils.b(source, R.id.tlRowName, "field 'tlRowName'", TableLayout.class);
-    target.llTableInfo = Utils.b(source, R.id.llTableInfo, "field 'llTableInfo'", LinearLayout.class);
-    target.llChart = Utils.b(source, R.id.llChart, "field 'llChart'", LinearLayout.class);
-    target.llTable = Utils.b(source, R.id.llTable, "field 'llTable'", LinearLayout.class);
+    target.tlColumnsDate = Utils.findRequiredViewAsType(source, R.id.tlColumnsDate, "field 'tlColumnsDate'", TableLayout.class);
+    target.tlRowName = Utils.findRequiredViewAsType(source, R.id.tlRowName, "field 'tlRowName'", TableLayout.class);
+    target.llTableInfo = Utils.findRequiredViewAsType(source, R.id.llTableInfo, "field 'llTableInfo'", LinearLayout.class);
+    target.llChart = Utils.findRequiredViewAsType(source, R.id.llChart, "field 'llChart'", LinearLayout.class);
+    target.llTable = Utils.findRequiredViewAsType(source, R.id.llTable, "field 'llTable'", LinearLayout.class);
     // The view is looked up once, then used both as the TextView field and as the click target.
     view = Utils.findRequiredView(source, R.id.tv_noData, "field 'tv_noData' and method 'onRetry'");
-    target.tv_noData = Utils.c(view, R.id.tv_noData, "field 'tv_noData'", TextView.class);
+    target.tv_noData = Utils.castView(view, R.id.tv_noData, "field 'tv_noData'", TextView.class);
     noDataView = view;
     // Debouncing drops rapid repeat taps, so one tap triggers at most one reload.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -4,6 +4,7 @@ import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.PrimaryKey;
 
+import com.belbevo.demotransport.domains.FeeInstallmentSubArray;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -85,6 +86,8 @@ public class FeeInfoDomain {
         private float dueAmount;
         @SerializedName("latefine")
         private float lateFine;
+        @SerializedName("installmentdetails")
+        private ArrayList<FeeInstallmentSubArray> installmentDetails;
 
         public String getInstallmentName() {
             return installmentName;
@@ -108,6 +111,10 @@ public class FeeInfoDomain {
 
         public float getLateFine() {
             return lateFine;
+        }
+
+        public ArrayList<FeeInstallmentSubArray> getInstallmentDetails() {
+            return installmentDetails;
         }
     }
 }
