@@ -13,5 +13,6 @@ final class Handlers {
         StartHandlers.register(router);
         GalleryHandlers.register(router);
         AttendanceHandlers.register(router);
+        FeeHandlers.register(router);
     }
 }

@@ -1,0 +1,59 @@
+package com.belbevo.demotransport.fee;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Waiting for the stand-in server's answers and the screens' delayed reloads, and reading what a
+ * screen or a list shows.
+ */
+final class FeeTestSupport {
+
+    private FeeTestSupport() {
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds. */
+    static void waitFor(BooleanSupplier condition) {
+        long giveUp = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > giveUp) throw new AssertionError("Timed out waiting for the screen");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The rows a RecyclerView has laid out, after a layout pass. */
+    static int rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildCount();
+    }
+
+    /** The row at this position, laid out. */
+    static View row(RecyclerView list, int position) {
+        rows(list);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+}
