@@ -14,5 +14,6 @@ final class Handlers {
         GalleryHandlers.register(router);
         AttendanceHandlers.register(router);
         RecordsHandlers.register(router);
+        FeeHandlers.register(router);
     }
 }
