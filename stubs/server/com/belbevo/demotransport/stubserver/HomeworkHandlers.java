@@ -23,8 +23,8 @@ final class HomeworkHandlers {
 
     static final String SAVED = "Data Saved", APPLIED = "successful", FAIL = "Fail";
     /** The list names of the leave answers, as domains.tables.Leaves reads them. */
-    static final String STUDENT_LEAVES = "leave_array", CLASS_LEAVES = "student_leave_array",
-            MY_LEAVES = "employee_leave_array", TEAM_LEAVES = "data";
+    static final String STUDENT_LEAVES = "leave_list", CLASS_LEAVES = "student_leave_list",
+            MY_LEAVES = "employee_leave_list", TEAM_LEAVES = "data";
     static final String[] STATUS = {"", "New", "Approved", "Rejected"};
 
     private HomeworkHandlers() {
@@ -47,6 +47,24 @@ final class HomeworkHandlers {
         router.get("/mobapps/teacher/EmployeeMyTeamLeaves", HomeworkHandlers::teamLeaves);
         router.post("/mobapps/teacher/CreateStaffLeave", HomeworkHandlers::createStaffLeave);
         router.post("/mobapps/teacher/UpdateStaffLeaveStatus", HomeworkHandlers::updateStaffLeave);
+        router.loginPart(HomeworkHandlers::loginLists);
+    }
+
+    /**
+     * A teacher's login answer carries the assignment types, the classes and sections the teacher
+     * takes, and the leave types, which the app keeps in its local tables.
+     */
+    static void loginLists(JsonObject user, JsonObject answer) {
+        if (!"teacher".equals(Records.text(user, "usertype"))) return;
+        answer.add("assignment_types", SchoolServer.table("assignment_types").deepCopy());
+        JsonArray classes = new JsonArray(), sections = new JsonArray();
+        for (JsonElement element : Records.where(SchoolServer.table("employee_classes"), "employeeid", Records.text(user, "employeeid"))) {
+            JsonObject row = element.getAsJsonObject();
+            ("class".equals(Records.text(row, "kind")) ? classes : sections).add(row);
+        }
+        answer.add("employee_classes", classes);
+        answer.add("employee_sections", sections);
+        answer.add("leave_types", SchoolServer.table("leave_types").deepCopy());
     }
 
     // region homework
@@ -77,7 +95,7 @@ final class HomeworkHandlers {
                 found.add(homework.deepCopy());
             }
         }
-        return Records.obj("assignments", found);
+        return Records.obj("studentassignment", found);
     }
 
     /**

@@ -190,6 +190,7 @@ public class DatabaseOperations {
             // Assignment types are Homework rows told apart only by their tag, so the tag is what
             // the getAssignmentTypes query filters on.
             saveList(tagList(teacherLoginResponse.getAssignmentTypes(), "ASSIGNMENT_TYPES"), "DELETE_ALL");
+            saveList(teacherLoginResponse.getLeaveTypes(), "DELETE_ALL");
 
             // Any tag other than "REMARK" clears the whole remark table. That covers rows of every
             // remark category, not just this list.

@@ -5,6 +5,7 @@ import com.belbevo.demotransport.domains.tables.ClassesData;
 import com.belbevo.demotransport.domains.tables.CommunicationType;
 import com.belbevo.demotransport.domains.tables.Domain;
 import com.belbevo.demotransport.domains.tables.Homework;
+import com.belbevo.demotransport.domains.tables.LeaveType;
 import com.belbevo.demotransport.domains.tables.MyCalendar;
 import com.belbevo.demotransport.domains.tables.Remark;
 import com.belbevo.demotransport.domains.tables.User;
@@ -82,6 +83,9 @@ public class TeacherLogin extends Login {
 
     @SerializedName("remarks")
     private List<Remark.RemarkData> remarkList;
+
+    @SerializedName("leave_types")
+    private List<LeaveType> leaveTypes;
 
     public String getBanner() {
         return banner;
@@ -161,6 +165,10 @@ public class TeacherLogin extends Login {
 
     public List<Homework> getAssignmentTypes() {
         return assignmentTypes;
+    }
+
+    public List<LeaveType> getLeaveTypes() {
+        return leaveTypes;
     }
 
     public List<Homework> getAssignments() {

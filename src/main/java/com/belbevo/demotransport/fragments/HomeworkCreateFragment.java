@@ -35,6 +35,7 @@ import com.bumptech.glide.Glide;
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.HomeworkActivity;
 import com.belbevo.demotransport.database.DatabaseOperations;
+import com.belbevo.demotransport.domains.CommonMultiSpinnerBean;
 import com.belbevo.demotransport.domains.EmployeeSubjects;
 import com.belbevo.demotransport.domains.tables.ClassesData;
 import com.belbevo.demotransport.domains.tables.Homework;
@@ -216,9 +217,9 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
     private String joinIds(List<?> list) {
         String joinedIds = "";
         if (list != null && list.size() > 0) {
-            ClassesData classesData;
+            CommonMultiSpinnerBean classesData;
             for (Object object : list) {
-                classesData = (ClassesData) object;
+                classesData = (CommonMultiSpinnerBean) object;
                 if (!TextUtils.isEmpty(joinedIds)) {
                     joinedIds += "," + classesData.getId();
                 } else {
@@ -688,11 +689,11 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
                                 FileModel file = data.getParcelableExtra("selectedFile");
                                 iv_attach.setVisibility(View.GONE);
                                 if (file != null) {
-                                    attachmentName = AppUtil.getFileName(file.getPath());
+                                    attachmentName = AppUtil.getFileName(file.getFilePath());
                                     tv_attach.setText(attachmentName);
-                                    attachmentType = AppUtil.getFileType(String.valueOf(file.getPath()));
+                                    attachmentType = AppUtil.getFileType(String.valueOf(file.getFilePath()));
 
-                                    File file1 = new File(file.getPath());
+                                    File file1 = new File(file.getFilePath());
                                     // The size is computed inline in binary megabytes: 5,242,880
                                     // bytes gives exactly 5.0 and is still accepted.
                                     double f1 = file1.length();
@@ -701,7 +702,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
                                     System.out.println("File Size ==" + fileSizeInMB + "MB");
 
                                     if (fileSizeInMB <= 5) {
-                                        attachmentPath = file.getPath();
+                                        attachmentPath = file.getFilePath();
                                     } else {
                                         // An oversize library file keeps its name and type for
                                         // display and upload fields, but its path is cleared, so

@@ -2,6 +2,7 @@ package com.belbevo.demotransport.domains.tables;
 
 import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.Ignore;
 import android.arch.persistence.room.PrimaryKey;
 
 import com.google.gson.annotations.SerializedName;
@@ -148,5 +149,39 @@ public class Homework {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    // The list screen's titles: subject, assignment type, and the assignment's name.
+    @Ignore
+    private boolean expanded;
+    @Ignore
+    private boolean selected;
+
+    public String getMainTitle() {
+        return subjectName;
+    }
+
+    public String getSubTitle() {
+        return assignmentType;
+    }
+
+    public String getTitleText() {
+        return name;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

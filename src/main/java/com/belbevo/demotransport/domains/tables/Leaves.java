@@ -2,6 +2,7 @@ package com.belbevo.demotransport.domains.tables;
 
 import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.Ignore;
 import android.arch.persistence.room.PrimaryKey;
 
 import com.google.gson.annotations.SerializedName;
@@ -325,6 +326,66 @@ public class Leaves {
          */
         public void setTag(String tag) {
             this.type = tag;
+        }
+
+        // Names the leave screens read the columns by.
+        @Ignore
+        private boolean expanded;
+
+        public String getStuName() {
+            return studentName;
+        }
+
+        public String getEmpName() {
+            return employeeName;
+        }
+
+        public String getSection() {
+            return sectionName;
+        }
+
+        public String getLeaveId() {
+            return id;
+        }
+
+        public String getFromHalfType() {
+            return fromDayId;
+        }
+
+        public String getToHalfType() {
+            return toDayId;
+        }
+
+        public String getAppliedOn() {
+            return creationDateTime;
+        }
+
+        public String getApprovedOn() {
+            return approveRejectOn;
+        }
+
+        public String getApproved() {
+            return approveRejectBy;
+        }
+
+        public String getApprovedBy() {
+            return approveRejectBy;
+        }
+
+        public String getRemark() {
+            return remarks;
+        }
+
+        public String getLeaveStatus() {
+            return statusName;
+        }
+
+        public boolean isExpanded() {
+            return expanded;
+        }
+
+        public void setExpanded(boolean expanded) {
+            this.expanded = expanded;
         }
     }
 }
