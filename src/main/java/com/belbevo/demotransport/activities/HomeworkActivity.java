@@ -312,11 +312,11 @@ public class HomeworkActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onFailure(Object failureMsg) {
+    public void onResult(Object failureMsg) {
     }
 
     @Override
-    public void onSuccess(Object successMsg, Object positionObj) {
+    public void onResult(Object successMsg, Object positionObj) {
         Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
         if (fragment instanceof HomeworkCreateFragment) {
             HomeworkCreateFragment createFragment = (HomeworkCreateFragment) fragment;

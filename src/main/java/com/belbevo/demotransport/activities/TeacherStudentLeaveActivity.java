@@ -153,11 +153,11 @@ public class TeacherStudentLeaveActivity extends BaseActivity implements Databas
             String batchId = "";
 
             if (studentDetails != null) {
-                schoolingId = studentDetails.getSchoolingId();
+                schoolingId = studentDetails.getStudentProfileId();
             }
 
             if (studentDetails != null) {
-                batchId = studentDetails.getBatchId();
+                batchId = studentDetails.getAcademicYearId();
             }
 
             loadLeavesByStudent(schoolingId, batchId);

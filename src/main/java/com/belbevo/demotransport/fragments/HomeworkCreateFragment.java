@@ -349,7 +349,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
                         && result.equalsIgnoreCase(getString(R.string.data_saved))) {
                     // The host activity is told first, then the form is cleared, so the host sees
                     // success while the submitted values are still in the fields.
-                    commonListener.onSuccess(null, null);
+                    commonListener.onResult(null, null);
                     showToast(getString(R.string.homework_created));
                     resetForm();
                 } else {
@@ -794,19 +794,19 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
     }
 
     @Override
-    public void onError(Object errorResult) {
+    public void onResult(Object errorResult) {
         hideProgress();
         AppUtil.showMessage(context, getString(R.string.time_out));
     }
 
     @Override
-    public void onSuccess(Object successResult, Object additionalSuccessResult) {
+    public void onResult(Object successResult, Object additionalSuccessResult) {
         hideProgress();
         String result = (String) successResult;
         // This casts the result to String and dereferences it without a null check; any value
         // other than "Fail", ignoring case, is treated as success.
         if (!result.equalsIgnoreCase("Fail")) {
-            commonListener.onSuccess(null, null);
+            commonListener.onResult(null, null);
             showToast(getString(R.string.homework_created));
             resetForm();
         } else {

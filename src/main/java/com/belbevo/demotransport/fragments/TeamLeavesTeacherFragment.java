@@ -223,7 +223,7 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
         // on screen.
         if (leavesList.size() > 0) {
 
-            List<Leaves.LeavesData> list = DatabaseOperations.tagList(leavesList, "TEACHER_TEAM_LEAVE");
+            List<Leaves.LeavesData> list = (List<Leaves.LeavesData>) DatabaseOperations.tagList(leavesList, "TEACHER_TEAM_LEAVE");
 
             DatabaseOperations.saveList(list, "TEACHER_TEAM_LEAVE");
 

@@ -37,6 +37,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.MainApplication;
+import com.belbevo.demotransport.domains.ConstantSpinnerBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,6 +49,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -991,4 +994,22 @@ public class AppUtil {
     }
 
     // endregion
+
+    /** The day parts a leave can start or end on; the id is what the leave services send. */
+    public static ArrayList<ConstantSpinnerBean> getHalfDayTypes() {
+        ArrayList<ConstantSpinnerBean> types = new ArrayList<>();
+        types.add(new ConstantSpinnerBean("1", "Full Day"));
+        types.add(new ConstantSpinnerBean("2", "First Half"));
+        types.add(new ConstantSpinnerBean("3", "Second Half"));
+        return types;
+    }
+
+    /** The leave types to offer while the LeaveType table is empty, after the prompt entry. */
+    public static ArrayList<ConstantSpinnerBean> getLeaveTypes() {
+        ArrayList<ConstantSpinnerBean> types = new ArrayList<>();
+        types.add(new ConstantSpinnerBean("", MainApplication.getContext().getString(R.string.selectLeaveType)));
+        types.add(new ConstantSpinnerBean("1", "Casual Leave"));
+        types.add(new ConstantSpinnerBean("2", "Sick Leave"));
+        return types;
+    }
 }
