@@ -4,11 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The ids of one student that the admin's student details screen hands on (extra "DATA") to the
- * screen it opens for that student.
+ * The ids of the student that an admin opened in StudentDetailsActivity; handed to each module's
+ * screen as the "DATA" extra.
  */
 public class AdminStudentDetailsData implements Parcelable {
-
     private String studentProfileId;
     private String studentId;
     private String classId;
@@ -39,21 +38,6 @@ public class AdminStudentDetailsData implements Parcelable {
             return new AdminStudentDetailsData[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(studentProfileId);
-        parcel.writeString(studentId);
-        parcel.writeString(classId);
-        parcel.writeString(academicYearId);
-        parcel.writeString(sectionId);
-        parcel.writeString(className);
-    }
 
     public String getStudentProfileId() {
         return studentProfileId;
@@ -95,6 +79,22 @@ public class AdminStudentDetailsData implements Parcelable {
         this.sectionId = sectionId;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(studentProfileId);
+        dest.writeString(studentId);
+        dest.writeString(classId);
+        dest.writeString(academicYearId);
+        dest.writeString(sectionId);
+        dest.writeString(className);
+    }
+
+    /** The class's name: shown by HomeworkActivity, which the details screen does not set. */
     public String getClassName() {
         return className;
     }
