@@ -1,0 +1,105 @@
+package com.belbevo.demotransport.homework;
+
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.HomeworkActivity;
+import com.belbevo.demotransport.domains.CommonMultiSpinnerBean;
+import com.belbevo.demotransport.fragments.HomeworkCreateFragment;
+import com.belbevo.demotransport.stubserver.Records;
+import com.belbevo.demotransport.testutil.TestLogin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J-homework-leaves-2: a teacher creates homework for a class, its sections and subjects. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkCreateTest {
+
+    private HomeworkCreateFragment form;
+    private HomeworkActivity activity;
+
+    @Before
+    public void openCreateTab() {
+        TestLogin.asTeacher();
+        activity = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeworkCreateFragment) form = (HomeworkCreateFragment) fragment;
+        }
+        Spinner classes = activity.findViewById(R.id.sp_class);
+        Screens.waitFor(activity, () -> classes.getCount() > 1);
+        classes.setSelection(1);
+        Spinner sections = activity.findViewById(R.id.sp_section);
+        Screens.waitFor(activity, () -> sections.getSelectedItem() != null && sections.getSelectedItem().toString().length() > 0
+                && !sections.getSelectedItem().toString().equals("Sections not available."));
+        form.onItemsSelected(Collections.singletonList(new CommonMultiSpinnerBean("51", "A")), "HomeworkSectionSpinner");
+        Spinner types = activity.findViewById(R.id.sp_assignmentType);
+        Screens.waitFor(activity, () -> types.getCount() > 1);
+        types.setSelection(1);
+        Spinner subjects = activity.findViewById(R.id.sp_subject);
+        Screens.waitFor(activity, () -> subjects.getSelectedItem() != null && subjects.getSelectedItem().toString().length() > 0
+                && !subjects.getSelectedItem().toString().equals("Subjects not available."));
+        form.onItemsSelected(Collections.singletonList(new CommonMultiSpinnerBean("11", "Mathematics")), "HomeworkSubjectSpinner");
+        ((EditText) activity.findViewById(R.id.et_assignmentName)).setText("Decimals");
+        ((EditText) activity.findViewById(R.id.et_description)).setText("Page 40");
+    }
+
+    /** The teacher's homework of this name, as the server holds it. */
+    private static com.google.gson.JsonObject stored(String name) {
+        return Screens.find("/mobapps/teacher/homeworkservices", "employeeid=201&academicyearid=7&classteacherid=0", "name", name);
+    }
+
+    private static String day(int offset) {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    @Test
+    public void theHomeworkReachesTheServerForTheChosenSectionAndSubject() {
+        ((TextView) activity.findViewById(R.id.tv_deadlineDate)).setText(day(2));
+        Screens.click(activity.findViewById(R.id.btn_submit));
+        Screens.confirm();
+
+        Screens.waitFor(activity, () -> stored("Decimals") != null);
+        com.google.gson.JsonObject stored = stored("Decimals");
+        assertEquals("51", Records.text(stored, "sectionid"));
+        assertEquals("11", Records.text(stored, "subjectid"));
+        assertEquals(day(2).replace("/", "-"), Records.text(stored, "deadlinedate"));
+        Screens.waitFor(activity, () -> activity.getString(R.string.homework_created).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aDueDateBeforeTheHomeworkDateIsRefused() {
+        ((EditText) activity.findViewById(R.id.et_assignmentName)).setText("Too late");
+        ((TextView) activity.findViewById(R.id.tv_deadlineDate)).setText(day(-1));
+        Screens.click(activity.findViewById(R.id.btn_submit));
+
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .contains("cannot be less than homework creation date"));
+        assertTrue(stored("Too late") == null);
+    }
+
+    @Test
+    public void aMissingTitleIsRefused() {
+        ((EditText) activity.findViewById(R.id.et_assignmentName)).setText("");
+        ((TextView) activity.findViewById(R.id.tv_deadlineDate)).setText(day(1));
+        Screens.click(activity.findViewById(R.id.btn_submit));
+
+        assertEquals("Assignment title is mandatory", ShadowToast.getTextOfLatestToast());
+    }
+}
