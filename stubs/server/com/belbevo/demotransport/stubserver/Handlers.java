@@ -13,5 +13,7 @@ final class Handlers {
         StartHandlers.register(router);
         HomeworkHandlers.register(router);
         GalleryHandlers.register(router);
+        AttendanceHandlers.register(router);
+        RecordsHandlers.register(router);
     }
 }
