@@ -13,6 +13,7 @@ public class AdminStudentDetailsData implements Parcelable {
     private String classId;
     private String academicYearId;
     private String sectionId;
+    private String className;
 
     public AdminStudentDetailsData() {
     }
@@ -23,6 +24,7 @@ public class AdminStudentDetailsData implements Parcelable {
         classId = in.readString();
         academicYearId = in.readString();
         sectionId = in.readString();
+        className = in.readString();
     }
 
     public static final Creator<AdminStudentDetailsData> CREATOR = new Creator<AdminStudentDetailsData>() {
@@ -89,5 +91,15 @@ public class AdminStudentDetailsData implements Parcelable {
         dest.writeString(classId);
         dest.writeString(academicYearId);
         dest.writeString(sectionId);
+        dest.writeString(className);
+    }
+
+    /** The class's name: shown by HomeworkActivity, which the details screen does not set. */
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
     }
 }
