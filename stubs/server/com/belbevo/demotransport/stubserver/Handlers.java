@@ -12,5 +12,6 @@ final class Handlers {
     static void register(Router router) {
         StartHandlers.register(router);
         AttendanceHandlers.register(router);
+        GalleryHandlers.register(router);
     }
 }
