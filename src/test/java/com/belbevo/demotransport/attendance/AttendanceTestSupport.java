@@ -6,13 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Waiting for the stand-in server's answers (they arrive on OkHttp's threads and are posted to the
- * main looper) and reading what a list shows.
+ * main looper; the screens' own delayed posts run as the looper's clock moves on) and reading what
+ * a list shows.
  */
 final class AttendanceTestSupport {
 
@@ -22,7 +24,7 @@ final class AttendanceTestSupport {
     static void waitFor(BooleanSupplier condition) {
         long giveUp = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > giveUp) throw new AssertionError("Timed out waiting for the screen");
             try {
