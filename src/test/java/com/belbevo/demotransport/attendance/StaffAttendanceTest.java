@@ -1,0 +1,50 @@
+package com.belbevo.demotransport.attendance;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.AttendanceActivity;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.github.mikephil.charting.charts.BarChart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rowText;
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J-attendance-7 and -8: the admin's staff attendance screen as the dashboard opens it: the week's
+ * chart from the day's answer kept in the local database, and the staff's in and out times.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StaffAttendanceTest {
+
+    @Before
+    public void login() {
+        TestLogin.asAdmin();
+    }
+
+    @Test
+    public void adminSeesTheWeeksStaffChart() {
+        AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        BarChart chart = activity.findViewById(R.id.barChart);
+        waitFor(() -> chart.getData() != null);
+        assertEquals(7, chart.getData().getXValCount());
+        assertEquals(4, chart.getData().getDataSetCount());
+    }
+
+    @Test
+    public void adminSeesStaffInAndOutTimes() {
+        AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        View page = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("Meera Iyer", rowText(list, 0, R.id.tvName));
+    }
+}

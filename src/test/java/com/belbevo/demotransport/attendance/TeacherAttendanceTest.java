@@ -1,0 +1,102 @@
+package com.belbevo.demotransport.attendance;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.TeacherAttendanceActivity;
+import com.belbevo.demotransport.domains.tables.TeacherAttendance;
+import com.belbevo.demotransport.services.TeacherAttendanceService;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.AppUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rowText;
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rows;
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.text;
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J-attendance-4 and -5: the class teacher's attendance screen as the dashboard opens it, for the
+ * teacher's own section (V-A: Kabir, roll 3, and Aarav, roll 12).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherAttendanceTest {
+    private TeacherAttendanceActivity activity;
+
+    @Before
+    public void open() {
+        TestLogin.asTeacher();
+        activity = Robolectric.buildActivity(TeacherAttendanceActivity.class).setup().get();
+    }
+
+    private View page(int index) {
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(index);
+        return fragment.getView();
+    }
+
+    private static TeacherAttendance.TeacherAttendanceData serverRow(int index) throws Exception {
+        return TeacherAttendanceService.getApiService().getAttendance("51", AppUtil.getCurrentDate()).execute().body()
+                .getAttendances().get(index);
+    }
+
+    @Test
+    public void teacherMarksAStudentAbsentAndSubmits() throws Exception {
+        View create = page(0);
+        RecyclerView list = create.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("Kabir Verma", rowText(list, 0, R.id.tv_stuName));
+
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvStatus).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        RecyclerView statuses = chooser.findViewById(R.id.statusRecyclerView);
+        for (int i = 0; i < rows(statuses); i++) {
+            if ("Absent".equals(rowText(statuses, i, R.id.tvText))) statuses.getChildAt(i).findViewById(R.id.tvText).performClick();
+        }
+        assertEquals("AB", rowText(list, 0, R.id.tvStatus));
+
+        create.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.findViewById(R.id.btnYes).performClick();
+        waitFor(() -> "2".equals(rowStatusId()));
+        assertEquals("AB", serverRowStatus());
+    }
+
+    private static String rowStatusId() {
+        try {
+            return serverRow(0).getStatusId();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String serverRowStatus() throws Exception {
+        return serverRow(0).getAttendanceStatus();
+    }
+
+    @Test
+    public void teacherSeesTheMarkedAttendanceWithCounts() throws Exception {
+        View view = page(1);
+        RecyclerView list = view.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows(list));
+        String first = serverRow(0).getAttendanceStatus(), second = serverRow(1).getAttendanceStatus();
+        assertEquals(first, rowText(list, 0, R.id.tv_status));
+        int present = ("P".equals(first) ? 1 : 0) + ("P".equals(second) ? 1 : 0);
+        assertEquals("P : " + present, text(view, R.id.tv_present));
+    }
+}
