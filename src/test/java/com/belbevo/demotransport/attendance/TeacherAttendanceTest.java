@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.TeacherAttendanceActivity;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rowText;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rows;
@@ -98,5 +100,17 @@ public class TeacherAttendanceTest {
         assertEquals(first, rowText(list, 0, R.id.tv_status));
         int present = ("P".equals(first) ? 1 : 0) + ("P".equals(second) ? 1 : 0);
         assertEquals("P : " + present, text(view, R.id.tv_present));
+    }
+
+    @Test
+    public void aFutureDateIsRefusedWithTheServersMessage() {
+        View create = page(0);
+        RecyclerView list = create.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        ((TextView) create.findViewById(R.id.tv_date)).setText(AppUtil.getOffsetDate(2, "dd/MM/yyyy"));
+        create.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnYes).performClick();
+        waitFor(() -> "Attendance can't be marked for a future date.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
