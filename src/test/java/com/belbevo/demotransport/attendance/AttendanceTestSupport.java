@@ -56,4 +56,21 @@ final class AttendanceTestSupport {
         rows(list);
         return text(list.getLayoutManager().findViewByPosition(position), id);
     }
+
+    /**
+     * A tap. ButterKnife's debounced click listeners share one flag that a posted runnable sets
+     * again after each click; a test that ended before that runnable ran leaves it off, so it is
+     * set again first.
+     */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.click;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.text;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -86,7 +87,7 @@ public class MyAttendanceTest {
     public void upcomingMonthsAreNotFetched() {
         TestLogin.asStudent();
         MyAttendanceActivity activity = Robolectric.buildActivity(MyAttendanceActivity.class).setup().get();
-        activity.findViewById(R.id.nextMonth).performClick();
+        click(activity.findViewById(R.id.nextMonth));
         assertEquals("Attendance can't be fetched for upcoming months", ShadowToast.getTextOfLatestToast());
     }
 }

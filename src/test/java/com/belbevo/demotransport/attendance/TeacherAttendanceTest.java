@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rowText;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rows;
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.click;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.text;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -70,8 +71,7 @@ public class TeacherAttendanceTest {
         }
         assertEquals("AB", rowText(list, 0, R.id.tvStatus));
 
-        create.findViewById(R.id.btn_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(create.findViewById(R.id.btn_submit));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.findViewById(R.id.btnYes).performClick();
         waitFor(() -> "2".equals(rowStatusId()));
@@ -108,8 +108,7 @@ public class TeacherAttendanceTest {
         RecyclerView list = create.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         ((TextView) create.findViewById(R.id.tv_date)).setText(AppUtil.getOffsetDate(2, "dd/MM/yyyy"));
-        create.findViewById(R.id.btn_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(create.findViewById(R.id.btn_submit));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnYes).performClick();
         waitFor(() -> "Attendance can't be marked for a future date.".equals(ShadowToast.getTextOfLatestToast()));
     }
