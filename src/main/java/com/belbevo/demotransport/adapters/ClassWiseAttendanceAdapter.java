@@ -143,7 +143,7 @@ public class ClassWiseAttendanceAdapter extends RecyclerView.Adapter<ClassWiseAt
 
     @Override
     public int getItemCount() {
-        return classList.size();
+        return classList != null ? classList.size() : 0;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
