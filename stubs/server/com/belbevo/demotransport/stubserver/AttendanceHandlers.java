@@ -44,7 +44,15 @@ final class AttendanceHandlers {
         router.get("/mobile/HostelDetail", AttendanceHandlers::hostelDetail);
         router.get("/mobile/HostelStudentData", AttendanceHandlers::hostelStudents);
         router.post("/mobile/UpdateHostelStudentAttendance", AttendanceHandlers::updateHostel);
-        router.loginPart((user, answer) -> answer.add("attendance_status", table("attendance_statuses").deepCopy()));
+        router.loginPart((user, answer) -> {
+            answer.add("attendance_status", table("attendance_statuses").deepCopy());
+            // whether the class teacher is asked before parents get the absentee SMS
+            JsonObject setting = first(table("attendance_settings"), "employeeid", text(user, "employeeid"));
+            JsonElement employee = answer.get("employeedata");
+            if (setting != null && employee != null && employee.isJsonObject()) {
+                employee.getAsJsonObject().addProperty("class_teacher_attendance_sms_button", text(setting, "class_teacher_attendance_sms_button"));
+            }
+        });
     }
 
     // ---- register ----

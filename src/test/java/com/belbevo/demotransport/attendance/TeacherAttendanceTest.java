@@ -74,6 +74,9 @@ public class TeacherAttendanceTest {
         click(create.findViewById(R.id.btn_submit));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.findViewById(R.id.btnYes).performClick();
+        AlertDialog notifyParents = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do you want to notify the parents of absent students?", shadowOf(notifyParents).getMessage().toString());
+        notifyParents.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "2".equals(rowStatusId()));
         assertEquals("AB", serverRowStatus());
     }
@@ -110,6 +113,7 @@ public class TeacherAttendanceTest {
         ((TextView) create.findViewById(R.id.tv_date)).setText(AppUtil.getOffsetDate(2, "dd/MM/yyyy"));
         click(create.findViewById(R.id.btn_submit));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnYes).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(() -> "Attendance can't be marked for a future date.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
