@@ -11,5 +11,6 @@ final class Handlers {
 
     static void register(Router router) {
         StartHandlers.register(router);
+        CommunicationHandlers.register(router);
     }
 }
