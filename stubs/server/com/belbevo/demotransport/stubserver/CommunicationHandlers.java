@@ -62,10 +62,58 @@ final class CommunicationHandlers {
         router.get("/mobapps/studenteventdata", r -> calendar(r.value("date"), r.value("classid"), r.value("sectionid")));
         router.get("/mobapps/studentcircular", r -> circulars(r.value("classid"), r.value("academciyearid")));
         router.get("/mobapps/teacher/circularservices", r -> circulars(null, r.value("academicyearid")));
-        router.get("/mobapps/schoolnews", r -> obj("schoolnews", copy(table("news"))));
+        router.get("/mobapps/schoolnews", r -> obj("data", table("news").deepCopy()));
         router.get("/mobapps/downloads", CommunicationHandlers::downloads);
         router.post("/mobile/UpdateSchoolNews", CommunicationHandlers::postNews);
         router.post("/mobile/UpdateSchoolCircular", CommunicationHandlers::postCircular);
+        router.loginPart(CommunicationHandlers::login);
+    }
+
+    /**
+     * What the login answer carries for this area: a student's inbox, circulars and the staff it
+     * may write to; staff's communication types, classes and class-sections (when no other area
+     * gave them), news, events and birthdays (dob as "dd MMM"); an admin's departments.
+     */
+    static void login(JsonObject user, JsonObject answer) {
+        String type = text(user, "usertype");
+        if ("student".equals(type) || "parent".equals(type)) {
+            JsonObject student = answer.getAsJsonObject("studentdatajson");
+            String id = text(student, "studentid");
+            answer.add("inbox_communication", messages("to_studentid", id).get("data"));
+            answer.add("studentcircular", ((JsonObject) circulars(text(student, "classid"), null)).get("studentcircular"));
+            answer.add("communicationtomap_array", table("communication_map").deepCopy());
+            return;
+        }
+        answer.add("communicationtype_array", table("communication_types").deepCopy());
+        if (!answer.has("classes")) answer.add("classes", table("class_sections").deepCopy());
+        if (!answer.has("class_sections")) answer.add("class_sections", table("class_sections").deepCopy());
+        answer.add("news", table("news").deepCopy());
+        answer.add("calendar", ((JsonObject) calendar(null, null, null)).get("data"));
+        JsonArray birthdays = new JsonArray(), staffBirthdays = new JsonArray();
+        for (JsonElement element : table("students")) {
+            JsonObject student = element.getAsJsonObject();
+            birthdays.add(obj("dob", dayMonth(text(student, "dob")), "name", text(student, "name"), "classname", text(student, "classname"),
+                    "sectionname", text(student, "sectionname"), "studentimage", text(student, "imagepath")));
+        }
+        for (JsonElement element : table("staff_birthdays")) {
+            JsonObject staff = employee(text(element.getAsJsonObject(), "employeeid"));
+            staffBirthdays.add(obj("dob", dayMonth(text(element.getAsJsonObject(), "dob")), "name", text(staff, "name"),
+                    "studentimage", text(staff, "employeeimage")));
+        }
+        answer.add("birthdays", birthdays);
+        answer.add("staff_birthdays", staffBirthdays);
+        if ("admin".equals(type)) {
+            JsonArray departments = new JsonArray();
+            for (JsonElement element : table("departments")) {
+                departments.add(obj("id", element.getAsJsonObject().get("id"), "name", text(element.getAsJsonObject(), "name")));
+            }
+            answer.add("departments", departments);
+        }
+    }
+
+    /** "2016-05-14" as "14 May". */
+    private static String dayMonth(String date) {
+        return date == null ? null : LocalDate.parse(date).format(DateTimeFormatter.ofPattern("dd MMM", java.util.Locale.ENGLISH));
     }
 
     // ---------------------------------------------------------------- messages
@@ -102,12 +150,16 @@ final class CommunicationHandlers {
         return shown;
     }
 
-    /** Marks the message of this student and teacher link as read (statusid 1 becomes 2). */
+    /**
+     * Marks a message read (statusid 1 becomes 2): the one of this communication (the app sends
+     * the communication id as communicationteacherid) and, when given, this student.
+     */
     static Object markRead(Request request) {
-        String student = request.value("communicationstudentid"), teacher = request.value("communicationteacherid");
+        String student = request.value("communicationstudentid"), communication = request.value("communicationteacherid");
         for (JsonElement element : table("messages")) {
             JsonObject message = element.getAsJsonObject();
-            if (matches(message, "communicationstudentid", student) && matches(message, "communicationteacherid", teacher)) {
+            if (matches(message, "communicationid", communication)
+                    && (student == null || matches(message, "communicationstudentid", student))) {
                 if ("1".equals(text(message, "statusid"))) message.addProperty("statusid", 2);
                 return DATA_SAVED;
             }
@@ -169,7 +221,7 @@ final class CommunicationHandlers {
 
     /**
      * Answers a received message: the original is marked replied (statusid 3) and keeps the reply
-     * in its old_communications, and the reply goes back to the sender as a new message.
+     * in its old_communications list, and the reply goes back to the sender as a new message.
      */
     static Object reply(Request request) {
         JsonObject original = first(table("messages"), "id", request.value("id"));
@@ -181,12 +233,14 @@ final class CommunicationHandlers {
         boolean byStaff = text(original, "to_employeeid") != null;
         String replier = byStaff ? text(teacher, "name") : text(first(table("students"), "studentid", student), "name");
         if (replier == null) return FAIL;
-        String old = text(original, "old_communications");
-        original.addProperty("old_communications", (old == null ? "" : old + "\n") + replier + ": " + text);
-        original.addProperty("statusid", 3);
         JsonArray messages = table("messages");
         int id = nextId(messages, "id");
         String now = LocalDate.now().format(DAY);
+        if (!original.has("old_communications") || !original.get("old_communications").isJsonArray()) {
+            original.add("old_communications", new JsonArray());
+        }
+        original.getAsJsonArray("old_communications").add(obj("id", id, "message", text, "from_name", replier, "date", now));
+        original.addProperty("statusid", 3);
         JsonObject answer = obj("id", id, "communicationid", id, "subject", "Re: " + text(original, "subject"), "message", text,
                 "statusid", 1, "from", replier, "from_name", replier, "date", now, "message_date", now,
                 "communicationstudentid", text(original, "communicationstudentid"),
@@ -363,10 +417,6 @@ final class CommunicationHandlers {
                 "description", request.value("description"), "filename", attached ? fileName : null,
                 "path", attached ? "uploads/" + fileName : null, "academicyearid", request.value("academicyearid")));
         return WEBSITE_SAVED;
-    }
-
-    private static JsonArray copy(JsonArray table) {
-        return table.deepCopy();
     }
 
     private static List<String> split(String ids) {
