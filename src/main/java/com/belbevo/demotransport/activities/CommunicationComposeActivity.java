@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.database.DatabaseOperations;
+import com.belbevo.demotransport.domains.CommonMultiSpinnerBean;
 import com.belbevo.demotransport.domains.CommunicationResponse;
 import com.belbevo.demotransport.domains.tables.ClassesData;
 import com.belbevo.demotransport.domains.tables.CommunicationType;
@@ -252,7 +253,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
                             // Names and ids are parallel arrays; index i of one matches index i of
                             // the other.
                             sp_student_name.setItems(studentNames, studentIds, true, TAG);
-                            sp_student_name.setSelectionListener(activity, true, "STUDENT_LIST_SPINNER");
+                            sp_student_name.setListener(activity, true, "STUDENT_LIST_SPINNER");
                         }
                     }
                 }
@@ -322,10 +323,8 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
         String ids = "";
         if (items != null) {
             if (items.size() > 0) {
-                // Items are cast to CommunicationData without a check; a list of another type
-                // fails on the first element. Example: ids 4, 9 and 12 give "4,9,12". A null or
-                // empty list gives "".
-                for (CommunicationResponse.CommunicationData emp : (List<CommunicationResponse.CommunicationData>) items) {
+                // Example: ids 4, 9 and 12 give "4,9,12". A null or empty list gives "".
+                for (CommonMultiSpinnerBean emp : (List<CommonMultiSpinnerBean>) items) {
                     if (!TextUtils.isEmpty(ids)) {
                         ids += "," + emp.getId();
                     } else
@@ -346,7 +345,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
                 // date, subject and text.
                 String originalSubject = "Fw: " + messageModel.getSubject();
                 String originalMessage = messageModel.getMessage();
-                String originalSender = messageModel.getSenderName();
+                String originalSender = messageModel.getFrom();
                 String originalDate = messageModel.getDate();
                 String originalSubjectRaw = messageModel.getSubject();
                 String originalMessageRaw = messageModel.getMessage();
@@ -755,7 +754,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
                     i++;
                 }
                 sp_teacher_name.setItems(teacherNames, teacherIds, true, TAG);
-                sp_teacher_name.setSelectionListener(activity, true, "TEACHER_LIST_SPINNER");
+                sp_teacher_name.setListener(activity, true, "TEACHER_LIST_SPINNER");
             } else if (dataModels.get(0).getClass() == ClassesData.class) {
                 classNames = new String[dataModels.size()];
                 classIds = new String[dataModels.size()];
@@ -767,13 +766,13 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
                     i++;
                 }
                 sp_class_with_section.setItems(classNames, classIds, true, TAG);
-                sp_class_with_section.setSelectionListener(activity, true, "CLASS_LIST_SPINNER");
+                sp_class_with_section.setListener(activity, true, "CLASS_LIST_SPINNER");
             }
         }
     }
 
     @Override
-    public void onSpinnerSelection(List<?> items, String tag) {
+    public void onItemsSelected(List<?> items, String tag) {
         // A class change reloads students from the server; student and teacher changes just store
         // comma separated ids.
         if (tag.equalsIgnoreCase("CLASS_LIST_SPINNER")) {
@@ -786,7 +785,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
                 // Clearing all classes empties the student spinner and its selection, so stale
                 // student ids are not sent.
                 sp_student_name.setItems(new String[]{}, new String[]{}, false, TAG);
-                sp_student_name.setSelectionListener(activity, false, "STUDENT_LIST_SPINNER");
+                sp_student_name.setListener(activity, false, "STUDENT_LIST_SPINNER");
             }
 
         } else if (tag.equalsIgnoreCase("STUDENT_LIST_SPINNER")) {
@@ -797,7 +796,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
     }
 
     @Override
-    public void onItemsSelected(List<Integer> pos, String tag) {
+    public void onIndicesSelected(List<Integer> pos, String tag) {
 
     }
 }

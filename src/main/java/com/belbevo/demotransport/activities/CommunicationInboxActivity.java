@@ -80,7 +80,7 @@ public class CommunicationInboxActivity extends BaseActivity implements Database
      * and only that row is redrawn.
      */
     private void markAsRead(MessageResponseModel.Message message, int position) {
-        String communicationId = message.getCommunicationId();
+        String communicationId = String.valueOf(message.getCommunicationId());
         String studentId = message.getStudentId();
         Call<String> call = CommunicationService.createScalarCommunicationApi().updateCommunicationStatus(studentId, communicationId);
         call.enqueue(new Callback<String>() {
@@ -94,7 +94,7 @@ public class CommunicationInboxActivity extends BaseActivity implements Database
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                message.setReadStatus(2);
+                message.setStatus(2);
                 messageAdapter.notifyItemChanged(position);
             }
         });
@@ -130,7 +130,7 @@ public class CommunicationInboxActivity extends BaseActivity implements Database
                     try {
                         MessageResponseModel responseModel = response.body();
                         if (responseModel != null) {
-                            DatabaseOperations.saveList(DatabaseOperations.tagList(responseModel.getMessageList(), "MESSAGE_INBOX"), "MESSAGE_INBOX");
+                            DatabaseOperations.saveList(DatabaseOperations.tagList(responseModel.getMessages(), "MESSAGE_INBOX"), "MESSAGE_INBOX");
                         }
                         // The read-back is delayed 200 ms, which gives the save time to finish
                         // before the query runs.

@@ -16,7 +16,7 @@ class FeeReceiptDownloadListener implements DownloadFileTask.DownloadStatusListe
     FeeReceiptActivity activity;
 
     @Override
-    public void onSuccess(Object data) {
+    public void onDownloadSuccess(Object data) {
         // The file name is the text after the last "/". For example, "/a/b/r.pdf" gives "r.pdf". A
         // path with no "/" gives the whole string.
         String path = data.toString();
@@ -30,7 +30,7 @@ class FeeReceiptDownloadListener implements DownloadFileTask.DownloadStatusListe
     }
 
     @Override
-    public void onFailure(Object data) {
+    public void onDownloadFailure(Object data) {
         Toast.makeText(activity, activity.getString(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
     }
 }

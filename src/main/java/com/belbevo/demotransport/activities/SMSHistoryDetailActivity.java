@@ -50,8 +50,8 @@ public class SMSHistoryDetailActivity extends BaseActivity {
 		Typeface regularTypeface = AppUtil.getRegularTypeface((Activity) context);
 		tv_date.setTypeface(regularTypeface);
 		if (message != null) {
-			String toEmail = message.getRecipient();
-			String messageStr = message.getMessageBody();
+			String toEmail = message.getTo();
+			String messageStr = message.getMessage();
 			String date = message.getDate();
 			// An empty recipient gives "To: " alone, so the second span covers index 3 to 4.
 			String to = "To: " + (toEmail == null || TextUtils.isEmpty(toEmail) ? "" : toEmail);

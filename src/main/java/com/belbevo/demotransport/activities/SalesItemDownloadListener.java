@@ -18,7 +18,7 @@ class SalesItemDownloadListener implements DownloadFileTask.DownloadStatusListen
     SalesItemActivity activity;
 
     @Override
-    public void onDownloaded(Object path) {
+    public void onDownloadSuccess(Object path) {
         String download_image_url = path.toString();
         // The text after the last '/' is the file name, e.g. "/a/b/list.pdf" gives "list.pdf".
         String fileName = download_image_url.substring(download_image_url.lastIndexOf("/") + 1);
@@ -31,7 +31,7 @@ class SalesItemDownloadListener implements DownloadFileTask.DownloadStatusListen
     }
 
     @Override
-    public void onDownloadError(Object message) {
+    public void onDownloadFailure(Object message) {
         Toast.makeText(activity, activity.getString(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
     }
 }

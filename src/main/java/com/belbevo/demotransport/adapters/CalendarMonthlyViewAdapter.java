@@ -74,8 +74,8 @@ public class CalendarMonthlyViewAdapter extends RecyclerView.Adapter<CalendarMon
         MyCalendar.CalendarData calendarData =calendarDays.get(holder.getAdapterPosition());
 
         String text = calendarData.getDate();
-        String attendanceStatus  =calendarData.getAttendanceStatus();
-        int daycolor = calendarData.getDayColor();
+        String attendanceStatus  =calendarData.getIsHoliday();
+        int daycolor = calendarData.getSunday();
 
         if (text != null) {
             text = text.trim();

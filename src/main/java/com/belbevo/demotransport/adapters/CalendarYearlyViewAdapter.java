@@ -79,7 +79,7 @@ public class CalendarYearlyViewAdapter extends RecyclerView.Adapter<CalendarYear
             bindMonthHeader(holder, calendarData);
 
             String date = calendarData.getDate();
-            String text = calendarData.getText();
+            String text = calendarData.getEventName();
             String isHoliday = calendarData.getIsHoliday();
             String showDate = calendarData.getShowDate();
 
@@ -152,12 +152,12 @@ public class CalendarYearlyViewAdapter extends RecyclerView.Adapter<CalendarYear
      */
     private void bindMonthHeader(ViewHolder holder, MyCalendar.CalendarData myCalendarData) {
 
-        if (myCalendarData.getShowMonth() != 0) {
+        if (myCalendarData.getMonthIndex() != 0) {
             String monthAndYear = AppUtil.changeDateFormat(myCalendarData.getDate(), "", "MMM yyyy");
             holder.tv_monthAndYear.setText(monthAndYear);
             String month = AppUtil.changeDateFormat(myCalendarData.getDate(), "", "MM");
 
-            if (myCalendarData.getShowMonth() != 0 && !TextUtils.isEmpty(month)) {
+            if (myCalendarData.getMonthIndex() != 0 && !TextUtils.isEmpty(month)) {
                 holder.ll_month_image.setVisibility(View.VISIBLE);
                 int monthDrawableId = 0;
 

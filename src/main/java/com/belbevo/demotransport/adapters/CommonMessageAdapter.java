@@ -160,7 +160,7 @@ public class CommonMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The row is read at the holder's current position rather than the position parameter.
         MessageResponseModel.Message message = messages.get(holder.getAdapterPosition());
         if (message != null) {
-            String name = message.getSenderName();
+            String name = message.getFrom();
             String fromName = message.getFromName();
             String subject = message.getSubject();
             String imageUrl = message.getImageUrl();

@@ -3,6 +3,8 @@ package com.belbevo.demotransport.domains;
 import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.PrimaryKey;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -10,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
  * A student or staff birthday (table Birthday); type holds BIRTHDAY or STAFF_BIRTHDAY.
  */
 @Entity(tableName = "Birthday")
-public class Birthday {
+public class Birthday implements Parcelable {
     @PrimaryKey(autoGenerate = true)
     private int uniqueId;
     @ColumnInfo(name = "dob")
@@ -85,4 +87,48 @@ public class Birthday {
     public void setTag(String tag) {
         this.tag = tag;
     }
+
+    public Birthday() {
+    }
+
+    /**
+     * Each birthday tab gets its list as Parcelables; the read order follows writeToParcel.
+     */
+    protected Birthday(Parcel in) {
+        uniqueId = in.readInt();
+        birthdayDate = in.readString();
+        name = in.readString();
+        className = in.readString();
+        section = in.readString();
+        photoUrl = in.readString();
+        tag = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(uniqueId);
+        dest.writeString(birthdayDate);
+        dest.writeString(name);
+        dest.writeString(className);
+        dest.writeString(section);
+        dest.writeString(photoUrl);
+        dest.writeString(tag);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Birthday> CREATOR = new Creator<Birthday>() {
+        @Override
+        public Birthday createFromParcel(Parcel in) {
+            return new Birthday(in);
+        }
+
+        @Override
+        public Birthday[] newArray(int size) {
+            return new Birthday[size];
+        }
+    };
 }

@@ -305,12 +305,12 @@ public class CalendarMonthlyViewFragment extends BaseFragment implements Calenda
                             eventFound = true;
 
                             sameDayEventsModel.setEventName(event.getEventName());
-                            sameDayEventsModel.setHoliday(event.getHoliday());
+                            sameDayEventsModel.setHoliday(event.getIsHoliday());
 
                             sameDayEvents.add(sameDayEventsModel);
 
-                            sameDayEvent.setDay(String.valueOf(dayToMatch));
-                            sameDayEvent.setHoliday(event.getHoliday());
+                            sameDayEvent.setDate(String.valueOf(dayToMatch));
+                            sameDayEvent.setIsHoliday(event.getIsHoliday());
                             if (AppUtil.convertDateFormat(myDate, "dd-MM-yyyy", "EE").equalsIgnoreCase("Sun")) {
                                 sameDayEvent.setSunday(1);
                             }
@@ -332,7 +332,7 @@ public class CalendarMonthlyViewFragment extends BaseFragment implements Calenda
                     sameDayEvent = new MyCalendar.CalendarData();
                     String dayLabel = AppUtil.convertDateFormat(myDate, "dd-MM-yyyy", "EE");
 
-                    sameDayEvent.setDay(String.valueOf(dayToMatch));
+                    sameDayEvent.setDate(String.valueOf(dayToMatch));
                     sameDayEvent.setEvents(sameDayEvents);
 
                     if (dayLabel.equalsIgnoreCase("Sun")) {
@@ -343,7 +343,7 @@ public class CalendarMonthlyViewFragment extends BaseFragment implements Calenda
                 }
             } else {
                 sameDayEvent = new MyCalendar.CalendarData();
-                sameDayEvent.setDay(" ");
+                sameDayEvent.setDate(" ");
                 dayEntries.add(sameDayEvent);
             }
         }

@@ -237,7 +237,7 @@ public class NewSmsFragment extends BaseFragment implements DatabaseOperations.L
     }
 
     @Override
-    public void onSpinnerCleared(List<Integer> selectionList, String spinnerEvent) {
+    public void onIndicesSelected(List<Integer> selectionList, String spinnerEvent) {
 
     }
 
@@ -270,11 +270,11 @@ public class NewSmsFragment extends BaseFragment implements DatabaseOperations.L
         if (smsType.equalsIgnoreCase("STUDENT_SMS")) {
             multiSpinnerClass.setClickable(true);
             multiSpinnerClass.setItems(classNames, idArray, true, TAG);
-            multiSpinnerClass.setItemsSelectedListener(this, true, "CLASS_LIST_SPINNER");
+            multiSpinnerClass.setListener(this, true, "CLASS_LIST_SPINNER");
         } else {
             multiSpinnerDepartment.setClickable(true);
             multiSpinnerDepartment.setItems(classNames, idArray, true, TAG);
-            multiSpinnerDepartment.setItemsSelectedListener(this, true, "DEPARTMENT_LIST_SPINNER");
+            multiSpinnerDepartment.setListener(this, true, "DEPARTMENT_LIST_SPINNER");
         }
     }
 
@@ -308,7 +308,7 @@ public class NewSmsFragment extends BaseFragment implements DatabaseOperations.L
 
                             multiSpinnerStaff.setClickable(true);
                             multiSpinnerStaff.setItems(staffNames, staffId, true, NewSmsFragment.getLogTag());
-                            multiSpinnerStaff.setItemsSelectedListener(NewSmsFragment.this, true, "STAFF_LIST_SPINNER");
+                            multiSpinnerStaff.setListener(NewSmsFragment.this, true, "STAFF_LIST_SPINNER");
                             hideProgress();
                         }
                     }
@@ -451,9 +451,9 @@ public class NewSmsFragment extends BaseFragment implements DatabaseOperations.L
                 // The first id starts the string and later ids are prefixed with a comma, so the
                 // result has no leading comma.
                 if (!TextUtils.isEmpty(ids)) {
-                    ids = ids + "," + response.getValue();
+                    ids = ids + "," + response.getId();
                 } else {
-                    ids = String.valueOf(response.getValue());
+                    ids = String.valueOf(response.getId());
                 }
             }
         }

@@ -312,12 +312,12 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 		if (smsMode.equalsIgnoreCase("STUDENT_SMS")) {
 			multiSpinnerClass.setClickable(true);
 			multiSpinnerClass.setItems(classNames, classIds, true, TAG);
-			multiSpinnerClass.setSelectionListener(this, true,
+			multiSpinnerClass.setListener(this, true,
 					"CLASS_LIST_SPINNER");
 		} else {
 			multiSpinnerDepartment.setClickable(true);
 			multiSpinnerDepartment.setItems(classNames, classIds, true, TAG);
-			multiSpinnerDepartment.setSelectionListener(this, true,
+			multiSpinnerDepartment.setListener(this, true,
 					"DEPARTMENT_LIST_SPINNER");
 		}
 	}
@@ -327,7 +327,7 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 	 * starts loading its staff list.
 	 */
 	@Override
-	public void onSpinnerItemsSelected(List<?> selectedItems, String key) {
+	public void onItemsSelected(List<?> selectedItems, String key) {
 		String classSelected;
 		if (key.equalsIgnoreCase("CLASS_LIST_SPINNER")) {
 			classSelected = joinIds(selectedItems);
@@ -364,7 +364,7 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 	}
 
 	@Override
-	public void onSelectionCleared(List<Integer> list, String key) {
+	public void onIndicesSelected(List<Integer> list, String key) {
 
 	}
 
@@ -411,7 +411,7 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 							}
 							multiSpinnerStaff.setClickable(true);
 							multiSpinnerStaff.setItems(staffNames, classIds, true,  getLogTag());
-							multiSpinnerStaff.setSelectionListener(SavedSmsFragment.this,
+							multiSpinnerStaff.setListener(SavedSmsFragment.this,
 									true, "STAFF_LIST_SPINNER");
 							hideProgressDialog();
 						}

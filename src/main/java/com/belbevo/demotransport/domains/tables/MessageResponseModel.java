@@ -4,6 +4,8 @@ import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.Ignore;
 import android.arch.persistence.room.PrimaryKey;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -22,7 +24,7 @@ public class MessageResponseModel {
     }
 
     @Entity(tableName = "Message")
-    public static class Message {
+    public static class Message implements Parcelable {
         @PrimaryKey(autoGenerate = true)
         @SerializedName("id")
         private int id;
@@ -271,5 +273,82 @@ public class MessageResponseModel {
         public int getUnreadFlag() {
             return unreadFlag;
         }
+
+        public Message() {
+        }
+
+        /**
+         * A message travels between the screens as a Parcelable (SMS history details, forward to
+         * compose); the read order follows writeToParcel.
+         */
+        protected Message(Parcel in) {
+            id = in.readInt();
+            message = in.readString();
+            attachment = in.readString();
+            subject = in.readString();
+            fileName = in.readString();
+            status = in.readInt();
+            communicationId = in.readInt();
+            from = in.readString();
+            date = in.readString();
+            imageUrl = in.readString();
+            creationDateTime = in.readString();
+            studentId = in.readString();
+            teacherId = in.readString();
+            employeeName = in.readString();
+            sentDate = in.readString();
+            mobileNo = in.readString();
+            fromName = in.readString();
+            fromCode = in.readString();
+            to = in.readString();
+            oldCommunications = in.createTypedArrayList(CREATOR);
+            tag = in.readString();
+            noReply = in.readString();
+            unreadFlag = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
+            dest.writeString(message);
+            dest.writeString(attachment);
+            dest.writeString(subject);
+            dest.writeString(fileName);
+            dest.writeInt(status);
+            dest.writeInt(communicationId);
+            dest.writeString(from);
+            dest.writeString(date);
+            dest.writeString(imageUrl);
+            dest.writeString(creationDateTime);
+            dest.writeString(studentId);
+            dest.writeString(teacherId);
+            dest.writeString(employeeName);
+            dest.writeString(sentDate);
+            dest.writeString(mobileNo);
+            dest.writeString(fromName);
+            dest.writeString(fromCode);
+            dest.writeString(to);
+            dest.writeTypedList(oldCommunications);
+            dest.writeString(tag);
+            dest.writeString(noReply);
+            dest.writeInt(unreadFlag);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<Message> CREATOR = new Creator<Message>() {
+            @Override
+            public Message createFromParcel(Parcel in) {
+                return new Message(in);
+            }
+
+            @Override
+            public Message[] newArray(int size) {
+                return new Message[size];
+            }
+        };
     }
 }

@@ -2,8 +2,10 @@ package com.belbevo.demotransport.domains.tables;
 
 import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.Ignore;
 import android.arch.persistence.room.PrimaryKey;
 
+import com.belbevo.demotransport.domains.SameDayEventsModel;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -114,6 +116,51 @@ public class MyCalendar {
 
         public void setTag(String tag) {
             this.tag = tag;
+        }
+
+        /**
+         * Screen-only values of the calendar views, not stored: a Sunday cell (1), the day's
+         * events in the month grid, the yearly list's month banner index and date-label flag.
+         */
+        @Ignore
+        private int sunday;
+        @Ignore
+        private List<SameDayEventsModel> events;
+        @Ignore
+        private int monthIndex;
+        @Ignore
+        private String showDate;
+
+        public int getSunday() {
+            return sunday;
+        }
+
+        public void setSunday(int sunday) {
+            this.sunday = sunday;
+        }
+
+        public List<SameDayEventsModel> getEvents() {
+            return events;
+        }
+
+        public void setEvents(List<SameDayEventsModel> events) {
+            this.events = events;
+        }
+
+        public int getMonthIndex() {
+            return monthIndex;
+        }
+
+        public void setMonthIndex(int monthIndex) {
+            this.monthIndex = monthIndex;
+        }
+
+        public String getShowDate() {
+            return showDate;
+        }
+
+        public void setShowDate(String showDate) {
+            this.showDate = showDate;
         }
     }
 }
