@@ -93,6 +93,13 @@ public class BaseActivity extends AppCompatActivity {
         handleError(t, context);
     }
 
+    /** True when online; otherwise tells the user there is no connection. */
+    public boolean checkConnection() {
+        if (isConnected()) return true;
+        showToast(getString(R.string.noInternet));
+        return false;
+    }
+
     public boolean isConnected() {
         NetworkInfo network = getActiveNetwork();
         return network != null && network.isConnected();

@@ -301,7 +301,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
         if (validateInput()) {
             AppUtil.showConfirmDialog(this, new Listeners.DialogListener() {
                 @Override
-                public void onConfirm(DialogInterface dialog) {
+                public void onPositiveClick(DialogInterface dialog) {
                     // The connectivity result arrives in onInternetStatus, which starts the
                     // upload. The dialog stays open when checkConnection fails.
                     if (checkConnection()) {
@@ -311,7 +311,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
                 }
 
                 @Override
-                public void onCancel(DialogInterface dialog) {
+                public void onNegativeClick(DialogInterface dialog) {
 
                 }
             }, getString(R.string.send_this_message), true);
@@ -567,7 +567,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
                             capturedFilePath = f.getAbsolutePath();
                         // The name is set before the camera starts so loadCapturedImage can
                         // display it.
-                        attachmentName = CameraUtils.captureName + ".jpg";
+                        attachmentName = CameraUtils.imageFileName + ".jpg";
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getFileUri(activity, f));
 
                         // Request codes are 1 for camera, 2 for gallery and 0 for the file picker;
@@ -584,7 +584,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
                     startActivityForResult(in, 2);
                 } else if (items[item].equals("Choose from Library")) {
                     intent = new Intent(activity, FilePickActivity.class);
-                    intent.putExtra("Suffix", CameraUtils.fileSuffix);
+                    intent.putExtra("Suffix", CameraUtils.allowedExtensions);
                     startActivityForResult(intent, 0);
                 } else if (items[item].equals("Cancel")) {
                     dialog.dismiss();

@@ -242,7 +242,7 @@ public class SchoolAddNewsCircularActivity extends BaseActivity implements Datab
                     startActivityForResult(intent, 2);
                 } else if (options[item].equals("Choose from Library")) {
                     Intent intent = new Intent(SchoolAddNewsCircularActivity.this, FilePickActivity.class);
-                    intent.putExtra("Suffix", CameraUtils.fileSuffixes);
+                    intent.putExtra("Suffix", CameraUtils.allowedExtensions);
                     startActivityForResult(intent, 0);
                 } else if (options[item].equals("Cancel")) {
                     dialog.dismiss();

@@ -149,14 +149,14 @@ public class CircularAdapter extends RecyclerView.Adapter<CircularAdapter.ViewHo
                 AppUtil.showConfirmationDialog(context, new Listeners.DialogListener() {
 
                     @Override
-                    public void onConfirm(DialogInterface dialogInterface) {
+                    public void onPositiveClick(DialogInterface dialogInterface) {
                         // The item captured when the button was clicked is passed on only after
                         // the user confirms.
                         downloadClickListener.onDownloadClick(circular);
                     }
 
                     @Override
-                    public void onCancel(DialogInterface dialogInterface) {
+                    public void onNegativeClick(DialogInterface dialogInterface) {
 
                     }
 

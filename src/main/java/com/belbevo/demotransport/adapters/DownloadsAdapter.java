@@ -187,14 +187,14 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
             // Ask the user before downloading the file
             AppUtil.showConfirmDialog(context, new Listeners.DialogListener() {
                 @Override
-                public void onPositive(DialogInterface dialog) {
+                public void onPositiveClick(DialogInterface dialog) {
                     // The full server URL, built from the relative path, goes to the hosting
                     // Activity to download.
                     listener.onDownloadRequested(filePath);
                 }
 
                 @Override
-                public void onNegative(DialogInterface dialog) {
+                public void onNegativeClick(DialogInterface dialog) {
                     dialog.dismiss();
                 }
             }, context.getString(R.string.download_alert_message), true);

@@ -148,7 +148,7 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 							}
 							if(list != null)
 							{
-								list = DatabaseOperations.tagList(list, "CALENDAR_YEAR_WISE");//Add tag
+								list = (List<MyCalendar.CalendarData>) DatabaseOperations.tagList(list, "CALENDAR_YEAR_WISE");//Add tag
 								// Saves with "DELETE_ALL", replacing earlier stored entries.
 								DatabaseOperations.saveList(list, "DELETE_ALL");//Save calendar details in db
 							}

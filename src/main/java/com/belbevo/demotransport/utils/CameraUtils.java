@@ -19,6 +19,8 @@ public class CameraUtils {
     public static String[] allowedExtensions = {"xlsx", "xls", "doc", "docx", "txt", "pdf", "gif", "ppt", "pptx", "mp4", "avi", "flv", "mkv"};
 
     public static final String imageFolderName = "image" + System.currentTimeMillis();
+    /** The name, without extension, of the last photo file createMediaFile made. */
+    public static String imageFileName;
 
     public static Bitmap decodeSampledBitmap(int scaleDownFactor, String imagePath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -47,7 +49,8 @@ public class CameraUtils {
         File mediaFile;
         switch (type) {
             case 1:
-                mediaFile = new File(imageFolder.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
+                imageFileName = "IMG_" + timeStamp;
+                mediaFile = new File(imageFolder.getPath() + File.separator + imageFileName + ".jpg");
                 break;
             case 2:
                 mediaFile = new File(imageFolder.getPath() + File.separator + "VID_" + timeStamp + ".mp4");
