@@ -71,8 +71,7 @@ final class CommunicationHandlers {
 
     /**
      * What the login answer carries for this area: a student's inbox, circulars and the staff it
-     * may write to; staff's communication types, classes and class-sections (when no other area
-     * gave them), news, events and birthdays (dob as "dd MMM"); an admin's departments.
+     * may write to; staff's communication types, news, events and birthdays (dob as "dd MMM"); an admin's departments.
      */
     static void login(JsonObject user, JsonObject answer) {
         String type = text(user, "usertype");
@@ -85,8 +84,6 @@ final class CommunicationHandlers {
             return;
         }
         answer.add("communicationtype_array", table("communication_types").deepCopy());
-        if (!answer.has("classes")) answer.add("classes", table("class_sections").deepCopy());
-        if (!answer.has("class_sections")) answer.add("class_sections", table("class_sections").deepCopy());
         answer.add("news", table("news").deepCopy());
         answer.add("calendar", ((JsonObject) calendar(null, null, null)).get("data"));
         JsonArray birthdays = new JsonArray(), staffBirthdays = new JsonArray();
@@ -295,14 +292,14 @@ final class CommunicationHandlers {
         return SMS_SENT;
     }
 
-    /** Sends the text to every student of the given class-sections, at the student's number. */
+    /** Sends the text to every student of the given classes or class-sections, at the student's number. */
     static Object classSms(Request request) {
         List<String> sections = split(request.value("classids"));
         String message = request.value("message");
         int sent = 0;
         for (JsonElement element : table("students")) {
             JsonObject student = element.getAsJsonObject();
-            if (message != null && (sections.contains(text(student, "sectionid")) || sections.contains(text(student, "classsectionid")))) {
+            if (message != null && (sections.contains(text(student, "classid")) || sections.contains(text(student, "sectionid")))) {
                 sms(text(student, "studentid"), text(student, "mobileno"), message);
                 sent++;
             }
