@@ -1,0 +1,152 @@
+package com.belbevo.demotransport.communication;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.CommunicationComposeActivity;
+import com.belbevo.demotransport.activities.CommunicationMessageDetailsActivity;
+import com.belbevo.demotransport.domains.tables.MessageResponseModel;
+import com.belbevo.demotransport.services.CommunicationService;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Communication jobs from the screens the app opens for them, behind a login, against the
+ * stand-in school server: message details with reply and forward, and compose.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunicationJobsTest {
+
+    /**
+     * Runs the main looper, its clock moving 50 ms a step (the screens reload their lists after a
+     * delay), until the condition holds; HTTP answers and database work arrive from other threads.
+     */
+    static void waitFor(BooleanSupplier condition) {
+        long giveUp = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > giveUp) throw new AssertionError("timed out; last toast: " + toast());
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static <T> T body(retrofit2.Call<T> call) throws IOException {
+        return call.execute().body();
+    }
+
+    static MessageResponseModel.Message find(List<MessageResponseModel.Message> messages, String subject) {
+        for (MessageResponseModel.Message message : messages) {
+            if (subject.equals(message.getSubject())) return message;
+        }
+        return null;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The inbox hands a message to the details screen as JSON with ACTION_TYPE Inbox. */
+    private ActivityController<CommunicationMessageDetailsActivity> openDetails(MessageResponseModel.Message message) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.belbevo.demotransport", CommunicationMessageDetailsActivity.class.getName())
+                .putExtra("MESSAGE_DATA", new Gson().toJson(message)).putExtra("ACTION_TYPE", "Inbox");
+        return Robolectric.buildActivity(CommunicationMessageDetailsActivity.class, intent).setup();
+    }
+
+    @Test
+    public void teacherRepliesToAStudentsMessage() throws IOException {
+        TestLogin.asTeacher();
+        MessageResponseModel.Message leave = find(body(CommunicationService.createCommunicationApi().fetchTeacherInbox("201")).getMessages(), "Leave on Friday");
+        CommunicationMessageDetailsActivity details = openDetails(leave).get();
+        assertEquals("Aarav will be away on Friday.", ((TextView) details.findViewById(R.id.tv_message)).getText().toString());
+
+        ((EditText) details.findViewById(R.id.et_reply)).setText("Noted, thank you.");
+        details.findViewById(R.id.btn_reply).performClick();
+        waitFor(details::isFinishing);
+
+        assertEquals(details.getString(R.string.message_send_successfully), toast());
+        MessageResponseModel.Message answer = find(body(CommunicationService.createCommunicationApi().fetchStudentInbox("101")).getMessages(), "Re: Leave on Friday");
+        assertEquals("Noted, thank you.", answer.getMessage());
+        MessageResponseModel.Message original = find(body(CommunicationService.createCommunicationApi().fetchTeacherInbox("201")).getMessages(), "Leave on Friday");
+        assertEquals(3, original.getStatus());
+        assertEquals("Noted, thank you.", original.getOldCommunications().get(0).getMessage());
+    }
+
+    @Test
+    public void noReplyMessageCanOnlyBeForwarded() throws IOException {
+        TestLogin.asTeacher();
+        MessageResponseModel.Message meeting = find(body(CommunicationService.createCommunicationApi().fetchTeacherInbox("201")).getMessages(), "Staff meeting");
+        CommunicationMessageDetailsActivity details = openDetails(meeting).get();
+        assertEquals(View.GONE, details.findViewById(R.id.btn_reply).getVisibility());
+
+        details.findViewById(R.id.btn_forward).performClick();
+        Intent forward = shadowOf(details).getNextStartedActivity();
+        CommunicationComposeActivity compose = Robolectric.buildActivity(CommunicationComposeActivity.class, forward).setup().get();
+        assertEquals("Fw: Staff meeting", ((EditText) compose.findViewById(R.id.et_subject)).getText().toString());
+        assertTrue(((EditText) compose.findViewById(R.id.et_message)).getText().toString().contains("From: Rajesh Kumar"));
+    }
+
+    /** Confirms the compose screen's send dialog. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void parentWritesToTheClassTeacher() throws IOException {
+        TestLogin.asParent();
+        CommunicationComposeActivity compose = Robolectric.buildActivity(CommunicationComposeActivity.class).setup().get();
+        TestLogin.settle();
+        ((EditText) compose.findViewById(R.id.et_subject)).setText("Bus pass");
+        ((EditText) compose.findViewById(R.id.et_message)).setText("Please renew Aarav's bus pass.");
+        compose.findViewById(R.id.btn_send).performClick();
+        confirm();
+        waitFor(compose::isFinishing);
+
+        assertEquals(compose.getString(R.string.message_send_successfully), toast());
+        MessageResponseModel.Message sent = find(body(CommunicationService.createCommunicationApi().fetchTeacherInbox("201")).getMessages(), "Bus pass");
+        assertEquals("Please renew Aarav's bus pass.", sent.getMessage());
+        assertNotNull(find(body(CommunicationService.createCommunicationApi().fetchStudentOutbox("101")).getMessages(), "Bus pass"));
+    }
+
+    @Test
+    public void composeNeedsASubject() {
+        TestLogin.asParent();
+        CommunicationComposeActivity compose = Robolectric.buildActivity(CommunicationComposeActivity.class).setup().get();
+        ((EditText) compose.findViewById(R.id.et_message)).setText("No subject here");
+        compose.findViewById(R.id.btn_send).performClick();
+        assertEquals("Subject field is mandatory.", toast());
+        assertFalse(compose.isFinishing());
+    }
+}

@@ -1,0 +1,123 @@
+package com.belbevo.demotransport.communication;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.CalendarActivity;
+import com.belbevo.demotransport.activities.CircularActivity;
+import com.belbevo.demotransport.activities.DownloadsActivity;
+import com.belbevo.demotransport.activities.NewsActivity;
+import com.belbevo.demotransport.activities.SchoolAddNewsCircularActivity;
+import com.belbevo.demotransport.domains.NewsModel;
+import com.belbevo.demotransport.notifications.DobAlertActivity;
+import com.belbevo.demotransport.notifications.MyScheduledReceiver;
+import com.belbevo.demotransport.services.NewsService;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.PreferenceService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import static com.belbevo.demotransport.communication.CommunicationJobsTest.body;
+import static com.belbevo.demotransport.communication.CommunicationJobsTest.toast;
+import static com.belbevo.demotransport.communication.CommunicationJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The school calendar, circulars, news, downloads, the website's news form, birthdays and the
+ * birthday greeting, from the screens the dashboard opens, behind a login, against the stand-in
+ * school server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolNoticesJobsTest {
+
+    private static RecyclerView list(android.app.Activity activity) {
+        return activity.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void studentCalendarListsSchoolAndClassEvents() {
+        TestLogin.asParent();
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        RecyclerView yearly = calendar.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
+        // The school's four events and class V's science fair.
+        waitFor(() -> yearly.getAdapter().getItemCount() == 5);
+        assertEquals(2, ((TabLayout) calendar.findViewById(R.id.tabLayout)).getTabCount());
+    }
+
+    @Test
+    public void circularsOfTheClassCanBeSearched() {
+        TestLogin.asParent();
+        CircularActivity circulars = Robolectric.buildActivity(CircularActivity.class).setup().get();
+        waitFor(() -> list(circulars).getAdapter().getItemCount() == 2);
+        ((EditText) circulars.findViewById(R.id.et_search)).setText("museum");
+        assertEquals(1, list(circulars).getAdapter().getItemCount());
+        assertTrue(PreferenceService.getInstance().getString("previousCircularsBackupForBadge").contains("2"));
+    }
+
+    @Test
+    public void newsAndDownloadsShowTheSchoolsLists() {
+        TestLogin.asTeacher();
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        waitFor(() -> list(news).getAdapter().getItemCount() >= 2);
+        // Staff see the school's downloads, not class V's worksheet.
+        DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
+        waitFor(() -> list(downloads).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void adminPostsSchoolNews() throws IOException {
+        TestLogin.asAdmin();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolAddNewsCircularActivity.class).putExtra("TYPE", "NEWS");
+        SchoolAddNewsCircularActivity form = Robolectric.buildActivity(SchoolAddNewsCircularActivity.class, intent).setup().get();
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please enter subject.", toast());
+
+        ((EditText) form.findViewById(R.id.etSubject)).setText("Science week");
+        ((EditText) form.findViewById(R.id.etDescription)).setText("Exhibits in every class.");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        form.findViewById(R.id.btnSubmit).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(form::isFinishing);
+
+        assertEquals(form.getString(R.string.news_created_successfully), toast());
+        boolean posted = false;
+        for (NewsModel.News news : body(NewsService.getNewsServiceApi().getSchoolNews(new HashMap<>())).getData()) {
+            posted |= "Science week".equals(news.getSubject());
+        }
+        assertTrue(posted);
+    }
+
+    @Test
+    public void birthdayAlertOpensTheGreeting() {
+        TestLogin.asParent();
+        PreferenceService.getInstance().putString("Name", "Aarav Sharma");
+        new MyScheduledReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+        android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        android.app.Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Intent greeting = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(DobAlertActivity.class.getName(), greeting.getComponent().getClassName());
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        DobAlertActivity alert = Robolectric.buildActivity(DobAlertActivity.class, greeting).setup().get();
+        assertEquals("Aarav Sharma", ((TextView) alert.findViewById(R.id.userName)).getText().toString());
+        alert.findViewById(R.id.exit).performClick();
+        assertTrue(alert.isFinishing());
+        assertFalse(greeting.getStringExtra("name").isEmpty());
+    }
+}
