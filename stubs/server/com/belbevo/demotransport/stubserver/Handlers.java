@@ -13,5 +13,7 @@ final class Handlers {
         StartHandlers.register(router);
         CommunicationHandlers.register(router);
         GalleryHandlers.register(router);
+        AttendanceHandlers.register(router);
+        FeeHandlers.register(router);
     }
 }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.domains.CommonMultiSpinnerBean;
 import com.belbevo.demotransport.domains.HostelBean;
 import com.belbevo.demotransport.domains.HostelManagementBean;
 import com.belbevo.demotransport.services.HostelAttendanceService;
@@ -40,14 +41,24 @@ import retrofit2.Response;
 public class HostelManagementActivity extends BaseActivity implements MultiSelectionSpinner.OnMultipleItemsSelectedListener {
     private static final String TAG = "HostelManagementActivity";
     HostelManagementBean hostelResponse;
-    @BindView
-    Spinner sp_frequency, sp_hostel;
-    @BindView
+    @BindView(R.id.sp_frequency)
+    Spinner sp_frequency;
+    @BindView(R.id.sp_hostel)
+    Spinner sp_hostel;
+    @BindView(R.id.btn_submit)
     Button btn_submit;
-    @BindView
+    @BindView(R.id.multiSpinnerFloor)
     MultiSelectionSpinner multiSpinnerFloor;
-    @BindView
-    TextView tv_hostel, tv_floor, tv_frequency, tv_dateHeader, tv_date;
+    @BindView(R.id.tv_hostel)
+    TextView tv_hostel;
+    @BindView(R.id.tv_floor)
+    TextView tv_floor;
+    @BindView(R.id.tv_frequency)
+    TextView tv_frequency;
+    @BindView(R.id.tv_dateHeader)
+    TextView tv_dateHeader;
+    @BindView(R.id.tv_date)
+    TextView tv_date;
     private List<HostelManagementBean.HostelManagementData> hostelList, floorList, pendingList, frequencyList;
     private List<String> hostelNames, floorNames, frequencyNames, floorLabels;
     private ArrayAdapter<String> hostelAdapter, floorAdapter, frequencyAdapter;
@@ -62,7 +73,7 @@ public class HostelManagementActivity extends BaseActivity implements MultiSelec
     private String joinIds(List<?> multipleItemsList) {
         String ids = "";
         if (multipleItemsList != null && multipleItemsList.size() > 0) {
-            for (HostelManagementBean.HostelManagementData item : (List<HostelManagementBean.HostelManagementData>) multipleItemsList) {
+            for (CommonMultiSpinnerBean item : (List<CommonMultiSpinnerBean>) multipleItemsList) {
                 if (!TextUtils.isEmpty(ids))
                     ids = ids + "," + item.getId();
                 else
@@ -149,8 +160,8 @@ public class HostelManagementActivity extends BaseActivity implements MultiSelec
         if (AppUtil.isNetworkAvailable(this)) {
             showProgressWithMessage(this, "Getting Hostel Data");
             HostelAttendanceService
-                    .getApi()
-                    .getHostelData()
+                    .createHostelAttendanceApi()
+                    .fetchHostelDetail()
                     .enqueue(new Callback<HostelManagementBean>() {
                         @Override
                         public void onResponse(@NonNull Call<HostelManagementBean> call,
@@ -216,7 +227,7 @@ public class HostelManagementActivity extends BaseActivity implements MultiSelec
                 if (validateSelection()) {
                     HostelBean hostelBean = new HostelBean();
                     hostelBean.setHostelId(hostelId);
-                    hostelBean.setFloorIds(floorIds);
+                    hostelBean.setFloorId(floorIds);
                     hostelBean.setFrequencyId(frequencyId);
                     hostelBean.setDate(tv_date.getText().toString());
 
@@ -270,12 +281,12 @@ public class HostelManagementActivity extends BaseActivity implements MultiSelec
     }
 
     @Override
-    public void onPreselectionChanged(List<Integer> indexList, String tag) {
+    public void onIndicesSelected(List<Integer> indexList, String tag) {
 
     }
 
     @Override
-    public void onFloorsSelected(List<?> multipleItemsList, String tag) {
+    public void onItemsSelected(List<?> multipleItemsList, String tag) {
         floorIds = joinIds(multipleItemsList);
     }
 

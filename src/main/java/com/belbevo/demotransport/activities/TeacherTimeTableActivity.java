@@ -120,7 +120,7 @@ public class TeacherTimeTableActivity extends BaseActivity implements DatabaseOp
                     public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         hideProgress();
                         // A null body skips caching, so the old cached table is kept.
-                        String responseBody = response.b();
+                        String responseBody = response.body();
                         if (responseBody != null) {
                             timeTableJson = responseBody;
                             OtherInfoResponse.OtherInfoData otherInfoData = new OtherInfoResponse.OtherInfoData();
@@ -180,7 +180,7 @@ public class TeacherTimeTableActivity extends BaseActivity implements DatabaseOp
                 if (teachers != null && teachers.size() > 0) {
                     TeacherList teacher = teachers.get(i);
                     if (teacher != null) {
-                        teacherId = String.valueOf(teacher.getTeacherId());
+                        teacherId = String.valueOf(teacher.getId());
                         // Without an academic year the time table cannot be requested yet. Loading
                         // the user first fills it, and the User branch of onDataLoaded then loads
                         // the time table.
