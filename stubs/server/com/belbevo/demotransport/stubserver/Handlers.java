@@ -12,6 +12,7 @@ final class Handlers {
     static void register(Router router) {
         StartHandlers.register(router);
         HomeworkHandlers.register(router);
+        AttendanceHandlers.register(router);
         GalleryHandlers.register(router);
     }
 }
