@@ -14,5 +14,6 @@ final class Handlers {
         HomeworkHandlers.register(router);
         AttendanceHandlers.register(router);
         GalleryHandlers.register(router);
+        CommunicationHandlers.register(router);
     }
 }
