@@ -15,5 +15,7 @@ final class Handlers {
         AttendanceHandlers.register(router);
         GalleryHandlers.register(router);
         CommunicationHandlers.register(router);
+        GalleryHandlers.register(router);
+        AttendanceHandlers.register(router);
     }
 }
