@@ -17,5 +17,6 @@ final class Handlers {
         CommunicationHandlers.register(router);
         GalleryHandlers.register(router);
         AttendanceHandlers.register(router);
+        RecordsHandlers.register(router);
     }
 }
