@@ -22,6 +22,6 @@ public class BaseNavigationTransportActivity_ViewBinding extends BaseActivity_Vi
 
     this.target = target;
 
-    target.navigationView = Utils.b(source, R.id.navigationView, "field 'navigationView'", NavigationView.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.navigationView, "field 'navigationView'", NavigationView.class);
   }
 }

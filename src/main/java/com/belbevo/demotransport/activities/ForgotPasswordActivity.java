@@ -104,7 +104,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         if (validateInputs()) {
             if (isConnected()) {
                 showProgressWithMessage(this, getString(R.string.sending_request));
-                OtherService.getApi().forgotPassword( admissionNo, userTypeCode,mobileNo).enqueue(
+                OtherService.getOtherServiceApiAlt().forgetPassword( admissionNo, userTypeCode,mobileNo).enqueue(
                         new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {

@@ -109,8 +109,8 @@ public class GuestUserLoginActivity extends BaseActivity
         if ( accessToken != null ){
             loginManager.logOut( );
         } else {
-            accessTokenTracker.a( );
-            loginManager.a( this, Collections.singletonList( "public_profile" ) );
+            accessTokenTracker.startTracking( );
+            loginManager.logInWithReadPermissions( this, Collections.singletonList( "public_profile" ) );
         }
     }
 
@@ -141,9 +141,9 @@ public class GuestUserLoginActivity extends BaseActivity
         // guestUser is filled asynchronously by onDataLoaded, so from onStart this can still be
         // null even when a row exists.
         if ( guestUser != null ) {
-            guestUser.setName( account.e( ) );
+            guestUser.setName( account.getDisplayName( ) );
             guestUser.setEmail( account.getEmail( ) );
-            DatabaseOperations.save( guestUser, "" );
+            DatabaseOperations.saveObject( guestUser, "" );
             navigateToMain( );
         }
     }
@@ -208,7 +208,7 @@ public class GuestUserLoginActivity extends BaseActivity
             guestUser.setEmail( email.getText( ).toString( ) );
             guestUser.setMobile( mobile.getText( ).toString( ) );
             guestUser.setInterest( interest.getText( ).toString( ) );
-            DatabaseOperations.save( guestUser, "" );
+            DatabaseOperations.saveObject( guestUser, "" );
             navigateToMain( );
             // Set after startActivity; the flag is still written because startActivity returns
             // immediately.
@@ -234,12 +234,12 @@ public class GuestUserLoginActivity extends BaseActivity
         ButterKnife.bind( this );
         setupToolbar( );
         setupInputListeners( );
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder( GoogleSignInOptions.f )
-                .b( )
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder( GoogleSignInOptions.DEFAULT_SIGN_IN )
+                .requestEmail( )
                 .build( );
         googleSignInClient = GoogleSignIn.getClient( this, gso );
         // The fetch result arrives later through onDataLoaded.
-        DatabaseOperations.fetch( this, R.string.getGuestUser, "" );
+        DatabaseOperations.runQuery( this, R.string.getGuestUser, "" );
         initFacebookLogin( );
         refreshAccessToken( );
     }

@@ -31,13 +31,13 @@ public class GuestUserLoginActivity_ViewBinding extends BaseActivity_ViewBinding
 
     View view;
     // Missing view ids fail at bind time and name the field in the error message.
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.mobile = Utils.b(source, R.id.mobile, "field 'mobile'", TextView.class);
-    target.email = Utils.b(source, R.id.email, "field 'email'", TextView.class);
-    target.interest = Utils.b(source, R.id.interest, "field 'interest'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
+    target.interest = Utils.findRequiredViewAsType(source, R.id.interest, "field 'interest'", TextView.class);
     // The same view is kept for the field, the listener and the later unbind reference.
     view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'login'");
-    target.btnLogin = Utils.c(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
+    target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
     btnLoginView = view;
     // Debouncing listeners drop rapid repeat taps, so a quick double tap cannot save twice or open
     // two sign-in intents.
@@ -48,7 +48,7 @@ public class GuestUserLoginActivity_ViewBinding extends BaseActivity_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.btnGoogle, "field 'googleSignInButton' and method 'signIn'");
-    target.googleSignInButton = Utils.c(view, R.id.btnGoogle, "field 'googleSignInButton'", SignInButton.class);
+    target.googleSignInButton = Utils.castView(view, R.id.btnGoogle, "field 'googleSignInButton'", SignInButton.class);
     googleSignInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class GuestUserLoginActivity_ViewBinding extends BaseActivity_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_fbLogin, "field 'btn_fbLogin' and method 'fbLogin'");
-    target.btn_fbLogin = Utils.c(view, R.id.btn_fbLogin, "field 'btn_fbLogin'", Button.class);
+    target.btn_fbLogin = Utils.castView(view, R.id.btn_fbLogin, "field 'btn_fbLogin'", Button.class);
     fbLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

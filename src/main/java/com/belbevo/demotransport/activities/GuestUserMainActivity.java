@@ -61,8 +61,8 @@ public class GuestUserMainActivity extends BaseNavigationActivity implements Dat
     }
 
     private void loadInitialData(){
-        DatabaseOperations.fetch( this, R.string.getGuestMenu, "" );
-        DatabaseOperations.fetch( this, R.string.getGuestUser, "" );
+        DatabaseOperations.runQuery( this, R.string.getGuestMenu, "" );
+        DatabaseOperations.runQuery( this, R.string.getGuestUser, "" );
     }
 
     private void updateMenuItems(){
@@ -84,7 +84,7 @@ public class GuestUserMainActivity extends BaseNavigationActivity implements Dat
         // which also serves as the placeholder.
         int id = ServerData.getServerId( ) == 158 ? R.drawable.desktop_icon : R.drawable.user;
         Glide.with( this )
-                .c( new RequestOptions( ).a( ResourcesCompat
+                .applyDefaultRequestOptions( new RequestOptions( ).placeholder( ResourcesCompat
                                .getDrawable( getResources( ), id, null ) ) )
                 .load( ResourcesCompat.getDrawable( getResources( ), id, null ) )
                 .into( iv_userImage );
@@ -155,7 +155,7 @@ public class GuestUserMainActivity extends BaseNavigationActivity implements Dat
             }
         }
         if( item.getItemId( ) == R.id.logout ){
-            googleSignInClient.b( )
+            googleSignInClient.signOut( )
                     .addOnCompleteListener( this, new OnCompleteListener< Void >( ) {
                         @Override
                         public void onComplete (@NonNull Task< Void > task) {
@@ -187,8 +187,8 @@ public class GuestUserMainActivity extends BaseNavigationActivity implements Dat
         ButterKnife.bind( this );
         setupToolbar( );
         loadInitialData( );
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder( GoogleSignInOptions.f )
-                .b( )
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder( GoogleSignInOptions.DEFAULT_SIGN_IN )
+                .requestEmail( )
                 .build( );
         googleSignInClient = GoogleSignIn.getClient( this, gso );
         // The progress indicator stays visible until the first onDataLoaded call.

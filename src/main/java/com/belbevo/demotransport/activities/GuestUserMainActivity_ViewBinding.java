@@ -18,6 +18,6 @@ public class GuestUserMainActivity_ViewBinding extends BaseNavigationActivity_Vi
     this.target = target;
 
     // The WebView is required; a layout without R.id.webView fails here.
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 }

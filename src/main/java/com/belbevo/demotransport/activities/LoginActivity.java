@@ -131,6 +131,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @BindView(R.id.socialLayoutManthan)
     LinearLayout socialLayoutManthan;
+    @Nullable
+    @BindView(R.id.layout)
+    View layout;
 
     private void fetchLocation() {
         if (AppUtil.isGpsEnabled(this)) {
@@ -147,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     if (location.getAccuracy() > 50.0) {
                         AppUtil.showCustomConfirmDialog(this, new Listeners.DialogListener() {
                             @Override
-                            public void onPositive(DialogInterface dialog) {
+                            public void onPositiveClick(DialogInterface dialog) {
                                 currentLongitude = longitude;
                                 currentLatitude = latitude;
 
@@ -159,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             }
 
                             @Override
-                            public void onNegative(DialogInterface dialog) {
+                            public void onNegativeClick(DialogInterface dialog) {
                             }
                         }, getString(R.string.gps_alert_of_50_meter),
                                 true, "Continue", "Try Again.");
@@ -176,7 +179,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
             });
         } else {
-            GPSTracker.showGpsDisabledAlert(this);
+            GPSTracker.showSettingsAlert(this);
         }
     }
 
@@ -257,7 +260,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void loginStudent(HashMap<String, Object> loginStudentDetailsMap) {
         showProgressWithMessage(this, getString(R.string.getting_data));
-        Call<StudentLogin> loginStudentCall = LoginService.getLoginApi().studentLogin(loginStudentDetailsMap);
+        Call<StudentLogin> loginStudentCall = LoginService.getLoginApi().loginStudent(loginStudentDetailsMap);
         loginStudentCall.enqueue(new Callback<StudentLogin>() {
             @Override
             public void onResponse(Call<StudentLogin> loginCall, Response<StudentLogin> response) {
@@ -288,7 +291,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void loginTeacher(HashMap<String, Object> loginStaffDetailsMap) {
         showProgressWithMessage(this, getString(R.string.getting_data));
-        Call<TeacherLogin> loginStaffCall = LoginService.getLoginApi().teacherLogin(loginStaffDetailsMap);
+        Call<TeacherLogin> loginStaffCall = LoginService.getLoginApi().loginTeacher(loginStaffDetailsMap);
         loginStaffCall.enqueue(new Callback<TeacherLogin>() {
             @Override
             public void onResponse(Call<TeacherLogin> loginCall, Response<TeacherLogin> response) {
@@ -300,9 +303,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         PreferenceService.getInstance().putBoolean("IsLoggedIn", true);
                         if (userType != null && userType.equalsIgnoreCase("transport_incharge")) {
                             PreferenceService.getInstance().putString("UserId", String.valueOf(staffLogin.getEmployee().getUserId()));
-                            PreferenceService.getInstance().putString("EmployeeId", staffLogin.getEmployee().getEmployeeId());
-                            PreferenceService.getInstance().putString("Name", staffLogin.getEmployee().getName());
-                            PreferenceService.getInstance().putString("profile_image", staffLogin.getEmployee().getProfileImage());
+                            PreferenceService.getInstance().put("EmployeeId", staffLogin.getEmployee().getEmployeeId());
+                            PreferenceService.getInstance().putString("Name", staffLogin.getEmployee().getEmployeeName());
+                            PreferenceService.getInstance().putString("profile_image", staffLogin.getEmployee().getEmployeeImage());
                             Employee employee = staffLogin.getEmployee();
                             if (employee != null) {
                                 employee.setSchoolId(staffLogin.getSchoolInfo().getSchoolId());
@@ -333,7 +336,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void loginAdmin(HashMap<String, Object> loginAdminDetailsMap) {
         showProgressWithMessage(this, getString(R.string.getting_data));
-        Call<AdminLogin> loginAdminCall = LoginService.getLoginApi().adminLogin(loginAdminDetailsMap);
+        Call<AdminLogin> loginAdminCall = LoginService.getLoginApi().loginAdmin(loginAdminDetailsMap);
         loginAdminCall.enqueue(new Callback<AdminLogin>() {
             @Override
             public void onResponse(Call<AdminLogin> loginCall, Response<AdminLogin> response) {
@@ -437,7 +440,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void loadGuestUser() {
         showProgress(this);
-        Call<GuestData> call = GuestService.createGuestApi().getGuestData();
+        Call<GuestData> call = GuestService.createGuestApi().fetchGuestUserInfo();
         call.enqueue(new Callback<GuestData>() {
             @Override
             public void onResponse(@NonNull Call<GuestData> call, @NonNull Response<GuestData> response) {
@@ -554,7 +557,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             HashMap<String, Object> loginDetailsMap = new HashMap<>();
             loginDetailsMap.put("username", enteredUserName);
             loginDetailsMap.put("password", enteredPassword);
-            Call<UserType> loginCall = LoginService.getLoginApi().checkUserType(loginDetailsMap);
+            Call<UserType> loginCall = LoginService.getLoginApi().login(loginDetailsMap);
             loginCall.enqueue(new Callback<UserType>() {
                 @SuppressLint("HardwareIds")
                 @Override

@@ -56,7 +56,7 @@ public class SchoolCodeActivity extends BaseActivity implements DatabaseOperatio
         vodafoneSchoolItems = new ArrayList<>();
     }
 
-    @OnClick
+    @OnClick(R.id.btnProceed)
     public void proceed() {
         schoolCode = etSchoolCode.getText().toString().trim();
         // The code is stored as typed, even when it is empty, before the emptiness check runs.
@@ -67,17 +67,15 @@ public class SchoolCodeActivity extends BaseActivity implements DatabaseOperatio
             schoolCode = etSchoolCode.getText().toString().trim();
             // The code is sent as entered and trimmed; the second argument is passed as null and
             // the third as "1".
-            Call<MultipleDomain> call = GlobalService.createGlobalApi().getDomains(schoolCode, null, "1");
+            Call<MultipleDomain> call = GlobalService.createGlobalApi().fetchSchoolInfo(schoolCode, null, "1");
             call.enqueue(new retrofit2.Callback<MultipleDomain>() {
                 @Override
                 public void onResponse(Call<MultipleDomain> call, Response<MultipleDomain> response) {
                     hideProgress();
                     // A null body and a zero domain count both lead to the same invalid-code
                     // toast.
-                    multipleDomain = response.b();
+                    multipleDomain = response.body();
 
-                    response.a().j().a().a().toString();
-                    response.a().a().a().toString();
 
                     if (multipleDomain == null || multipleDomain.getDomainCount() == 0)
                         showToast(getString(R.string.invalid_code));
@@ -96,7 +94,7 @@ public class SchoolCodeActivity extends BaseActivity implements DatabaseOperatio
                         if (indianRecommendedTemplate == null || TextUtils.isEmpty(indianRecommendedTemplate))
                             indianRecommendedTemplate = null;
                         PreferenceService.getInstance().putString("FeeTemplateForPayment", indianRecommendedTemplate);
-                        ServerData.getInstance().setDomainInfo(domain.getDomainInfo());
+                        ServerData.getInstance().setDomainInfo(domain.getDomain());
                         PreferenceService.getInstance().putString("SchoolCodeOrGroupId", schoolCode);
                         // With exactly one domain the code becomes the confirmed value and the
                         // temporary key is cleared, so only one of the two keys holds a value.
@@ -133,12 +131,12 @@ public class SchoolCodeActivity extends BaseActivity implements DatabaseOperatio
 
 
     @Override
-    public void onLocalItemsChanged(Object tableObject, Object tableObject2) {
+    public void onResult(Object tableObject, Object tableObject2) {
 
     }
 
     @Override
-    public void onLocalItemLoaded(Object data) {
+    public void onResult(Object data) {
 
     }
 

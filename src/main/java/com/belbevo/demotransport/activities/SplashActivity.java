@@ -123,9 +123,9 @@ public class SplashActivity extends BaseActivity implements Listeners.DialogList
             // id.
             boolean isWithSchoolCode = ServerData.getAppId() == 1;
             if (isWithSchoolCode) {
-                call = GlobalService.getInstance().getDomains(schoolCodeOrGroupId, null, "1");
+                call = GlobalService.createGlobalApi().fetchSchoolInfo(schoolCodeOrGroupId, null, "1");
             } else {
-                call = GlobalService.getInstance().getDomains(null, schoolCodeOrGroupId, "1");
+                call = GlobalService.createGlobalApi().fetchSchoolInfo(null, schoolCodeOrGroupId, "1");
             }
 
             call.enqueue(new Callback<MultipleDomain>() {
@@ -145,17 +145,17 @@ public class SplashActivity extends BaseActivity implements Listeners.DialogList
                         if (multipleDomain.getCount() == 1) {
                             PreferenceService.getInstance().putString("CompleteDomainList", new Gson().toJson(multipleDomain));
                             Domain domain = multipleDomain.getDomainList().get(0);
-                            DatabaseOperations.execute(domain, "DELETE_ALL");
+                            DatabaseOperations.saveObject(domain, "DELETE_ALL");
 
                             PreferenceService.getInstance().putString("SelectedDomain", new Gson().toJson(domain));
 
-                            String feeTemplate = domain.getSchoolDetails().getFeeTemplate();
+                            String feeTemplate = domain.getSchoolDetail().getFeeTemplate();
                             // An empty fee template is stored as null, so readers only need to
                             // check for null.
                             PreferenceService.getInstance().putString("FeeTemplateForPayment", feeTemplate == null || TextUtils.isEmpty(feeTemplate) ? null : feeTemplate);
 
-                            serverData.setDomainUrl(domain.getDomainUrl());
-                            PreferenceService.getInstance().putString("SchoolName", domain.getSchoolDetails().getSchoolName());
+                            serverData.setDomainUrl(domain.getDomain());
+                            PreferenceService.getInstance().putString("SchoolName", domain.getSchoolDetail().getSchoolName());
 
                             fetchSchoolImages(false, true, true);
 
@@ -179,15 +179,15 @@ public class SplashActivity extends BaseActivity implements Listeners.DialogList
                             if (PreferenceService.getInstance().getString("SelectedDomainPosition") != null) {
 
                                 Domain domain = domainList.get(Integer.parseInt(PreferenceService.getInstance().getString("SelectedDomainPosition")));
-                                DatabaseOperations.execute(domain, "DELETE_ALL");
+                                DatabaseOperations.saveObject(domain, "DELETE_ALL");
 
                                 PreferenceService.getInstance().putString("SelectedDomain", new Gson().toJson(domain));
 
-                                String feeTemplate = domain.getSchoolDetails().getFeeTemplate();
+                                String feeTemplate = domain.getSchoolDetail().getFeeTemplate();
                                 PreferenceService.getInstance().putString("FeeTemplateForPayment", feeTemplate == null || TextUtils.isEmpty(feeTemplate) ? null : feeTemplate);
 
-                                ServerData.getInstance().setDomainUrl(domain.getDomainUrl());
-                                PreferenceService.getInstance().putString("SchoolName", domain.getSchoolDetails().getSchoolName());
+                                ServerData.getInstance().setDomainUrl(domain.getDomain());
+                                PreferenceService.getInstance().putString("SchoolName", domain.getSchoolDetail().getSchoolName());
 
                                 fetchSchoolImages(true, true, true);
 
@@ -232,7 +232,7 @@ public class SplashActivity extends BaseActivity implements Listeners.DialogList
      */
     private void fetchDomainsByToken() {
 
-        GlobalService.getInstance().getDomains(null, serverData.getSchoolCodeOrGroupId(SplashActivity.this), "1").enqueue(new Callback<MultipleDomain>() {
+        GlobalService.createGlobalApi().fetchSchoolInfo(null, serverData.getSchoolCodeOrGroupId(SplashActivity.this), "1").enqueue(new Callback<MultipleDomain>() {
             @Override
             public void onFailure(Call<MultipleDomain> call, Throwable t) {
                 handleError(t, SplashActivity.this);
@@ -248,20 +248,20 @@ public class SplashActivity extends BaseActivity implements Listeners.DialogList
                     if (multipleDomain.getCount() == 1) {
                         PreferenceService.getInstance().putString("CompleteDomainList", new Gson().toJson(multipleDomain));
                         Domain domain = multipleDomain.getDomainList().get(0);
-                        DatabaseOperations.execute(domain, "DELETE_ALL");
+                        DatabaseOperations.saveObject(domain, "DELETE_ALL");
 
                         PreferenceService.getInstance().putString("SelectedDomain", new Gson().toJson(domain));
 
-                        String feeTemplate = domain.getSchoolDetails().getFeeTemplate();
+                        String feeTemplate = domain.getSchoolDetail().getFeeTemplate();
                         PreferenceService.getInstance().putString("FeeTemplateForPayment", feeTemplate == null || TextUtils.isEmpty(feeTemplate) ? null : feeTemplate);
 
-                        serverData.setDomainUrl(domain.getDomainUrl());
+                        serverData.setDomainUrl(domain.getDomain());
                         // The resolved group id becomes the stored SchoolCodeOrGroupId, and the
                         // temporary value is dropped.
                         PreferenceService.getInstance().putString("SchoolCodeOrGroupId", serverData.getSchoolCodeOrGroupId(SplashActivity.this));
                         PreferenceService.getInstance().putString("TemporarySchoolCodeOrGroupId", null);
 
-                        PreferenceService.getInstance().putString("SchoolName", domain.getSchoolDetails().getSchoolName());
+                        PreferenceService.getInstance().putString("SchoolName", domain.getSchoolDetail().getSchoolName());
 
                         fetchSchoolImages(false, true, false);
 
@@ -341,7 +341,7 @@ public class SplashActivity extends BaseActivity implements Listeners.DialogList
 
         userType = PreferenceService.getInstance().getString("UserType");
 
-        DatabaseOperations.query(this, R.string.getUser, "");
+        DatabaseOperations.runQuery(this, R.string.getUser, "");
 
         // The dashboard query runs 200 ms after the user query. Teachers get the switched
         // dashboard set.
@@ -352,7 +352,7 @@ public class SplashActivity extends BaseActivity implements Listeners.DialogList
                 String applySwitch = "DASHBOARD";
                 if (adminOrTeacher != null && adminOrTeacher.equalsIgnoreCase("teacher"))
                     applySwitch = "SWITCHED_TEACHER_DASHBOARD";
-                DatabaseOperations.query(SplashActivity.this, R.string.getDashboardItems, applySwitch);
+                DatabaseOperations.runQuery(SplashActivity.this, R.string.getDashboardItems, applySwitch);
             }
         }, 200);
     }
@@ -499,12 +499,12 @@ public class SplashActivity extends BaseActivity implements Listeners.DialogList
     }
 
     @Override
-    public void onLocalItemsChanged(Object current, Object other) {
+    public void onResult(Object current, Object other) {
 
     }
 
     @Override
-    public void onLocalItemLoaded(Object item) {
+    public void onResult(Object item) {
 
     }
 

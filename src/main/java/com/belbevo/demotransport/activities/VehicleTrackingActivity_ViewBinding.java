@@ -24,9 +24,9 @@ public class VehicleTrackingActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
-    target.rlMap = Utils.b(source, R.id.rlMap, "field 'rlMap'", RelativeLayout.class);
-    target.spn_vehicle = Utils.b(source, R.id.spn_vehicle, "field 'spn_vehicle'", Spinner.class);
-    target.btnGoogle = Utils.b(source, R.id.btnGoogle, "field 'btnGoogle'", Button.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.rlMap = Utils.findRequiredViewAsType(source, R.id.rlMap, "field 'rlMap'", RelativeLayout.class);
+    target.spn_vehicle = Utils.findRequiredViewAsType(source, R.id.spn_vehicle, "field 'spn_vehicle'", Spinner.class);
+    target.btnGoogle = Utils.findRequiredViewAsType(source, R.id.btnGoogle, "field 'btnGoogle'", Button.class);
   }
 }

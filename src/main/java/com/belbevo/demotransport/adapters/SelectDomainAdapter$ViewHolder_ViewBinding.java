@@ -18,9 +18,9 @@ public class SelectDomainAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.schoolImage = Utils.a(source, R.id.schoolImage, "field 'schoolImage'", ImageView.class);
-    target.iv_school = Utils.a(source, R.id.iv_school, "field 'iv_school'", ImageView.class);
-    target.tv_schoolName = Utils.b(source, R.id.tv_schoolName, "field 'tv_schoolName'", TextView.class);
+    target.schoolImage = Utils.findOptionalViewAsType(source, R.id.schoolImage, "field 'schoolImage'", ImageView.class);
+    target.iv_school = Utils.findOptionalViewAsType(source, R.id.iv_school, "field 'iv_school'", ImageView.class);
+    target.tv_schoolName = Utils.findRequiredViewAsType(source, R.id.tv_schoolName, "field 'tv_schoolName'", TextView.class);
   }
 
   @Override

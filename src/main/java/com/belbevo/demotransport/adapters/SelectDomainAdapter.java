@@ -53,8 +53,8 @@ public class SelectDomainAdapter extends RecyclerView.Adapter<SelectDomainAdapte
         // rows.
         groupId = ServerData.getInstance().getGroupId(context);
         enteredSchoolCode = PreferenceService.getInstance().getString("EnteredSchoolCode");
-        // If the group is neither jaipuria nor a manthan group and the school code is not "cagos",
-        // view stays null and ViewHolder receives null.
+        // A group that is neither jaipuria nor a manthan group, with a school code other than
+        // "cagos", gets the plain jaipuria row too (see the end).
         if (!groupId.equalsIgnoreCase(context.getString(R.string.jaipuria_group_id)))
         {
             if (enteredSchoolCode != null && enteredSchoolCode.equalsIgnoreCase("cagos"))
@@ -71,6 +71,7 @@ public class SelectDomainAdapter extends RecyclerView.Adapter<SelectDomainAdapte
         {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_select_domain_jaipuria, viewGroup, false);
         }
+        if (view == null) view = LayoutInflater.from(context).inflate(R.layout.adapter_select_domain_jaipuria, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -79,7 +80,7 @@ public class SelectDomainAdapter extends RecyclerView.Adapter<SelectDomainAdapte
     {
         // The domain is read by the holder's current position, which is the same index passed back
         // when the row is tapped.
-        final String domainName = domains.get(viewHolder.e());
+        final String domainName = domains.get(viewHolder.getAdapterPosition());
         viewHolder.tv_schoolName.setText(domainName);
         Drawable cagosDrawable = context.getResources().getDrawable(R.drawable.cagosimage);
         Drawable selectDrawable = context.getResources().getDrawable(R.drawable.select_domain);
@@ -123,7 +124,7 @@ public class SelectDomainAdapter extends RecyclerView.Adapter<SelectDomainAdapte
             @Override
             public void onClick(View view)
             {
-                ((SelectDomainActivity) context).confirmDomainSelection(viewHolder.e());
+                ((SelectDomainActivity) context).confirmDomainSelection(viewHolder.getAdapterPosition());
             }
         });
     }
