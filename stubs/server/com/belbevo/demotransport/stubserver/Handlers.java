@@ -15,5 +15,7 @@ final class Handlers {
         GalleryHandlers.register(router);
         AttendanceHandlers.register(router);
         FeeHandlers.register(router);
+        HomeworkHandlers.register(router);
+        RecordsHandlers.register(router);
     }
 }
