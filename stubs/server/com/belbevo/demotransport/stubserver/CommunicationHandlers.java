@@ -53,7 +53,6 @@ final class CommunicationHandlers {
         router.post("/mobapps/teacher/replycommunication", CommunicationHandlers::reply);
         router.post("/mobapps/teacher/studentservice", CommunicationHandlers::sectionStudents);
         router.get("/mobile/StudentSMSHistory", CommunicationHandlers::smsHistory);
-        router.get("/mobapps/management/employeeservice", CommunicationHandlers::departmentStaff);
         router.post("/mobile/SendClassSMS", CommunicationHandlers::classSms);
         router.post("/mobile/SendMobileSMS", r -> sms(null, r.value("mobileno"), r.value("message")));
         router.post("/mobile/SendStaffSMS", CommunicationHandlers::staffSms);
@@ -318,26 +317,22 @@ final class CommunicationHandlers {
         return SMS_SENT;
     }
 
-    /** The staff of the given departments (all staff when none is given). */
-    static Object departmentStaff(Request request) {
+    /**
+     * Whether the employee belongs to one of the comma separated departments that the SMS portal
+     * sends as departmentid (the staff list, served by RecordsHandlers, keeps everyone without it).
+     */
+    static boolean inDepartments(Request request, JsonObject employee) {
         List<String> departments = split(request.value("departmentid"));
-        List<String> members = new java.util.ArrayList<>();
+        if (departments.isEmpty()) return true;
         for (JsonElement element : table("departments")) {
             JsonObject department = element.getAsJsonObject();
             if (departments.contains(text(department, "id"))) {
-                for (JsonElement id : department.getAsJsonArray("employeeids")) members.add(id.getAsString());
+                for (JsonElement id : department.getAsJsonArray("employeeids")) {
+                    if (id.getAsString().equals(text(employee, "employeeid"))) return true;
+                }
             }
         }
-        JsonArray data = new JsonArray();
-        for (JsonElement element : table("employees")) {
-            JsonObject employee = element.getAsJsonObject();
-            if (departments.isEmpty() || members.contains(text(employee, "employeeid"))) {
-                JsonObject shown = employee.deepCopy();
-                shown.add("id", employee.get("employeeid"));
-                data.add(shown);
-            }
-        }
-        return obj("data", data);
+        return false;
     }
 
     // ---------------------------------------------------------------- calendar, circulars, news, downloads

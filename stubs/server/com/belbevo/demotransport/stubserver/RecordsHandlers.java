@@ -258,6 +258,7 @@ final class RecordsHandlers {
         JsonArray staff = new JsonArray();
         for (JsonElement element : table("employees")) {
             JsonObject employee = element.getAsJsonObject();
+            if (!CommunicationHandlers.inDepartments(request, employee)) continue;
             staff.add(obj("id", text(employee, "employeeid"), "name", text(employee, "employeename"),
                     "employeename", text(employee, "employeename"), "employeecode", text(employee, "employeecode"),
                     "mobileno", text(employee, "mobileno"), "emailid", text(employee, "emailid"),
