@@ -16,5 +16,6 @@ final class Handlers {
         AttendanceHandlers.register(router);
         RecordsHandlers.register(router);
         FeeHandlers.register(router);
+        CommunicationHandlers.register(router);
     }
 }
