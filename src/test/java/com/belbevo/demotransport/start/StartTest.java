@@ -1,0 +1,203 @@
+package com.belbevo.demotransport.start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.belbevo.demotransport.MainApplication;
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.ForgotPasswordActivity;
+import com.belbevo.demotransport.activities.GuestUserMainActivity;
+import com.belbevo.demotransport.activities.LoginActivity;
+import com.belbevo.demotransport.activities.MainActivity;
+import com.belbevo.demotransport.activities.MainTransportActivity;
+import com.belbevo.demotransport.activities.SchoolCodeActivity;
+import com.belbevo.demotransport.activities.SelectDomainActivity;
+import com.belbevo.demotransport.activities.SplashActivity;
+import com.belbevo.demotransport.database.DatabaseOperations;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.PreferenceService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J-start-1, 3, 4, 5, 7: the launcher's routes, the school code, the branch choice, login and forgotten passwords. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** A fresh install on Wi-Fi: no settings, an empty local database, the stand-in server up. */
+    @Before
+    public void freshInstall() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestLogin.startServer();
+        PreferenceService.getInstance().clear();
+        DatabaseOperations.clearDatabase(MainApplication.getContext());
+        TestLogin.settle();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            TestLogin.settle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The screen that this activity starts next (waiting for the server and the database). */
+    static Intent next(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** The launcher, past its splash delay: the screen it routes to. */
+    static Intent launch() {
+        return next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    private static Intent enterSchoolCode(String code) {
+        SchoolCodeActivity screen = Robolectric.buildActivity(SchoolCodeActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.etSchoolCode)).setText(code);
+        screen.findViewById(R.id.btnProceed).performClick();
+        return next(screen);
+    }
+
+    private static Intent logIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userName)).setText(user);
+        ((EditText) login.findViewById(R.id.userPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return next(login);
+    }
+
+    private static String className(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void freshInstallAsksForTheSchoolCodeThenOpensLogin() {
+        assertEquals(SchoolCodeActivity.class.getName(), className(launch()));
+        assertEquals(LoginActivity.class.getName(), className(enterSchoolCode("DEMO")));
+        assertEquals("DEMO", PreferenceService.getInstance().getString("SchoolCodeOrGroupId"));
+        assertEquals("Demo Public School", PreferenceService.getInstance().getString("SchoolName"));
+        // The next start goes straight to login.
+        assertEquals(LoginActivity.class.getName(), className(launch()));
+    }
+
+    @Test
+    public void aGroupWithTwoSchoolsOffersTheBranchChoice() {
+        assertEquals(SelectDomainActivity.class.getName(), className(enterSchoolCode("greenfield")));
+        SelectDomainActivity choice = Robolectric.buildActivity(SelectDomainActivity.class).setup().get();
+        RecyclerView list = choice.findViewById(R.id.rv_domains);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(LoginActivity.class.getName(), className(next(choice)));
+        assertEquals("Greenfield School, South Campus", PreferenceService.getInstance().getString("SchoolName"));
+        assertEquals("1", PreferenceService.getInstance().getString("SelectedDomainPosition"));
+        assertEquals("greenfield", PreferenceService.getInstance().getString("SchoolCodeOrGroupId"));
+    }
+
+    @Test
+    public void anUnknownSchoolCodeIsRefused() {
+        SchoolCodeActivity screen = Robolectric.buildActivity(SchoolCodeActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.etSchoolCode)).setText("NOSUCH");
+        screen.findViewById(R.id.btnProceed).performClick();
+        String refusal = screen.getString(R.string.invalid_code);
+        waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(PreferenceService.getInstance().getString("SchoolCodeOrGroupId"));
+    }
+
+    @Test
+    public void eachUserTypeLogsInToItsMainScreen() {
+        String[][] users = {{"parent", "parent123"}, {"student", "student123"}, {"teacher", "teacher123"}, {"admin", "admin123"}};
+        for (String[] user : users) {
+            TestLogin.selectSchool(TestLogin.SCHOOL_CODE);
+            assertEquals(user[0], MainActivity.class.getName(), className(logIn(user[0], user[1])));
+            assertTrue(PreferenceService.getInstance().getBoolean("IsLoggedIn"));
+            PreferenceService.getInstance().putBoolean("IsLoggedIn", false);
+        }
+        TestLogin.selectSchool(TestLogin.SCHOOL_CODE);
+        assertEquals(MainTransportActivity.class.getName(), className(logIn("transport", "transport123")));
+        assertEquals("transport_incharge", PreferenceService.getInstance().getString("UserType"));
+        assertEquals("23", PreferenceService.getInstance().getString("UserId"));
+    }
+
+    @Test
+    public void aWrongPasswordKeepsTheLoginScreen() {
+        TestLogin.selectSchool(TestLogin.SCHOOL_CODE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userName)).setText("teacher");
+        ((EditText) login.findViewById(R.id.userPassword)).setText("wrong");
+        login.findViewById(R.id.btnLogin).performClick();
+        String refusal = login.getString(R.string.incorrect_login_credentials);
+        waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(!PreferenceService.getInstance().getBoolean("IsLoggedIn"));
+    }
+
+    @Test
+    public void theLauncherOpensTheMainScreenOfALoggedInUser() {
+        TestLogin.asTeacher();
+        Intent main = launch();
+        assertEquals(MainActivity.class.getName(), className(main));
+        assertEquals("SPLASH", main.getStringExtra("type"));
+
+        TestLogin.asTransportIncharge();
+        assertEquals(MainTransportActivity.class.getName(), className(launch()));
+    }
+
+    @Test
+    public void aGuestGoesToTheGuestScreens() {
+        TestLogin.selectSchool(TestLogin.SCHOOL_CODE);
+        PreferenceService.getInstance().putBoolean("IsLoggedIn", true);
+        assertEquals(GuestUserMainActivity.class.getName(), className(launch()));
+    }
+
+    @Test
+    public void aForgottenPasswordIsSentOnlyForAKnownStudentAndMobile() {
+        TestLogin.selectSchool(TestLogin.SCHOOL_CODE);
+        ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        EditText number = screen.findViewById(R.id.etAdmissionNo);
+        EditText mobile = screen.findViewById(R.id.etMobileNo);
+        number.setText("ADM101");
+        mobile.setText("9000000000");
+        screen.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> "No user found with these details.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!screen.isFinishing());
+
+        mobile.setText("9800000010");
+        screen.findViewById(R.id.btn_send).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(screen.getString(R.string.sent_password), ShadowToast.getTextOfLatestToast());
+    }
+}
