@@ -11,12 +11,11 @@ final class Handlers {
 
     static void register(Router router) {
         StartHandlers.register(router);
-        HomeworkHandlers.register(router);
-        AttendanceHandlers.register(router);
-        GalleryHandlers.register(router);
         CommunicationHandlers.register(router);
         GalleryHandlers.register(router);
         AttendanceHandlers.register(router);
+        FeeHandlers.register(router);
+        HomeworkHandlers.register(router);
         RecordsHandlers.register(router);
     }
 }
