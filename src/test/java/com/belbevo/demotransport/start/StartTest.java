@@ -69,6 +69,14 @@ public class StartTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Lets a screen that has just opened load what it asks the server and the database for. */
+    static void settleBriefly() {
+        for (int i = 0; i < 5; i++) {
+            TestLogin.settle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
     /** The screen that this activity starts next (waiting for the server and the database). */
     static Intent next(Activity activity) {
         Intent[] started = new Intent[1];
