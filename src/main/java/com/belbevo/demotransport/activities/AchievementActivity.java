@@ -73,7 +73,7 @@ public class AchievementActivity extends BaseActivity implements DatabaseOperati
         // type uses the stored profile id.
         if(type.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")){
             // A missing student sends an empty id to the server.
-            fetchAchievements(String.valueOf(studentDetails != null ? studentDetails.getStudentId() : ""));
+            fetchAchievements(String.valueOf(studentDetails != null ? studentDetails.getStudentProfileId() : ""));
         }
         else{
             // Shows rows already cached locally before the network result arrives.

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.AchievementActivity;
 import com.belbevo.demotransport.activities.ImageGalleryActivity;
 import com.belbevo.demotransport.activities.ResultActivity;
 import com.belbevo.demotransport.activities.SchoolImageAndAchievementActivity;
@@ -49,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-gallery-results-1, 2, 5, 6: gallery albums and photos, results, and the school website's posts. */
+/** J-gallery-results-1 to 6: gallery albums and photos, results, and the school website's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
@@ -193,5 +194,17 @@ public class GalleryTest {
         assertEquals("Annual Day", album.get("group_name").getAsString());
         assertEquals(1, album.getAsJsonArray("images").size());
         assertTrue(ImageGalleryActivity.reloadRequired);
+    }
+
+    @Test
+    public void parentSeesTheAchievementsOfTheWard() {
+        TestLogin.asParent();
+        AchievementActivity achievements = Robolectric.buildActivity(AchievementActivity.class).setup().get();
+        ViewPager pages = achievements.findViewById(R.id.vp_container);
+        waitFor(() -> pages.getAdapter().getCount() == 2 && achievements.findViewById(R.id.tv_activity_name) != null
+                && ((TextView) achievements.findViewById(R.id.tv_achivStuName)).getText().length() > 0);
+        assertEquals("Inter-school chess", ((TextView) achievements.findViewById(R.id.tv_activity_name)).getText().toString());
+        assertEquals("Aarav Sharma", ((TextView) achievements.findViewById(R.id.tv_achivStuName)).getText().toString());
+        assertEquals("District", ((TextView) achievements.findViewById(R.id.tv_levelVal)).getText().toString());
     }
 }
