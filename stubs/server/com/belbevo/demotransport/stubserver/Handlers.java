@@ -11,6 +11,7 @@ final class Handlers {
 
     static void register(Router router) {
         StartHandlers.register(router);
+        AdminHandlers.register(router);
         HomeworkHandlers.register(router);
         GalleryHandlers.register(router);
         AttendanceHandlers.register(router);

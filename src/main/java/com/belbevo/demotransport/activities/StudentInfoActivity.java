@@ -49,16 +49,22 @@ public class StudentInfoActivity extends BaseActivity implements DatabaseOperati
     private int columnWidth = 220, rowHeight = 150;
 
     //Views
-    @BindView
+    @BindView(R.id.sv_table)
     NestedScrollView sv_table;
-    @BindView
-    LinearLayout llTables, llTotalStudents;
-    @BindView
+    @BindView(R.id.llTables)
+    LinearLayout llTables;
+    @BindView(R.id.llTotalStudents)
+    LinearLayout llTotalStudents;
+    @BindView(R.id.tlColumnsStatus)
     TableLayout tlColumnsStatus;
-    @BindView
+    @BindView(R.id.tlRowDepartment)
     LinearLayout tlRowDepartment;
-    @BindView
-    TextView tv_noData, tvTotalStudent, tvTotalInactiveStudent;
+    @BindView(R.id.tv_noData)
+    TextView tv_noData;
+    @BindView(R.id.tvTotalStudent)
+    TextView tvTotalStudent;
+    @BindView(R.id.tvTotalInactiveStudent)
+    TextView tvTotalInactiveStudent;
 
     //Data
     private List<StudentInfoModel.StudentInfoData> studentList;
@@ -101,7 +107,7 @@ public class StudentInfoActivity extends BaseActivity implements DatabaseOperati
         if (isConnectionFast()) {
             showProgressWithMessage(this,getString(R.string.getting_Student_List));
 
-            OtherService.getOtherServiceApiAlt().getStudentInfo(academicYearId).enqueue(new Callback<String>() {
+            OtherService.getOtherServiceApiAlt().getStudentEnrollment(academicYearId).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                     // Hidden on every response, including error codes with a null body. A null
