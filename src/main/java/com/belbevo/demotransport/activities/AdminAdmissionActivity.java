@@ -200,7 +200,7 @@ public class AdminAdmissionActivity extends BaseActivity implements DatabaseOper
     public void loadFeeData(final String to_date, final String date) {
         if (isConnected()) {
             showProgressWithMessage(this, getString(R.string.getting_data));
-            Call<AdminFeeAdmissionArray> call = AdminAdmissionDataService.createAdmissionApi().getAdmissionData(to_date, academicYearId);
+            Call<AdminFeeAdmissionArray> call = AdminAdmissionDataService.createAdmissionApi().fetchAdmissionSummaryReport(to_date, academicYearId);
             call.enqueue(new Callback<AdminFeeAdmissionArray>() {
                 @Override
                 public void onResponse(@NonNull Call<AdminFeeAdmissionArray> call, @NonNull Response<AdminFeeAdmissionArray> response) {
@@ -258,7 +258,7 @@ public class AdminAdmissionActivity extends BaseActivity implements DatabaseOper
         if (isConnectionFast()) {
             showProgressWithMessage(this, getString(R.string.getting_data));
             Call<String> call = AdminAdmissionDataService
-                    .createScalarAdmissionApi().getAdmissionCounts(academicYearId);
+                    .createScalarAdmissionApi().fetchAdmissionSummaryByDate(academicYearId);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {

@@ -180,6 +180,7 @@ public class DatabaseOperations {
             }
 
             saveList(teacherLoginResponse.getAttendanceList(), "");
+            saveList(teacherLoginResponse.getAcademicYears(), "");
             // DELETE_ALL on homework clears every homework row, including rows tagged
             // ASSIGNMENT_TYPES.
             saveList(teacherLoginResponse.getHomeworkList(), "DELETE_ALL");
@@ -305,6 +306,7 @@ public class DatabaseOperations {
             }
 
             saveList(adminLoginResponse.getAttendanceList(), "");
+            saveList(adminLoginResponse.getAcademicYears(), "");
             saveList(adminLoginResponse.getHomeworkList(), "DELETE_ALL");
 
             // Unlike the teacher branch, any tag clears the domain table here. That only happens

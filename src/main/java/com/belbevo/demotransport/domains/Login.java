@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.domains;
 
+import com.belbevo.demotransport.domains.tables.Academic;
 import com.belbevo.demotransport.domains.tables.DashboardItem;
 import com.google.gson.annotations.SerializedName;
 
@@ -25,6 +26,10 @@ public class Login {
     @SerializedName("menu_items")
     private List<DashboardItem> menuItems;
 
+    /** The school's academic years (the Academic table, read by the admin and upload screens). */
+    @SerializedName("academic_years")
+    private List<Academic> academicYears;
+
     public String getStatus() {
         return status;
     }
@@ -39,6 +44,10 @@ public class Login {
 
     public List<DashboardItem> getSwitchedTeacherDashboard() {
         return switchedTeacherDashboard;
+    }
+
+    public List<Academic> getAcademicYears() {
+        return academicYears;
     }
 
     public List<DashboardItem> getMenuItems() {

@@ -82,8 +82,8 @@ public class AppUtil {
 
     private static final int[] POSITION_COLORS = {R.color.colorPrimary, R.color.green_400,
             R.color.orange_a400, R.color.red_400, R.color.colorPrimaryDark, R.color.colorAccent};
-    private static final int[] CHART_COLORS = {Color.rgb(21, 101, 192), Color.rgb(102, 187, 106),
-            Color.rgb(239, 83, 80), Color.rgb(255, 145, 0), Color.rgb(126, 87, 194), Color.rgb(0, 150, 136)};
+    private static final int[] CHART_COLORS = {R.color.colorPrimary, R.color.green_400, R.color.red_400,
+            R.color.orange_a400, R.color.text_gray, R.color.colorAccent};
 
     private static Typeface regularTypeface, boldTypeface;
 
@@ -816,7 +816,7 @@ public class AppUtil {
         return getAttendanceColor(status, color);
     }
 
-    /** A colour value for a chart's data set, repeating. */
+    /** A colour resource for a chart's data set, repeating (callers resolve it through ResourcesCompat). */
     public static int getChartColor(int index) {
         return CHART_COLORS[Math.abs(index) % CHART_COLORS.length];
     }
