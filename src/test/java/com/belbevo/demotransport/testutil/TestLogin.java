@@ -49,7 +49,11 @@ public final class TestLogin {
 
     public static final String SCHOOL_CODE = "DEMO";
     /** Database work (DatabaseOperations' io scheduler) runs in order on this one thread. */
-    private static final ExecutorService DATABASE_THREAD = Executors.newSingleThreadExecutor();
+    private static final ExecutorService DATABASE_THREAD = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "test-database");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private TestLogin() {
     }
