@@ -5,6 +5,7 @@ import com.belbevo.demotransport.domains.MultipleDomain;
 import com.belbevo.demotransport.domains.StudentLogin;
 import com.belbevo.demotransport.domains.UserType;
 import com.belbevo.demotransport.domains.tables.User;
+import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.PreferenceService;
 
@@ -95,7 +96,7 @@ public class LoginServiceTest {
         assertEquals(0, TestLogin.lookUpSchool("NOSUCH").getDomainCount());
         MultipleDomain group = TestLogin.lookUpSchool("greenfield");
         assertEquals(2, group.getDomainCount());
-        assertEquals("http://localhost:8089/", group.getDomainList().get(0).getDomain());
+        assertEquals(SchoolServer.baseUrl(), group.getDomainList().get(0).getDomain());
         assertEquals("Demo Public School", TestLogin.selectSchool(TestLogin.SCHOOL_CODE).getSchoolDetail().getSchoolName());
         assertEquals(TestLogin.SCHOOL_CODE, preferences.getString("SchoolCodeOrGroupId"));
     }

@@ -21,6 +21,7 @@ import com.belbevo.demotransport.utils.ServerData;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -80,8 +81,22 @@ public final class TestLogin {
         return (TeacherLogin) login("transport", "transport123");
     }
 
-    /** Starts the stand-in school server (once per JVM). */
+    /**
+     * Starts the stand-in school server (once per JVM) on a free port of its own, since other
+     * programs on this machine may hold the app's configured one: the JVM's HTTP proxy setting
+     * sends every plain-HTTP request (the app's settings name localhost:8089) to it.
+     */
     public static void startServer() {
+        if (System.getProperty("schoolserver.port") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("schoolserver.port", String.valueOf(socket.getLocalPort()));
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            System.setProperty("http.proxyHost", "localhost");
+            System.setProperty("http.proxyPort", System.getProperty("schoolserver.port"));
+            System.setProperty("http.nonProxyHosts", "");
+        }
         SchoolServer.start();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(DATABASE_THREAD));
     }
