@@ -87,7 +87,7 @@ public final class TestLogin {
      * sends every plain-HTTP request (the app's settings name localhost:8089) to it.
      */
     public static void startServer() {
-        if (System.getProperty("schoolserver.port") == null) {
+        if (System.getProperty("schoolserver.port") == null && System.getProperty("schoolserver.running") == null) {
             try (ServerSocket socket = new ServerSocket(0)) {
                 System.setProperty("schoolserver.port", String.valueOf(socket.getLocalPort()));
             } catch (IOException e) {
