@@ -11,8 +11,11 @@ final class Handlers {
 
     static void register(Router router) {
         StartHandlers.register(router);
+        HomeworkHandlers.register(router);
         GalleryHandlers.register(router);
         AttendanceHandlers.register(router);
         RecordsHandlers.register(router);
+        FeeHandlers.register(router);
+        CommunicationHandlers.register(router);
     }
 }
