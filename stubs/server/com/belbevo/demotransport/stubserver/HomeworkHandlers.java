@@ -30,7 +30,19 @@ final class HomeworkHandlers {
     private HomeworkHandlers() {
     }
 
+    /** Kept to serve the attachments that posts bring. */
+    private static Router files;
+
     static void register(Router router) {
+        files = router;
+        for (String table : new String[]{"homework", "syllabus"}) {
+            for (JsonElement element : SchoolServer.table(table)) {
+                String path = Records.text(element.getAsJsonObject(), "path");
+                if (path != null && !path.isEmpty() && java.nio.file.Files.isRegularFile(SchoolServer.file(path))) {
+                    router.get("/" + path, request -> java.nio.file.Files.readAllBytes(SchoolServer.file(path)));
+                }
+            }
+        }
         router.get("/mobapps/teacher/homeworkservices", HomeworkHandlers::teacherHomework);
         router.get("/mobapps/studenthomework", HomeworkHandlers::studentHomework);
         router.post("/mobapps/teacher/createhomeworkservice", HomeworkHandlers::createHomework);
@@ -111,8 +123,7 @@ final class HomeworkHandlers {
         if (date == null || due == null || due.before(date)) return FAIL;
         JsonObject teacher = user("employeeid", request.value("employeeid"));
         JsonArray table = SchoolServer.table("homework");
-        Request.FilePart file = request.file("attach_data");
-        String attachment = file != null ? "uploads/homework/" + file.fileName : request.value("filename");
+        String attachment = attachment(request);
         for (String sectionId : request.value("sectionid").split(",")) {
             for (String subjectId : request.value("subjectid").split(",")) {
                 JsonObject subject = subject(request.value("employeeid"), subjectId.trim());
@@ -132,6 +143,30 @@ final class HomeworkHandlers {
             }
         }
         return SAVED;
+    }
+
+    /**
+     * The attachment of a new homework: a multipart file, or the form's attach_data in Base64 under
+     * its filename; stored in memory and served at the returned path. Null when none came.
+     */
+    private static String attachment(Request request) {
+        Request.FilePart file = request.file("attach_data");
+        byte[] content = null;
+        String name = file != null ? file.fileName : request.value("filename");
+        if (file != null) {
+            content = file.bytes;
+        } else if (request.value("attach_data") != null) {
+            try {
+                content = java.util.Base64.getDecoder().decode(request.value("attach_data"));
+            } catch (IllegalArgumentException e) {
+                content = null;
+            }
+        }
+        if (content == null || content.length == 0 || name == null) return null;
+        String path = "uploads/homework/" + Records.nextId(SchoolServer.table("homework"), "id") + "/" + name;
+        byte[] bytes = content;
+        files.get("/" + path, request1 -> bytes);
+        return path;
     }
 
     /** The subjects that the teacher takes in the class and any of the chosen sections. */

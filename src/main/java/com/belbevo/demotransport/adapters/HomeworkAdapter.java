@@ -184,7 +184,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
         Homework detail = homeworks.get(holder.getAdapterPosition()==-1?0:holder.getAdapterPosition());
         String imageUrl = detail.getFileUrl();
         if (imageUrl != null){
-            String path = AppUtil.getDownloadPath(context, imageUrl);
+            String path = AppUtil.getFileUrl(context, imageUrl);
             LogUtils.log("", ">>>>> Image Path (HomeWork): "+path);
             downloadListener.onImagePathReady(path);
         }

@@ -1,6 +1,8 @@
 package com.belbevo.demotransport.homework;
 
+import android.Manifest;
 import android.content.Intent;
+import android.widget.TextView;
 import android.view.View;
 
 import com.belbevo.demotransport.R;
@@ -13,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J-homework-leaves-1 and -3: the day strip and the day's homework, for a student and for an admin. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,18 @@ public class HomeworkViewTest {
         String shown = Screens.texts(activity);
         assertTrue(shown, shown.contains("Plants around us"));
         assertTrue(shown, shown.contains(Screens.today()));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.rv_homework);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_title_text)).getText().toString().equals("Plants around us")) {
+                Screens.click(list.getChildAt(i).findViewById(R.id.tv_download));
+            }
+        }
+        Screens.confirm();
+        String downloaded = activity.getString(R.string.files_downloded_successfully);
+        Screens.waitFor(activity, () -> downloaded.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.tabLayout).getVisibility());
     }
 

@@ -123,7 +123,8 @@ final class Screens {
     static void homeworkToday(String name) {
         String answer = call("POST", "/mobapps/teacher/createhomeworkservice", "classid=5&sectionid=51&subjectid=11"
                 + "&assignmenttypeid=1&name=" + name.replace(" ", "+") + "&date=" + today() + "&deadlinedate=" + today()
-                + "&description=Read+chapter+3&filename=plants.pdf&contenttype=&academicyearid=7&employeeid=201&maxmarks=0&attach_data=");
+                + "&description=Read+chapter+3&filename=notes.txt&contenttype=text&academicyearid=7&employeeid=201&maxmarks=0&attach_data="
+                + java.util.Base64.getEncoder().encodeToString(("Notes for " + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         if (!answer.equals("Data Saved")) throw new AssertionError(answer);
     }
 
