@@ -33,6 +33,7 @@ public class ClassLeaveTest {
 
     @Test
     public void theClassTeacherApprovesANewLeaveWithARemark() {
+        Screens.freshDatabase();
         TestLogin.asTeacher();
         newLeave();
         TeacherStudentLeaveActivity list = Robolectric.buildActivity(TeacherStudentLeaveActivity.class).setup().get();
@@ -53,6 +54,7 @@ public class ClassLeaveTest {
 
     @Test
     public void anAdminReadsOneStudentsLeaves() {
+        Screens.freshDatabase();
         TestLogin.asAdmin();
         newLeave();
         AdminStudentDetailsData data = new AdminStudentDetailsData();

@@ -23,6 +23,7 @@ public class HomeworkAdminTest {
 
     @Test
     public void todaysHomeworkOpensItsDetails() {
+        Screens.freshDatabase();
         TestLogin.asAdmin();
         Screens.homeworkToday("Magnets");
         HomeworkAdminActivity activity = Robolectric.buildActivity(HomeworkAdminActivity.class).setup().get();

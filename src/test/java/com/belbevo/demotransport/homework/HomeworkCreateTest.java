@@ -36,6 +36,7 @@ public class HomeworkCreateTest {
 
     @Before
     public void openCreateTab() {
+        Screens.freshDatabase();
         TestLogin.asTeacher();
         activity = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
         for (Object fragment : activity.getSupportFragmentManager().getFragments()) {

@@ -37,6 +37,7 @@ public class HomeworkViewTest {
 
     @Test
     public void studentSeesTodaysHomeworkFromTheServer() {
+        Screens.freshDatabase();
         TestLogin.asStudent();
         Screens.homeworkToday("Plants around us");
         HomeworkActivity activity = Robolectric.buildActivity(HomeworkActivity.class).setup().get();
@@ -63,6 +64,7 @@ public class HomeworkViewTest {
 
     @Test
     public void adminSeesTheHomeworkOfTheStudentsClass() {
+        Screens.freshDatabase();
         TestLogin.asAdmin();
         Screens.homeworkToday("Rivers of India");
         AdminStudentDetailsData data = new AdminStudentDetailsData();

@@ -21,13 +21,27 @@ final class Screens {
     }
 
     /**
+     * Drops the app's database instance, which a static field keeps from an earlier test (and its
+     * earlier application), so that the login to come is stored afresh for this test.
+     */
+    static void freshDatabase() {
+        try {
+            java.lang.reflect.Field instance = com.belbevo.demotransport.database.AppDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * Lets the main looper, the database and the server's answers run, laying the screen out each
      * time (spinners report a selection on layout), until the condition holds.
      */
     static void waitFor(Activity activity, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!(texts(activity) != null && condition.getAsBoolean())) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting; shown:\n" + texts(activity));
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; shown:\n" + texts(activity));
             TestLogin.settle();
             try {
                 Thread.sleep(20);

@@ -25,6 +25,7 @@ public class StudentLeaveTest {
 
     @Before
     public void open() {
+        Screens.freshDatabase();
         TestLogin.asStudent();
         activity = Robolectric.buildActivity(StudentLeaveActivity.class).setup().get();
     }

@@ -14,6 +14,7 @@ public class SyllabusTest {
 
     @Test
     public void theStudentSeesTheClassSyllabus() {
+        Screens.freshDatabase();
         TestLogin.asStudent();
         SyllabusActivity activity = Robolectric.buildActivity(SyllabusActivity.class).setup().get();
         Screens.waitFor(activity, () -> Screens.texts(activity).contains("Subject : Mathematics")

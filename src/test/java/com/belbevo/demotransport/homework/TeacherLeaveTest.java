@@ -37,6 +37,7 @@ public class TeacherLeaveTest {
 
     @Before
     public void login() {
+        Screens.freshDatabase();
         TestLogin.asTeacher();
     }
 
