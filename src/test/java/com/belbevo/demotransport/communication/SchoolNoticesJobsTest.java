@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.BirthdayActivity;
 import com.belbevo.demotransport.activities.CalendarActivity;
 import com.belbevo.demotransport.activities.CircularActivity;
 import com.belbevo.demotransport.activities.DownloadsActivity;
@@ -101,6 +102,18 @@ public class SchoolNoticesJobsTest {
             posted |= "Science week".equals(news.getSubject());
         }
         assertTrue(posted);
+    }
+
+    @Test
+    public void birthdaysGetATabPerDate() {
+        TestLogin.asTeacher();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BirthdayActivity.class).putExtra("TYPE_OF_BIRTHDAY", "BIRTHDAY");
+        BirthdayActivity birthdays = Robolectric.buildActivity(BirthdayActivity.class, intent).setup().get();
+        TestLogin.settle();
+        ViewPager pager = birthdays.findViewById(R.id.vp_container);
+        // Three students, three dates, in calendar order.
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("23 Jan", pager.getAdapter().getPageTitle(0));
     }
 
     @Test
