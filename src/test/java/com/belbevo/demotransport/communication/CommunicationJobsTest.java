@@ -140,6 +140,40 @@ public class CommunicationJobsTest {
         assertNotNull(find(body(CommunicationService.createCommunicationApi().fetchStudentOutbox("101")).getMessages(), "Bus pass"));
     }
 
+    /** Picks one item of a MultiSelectionSpinner through its dialog. */
+    private static void pick(View spinner, int index) {
+        spinner.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(index);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void teacherWritesToStudentsOfASection() throws IOException {
+        TestLogin.asTeacher();
+        CommunicationComposeActivity compose = Robolectric.buildActivity(CommunicationComposeActivity.class).setup().get();
+        TestLogin.settle();
+        ((android.widget.Spinner) compose.findViewById(R.id.sp_senderType)).setSelection(1);
+        shadowOf(getMainLooper()).idle();
+        ((EditText) compose.findViewById(R.id.et_subject)).setText("Field trip");
+        compose.findViewById(R.id.btn_send).performClick();
+        assertEquals("Student name is mandatory.", toast());
+
+        // Section V-A (the second class-section), then its first student.
+        pick(compose.findViewById(R.id.sp_class_with_section), 1);
+        com.belbevo.demotransport.utils.MultiSelectionSpinner students = compose.findViewById(R.id.sp_student_name);
+        waitFor(() -> students.getSelectedItem() != null && !students.getSelectedItem().toString().equals("Students not available."));
+        pick(students, 0);
+        ((EditText) compose.findViewById(R.id.et_message)).setText("Bring a packed lunch.");
+        compose.findViewById(R.id.btn_send).performClick();
+        confirm();
+        waitFor(compose::isFinishing);
+
+        MessageResponseModel.Message sent = find(body(CommunicationService.createCommunicationApi().fetchStudentInbox("101")).getMessages(), "Field trip");
+        assertEquals("Bring a packed lunch.", sent.getMessage());
+    }
+
     @Test
     public void composeNeedsASubject() {
         TestLogin.asParent();
