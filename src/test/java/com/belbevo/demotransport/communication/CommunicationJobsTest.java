@@ -103,6 +103,21 @@ public class CommunicationJobsTest {
     }
 
     @Test
+    public void replyNeedsTextAndAMessageTheServerKnows() throws IOException {
+        TestLogin.asTeacher();
+        MessageResponseModel.Message leave = find(body(CommunicationService.createCommunicationApi().fetchTeacherInbox("201")).getMessages(), "Leave on Friday");
+        leave.setId(999);
+        CommunicationMessageDetailsActivity details = openDetails(leave).get();
+        details.findViewById(R.id.btn_reply).performClick();
+        assertEquals(details.getString(R.string.type_message), toast());
+
+        ((EditText) details.findViewById(R.id.et_reply)).setText("Noted.");
+        details.findViewById(R.id.btn_reply).performClick();
+        waitFor(() -> details.getString(R.string.an_error_occurred).equals(toast()));
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
     public void noReplyMessageCanOnlyBeForwarded() throws IOException {
         TestLogin.asTeacher();
         MessageResponseModel.Message meeting = find(body(CommunicationService.createCommunicationApi().fetchTeacherInbox("201")).getMessages(), "Staff meeting");
