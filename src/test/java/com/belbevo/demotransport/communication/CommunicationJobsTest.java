@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.CommunicationComposeActivity;
 import com.belbevo.demotransport.activities.CommunicationMessageDetailsActivity;
+import com.belbevo.demotransport.activities.SMSHistoryDetailActivity;
 import com.belbevo.demotransport.domains.tables.MessageResponseModel;
 import com.belbevo.demotransport.services.CommunicationService;
 import com.belbevo.demotransport.testutil.TestLogin;
@@ -129,6 +130,18 @@ public class CommunicationJobsTest {
         CommunicationComposeActivity compose = Robolectric.buildActivity(CommunicationComposeActivity.class, forward).setup().get();
         assertEquals("Fw: Staff meeting", ((EditText) compose.findViewById(R.id.et_subject)).getText().toString());
         assertTrue(((EditText) compose.findViewById(R.id.et_message)).getText().toString().contains("From: Rajesh Kumar"));
+    }
+
+    /** The SMS history hands one SMS to its details screen as a Parcelable. */
+    @Test
+    public void smsHistoryDetailsShowOneSms() throws IOException {
+        TestLogin.asParent();
+        MessageResponseModel.Message sms = body(CommunicationService.createCommunicationApi().fetchStudentSmsHistory("1101")).getMessages().get(0);
+        Intent intent = new Intent().setClassName("com.belbevo.demotransport", SMSHistoryDetailActivity.class.getName()).putExtra("MESSAGE_DATA", sms);
+        SMSHistoryDetailActivity details = Robolectric.buildActivity(SMSHistoryDetailActivity.class, intent).setup().get();
+        assertEquals("To: 9800000010", ((TextView) details.findViewById(R.id.tv_to)).getText().toString());
+        assertEquals("05 Dec 2026", ((TextView) details.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("Message: PTM on Saturday at 10 am.", ((TextView) details.findViewById(R.id.tv_message)).getText().toString());
     }
 
     /** Confirms the compose screen's send dialog. */
