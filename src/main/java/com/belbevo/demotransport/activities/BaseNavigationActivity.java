@@ -9,14 +9,25 @@ import android.view.MenuItem;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.database.DatabaseOperations;
+import com.belbevo.demotransport.domains.Login;
+import com.belbevo.demotransport.domains.UserType;
+import com.belbevo.demotransport.domains.tables.FamilyList;
+import com.belbevo.demotransport.services.LoginService;
 import com.belbevo.demotransport.utils.PreferenceService;
 
+import java.util.HashMap;
+
 import butterknife.BindView;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A screen with the navigation drawer (navigationView inside drawerLayout). The drawer's logout
  * clears the session as the guest screen's logout does: every preference but the Firebase token,
- * and the local database, then the launcher runs again.
+ * and the local database, then the launcher runs again. setActionAndLogin logs in again silently
+ * with the stored credentials (prefs username, userPass), as the login screen does, and reloads the
+ * screen (the dashboard's pull-to-refresh).
  */
 public class BaseNavigationActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -33,6 +44,66 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
             return true;
         }
         return false;
+    }
+
+    /** A switched ward's refresh: the login is made again with the stored credentials. */
+    public void switchWard(FamilyList ward, String action) {
+        setActionAndLogin("", action);
+    }
+
+    public void setActionAndLogin(String id, final String action) {
+        final HashMap<String, Object> map = new HashMap<>();
+        map.put("username", PreferenceService.getInstance().getString("username"));
+        map.put("password", PreferenceService.getInstance().getString("userPass"));
+        showProgress(this);
+        LoginService.getLoginApi().login(map).enqueue(new Callback<UserType>() {
+            @Override
+            public void onResponse(Call<UserType> call, Response<UserType> response) {
+                UserType userType = response.body();
+                if (userType == null || userType.getData() == null || !getString(R.string.success).equalsIgnoreCase(userType.getStatus())) {
+                    hideProgress();
+                    showToast(getString(R.string.incorrect_login_credentials));
+                    return;
+                }
+                String type = userType.getData().getUserType();
+                map.put("is_new_version", "1");
+                Call<? extends Login> login;
+                if (type.equals("student") || type.equals("parent")) {
+                    login = LoginService.getLoginApi().loginStudent(map);
+                } else if (type.equals("admin")) {
+                    map.put("type", getString(R.string.management));
+                    login = LoginService.getLoginApi().loginAdmin(map);
+                } else {
+                    login = LoginService.getLoginApi().loginTeacher(map);
+                }
+                ((Call<Login>) login).enqueue(new Callback<Login>() {
+                    @Override
+                    public void onResponse(Call<Login> call, Response<Login> response) {
+                        hideProgress();
+                        Login answer = response.body();
+                        if (answer != null && getString(R.string.success).equalsIgnoreCase(answer.getStatus())) {
+                            DatabaseOperations.saveLogin(answer);
+                            updateBadges(BaseNavigationActivity.this, answer, null);
+                            recreate();
+                        } else {
+                            showToast(getString(R.string.resultNull));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<Login> call, Throwable t) {
+                        hideProgress();
+                        handleError(t, BaseNavigationActivity.this);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Call<UserType> call, Throwable t) {
+                hideProgress();
+                handleError(t, BaseNavigationActivity.this);
+            }
+        });
     }
 
     protected void logout() {

@@ -19,8 +19,19 @@ public class DashboardAdapter$ViewHolder_ViewBinding implements Unbinder {
   public DashboardAdapter$ViewHolder_ViewBinding(DashboardAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.icon = Utils.b(source, R.id.icon, "field 'icon'", TextView.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.badgeCount = Utils.b(source, R.id.badgeCount, "field 'badgeCount'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.badgeCount = Utils.findRequiredViewAsType(source, R.id.badgeCount, "field 'badgeCount'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DashboardAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.icon = null;
+    target.title = null;
+    target.badgeCount = null;
   }
 }

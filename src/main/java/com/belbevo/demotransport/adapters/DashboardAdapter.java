@@ -58,7 +58,7 @@ public class DashboardAdapter extends RecyclerView.Adapter {
      * The counts are read from preferences on every bind, so the latest stored values show.
      */
     private void updateBadge(ViewHolder holder) {
-        final String appId = items.get(holder.e()).getAppId();
+        final String appId = items.get(holder.getAdapterPosition()).getAppId();
         // Hidden first so a recycled row does not keep an old badge when no case matches or the
         // count is 0.
         holder.badgeCount.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class DashboardAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(@NonNull final ViewHolder holder, int position) {
-        final DashboardItem item = items.get(holder.e());
+        final DashboardItem item = items.get(holder.getAdapterPosition());
         holder.title.setText(item.getApplicationName());
         holder.icon.setText(item.getIconResId());
         holder.icon.setTypeface(item.getTypeface());
@@ -168,11 +168,11 @@ public class DashboardAdapter extends RecyclerView.Adapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.icon)
         TextView icon;
-        @BindView
+        @BindView(R.id.title)
         TextView title;
-        @BindView
+        @BindView(R.id.badgeCount)
         TextView badgeCount;
 
         private View view;
