@@ -45,49 +45,49 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ProfileActivity extends BaseActivity implements DatabaseOperations.LocalDatabase {
-    @BindView
+    @BindView(R.id.iv_profile)
     ImageView iv_profile;
-    @BindView
+    @BindView(R.id.tv_username)
     TextView tv_username;
-    @BindView
+    @BindView(R.id.tv_phone)
     TextView tv_phone;
-    @BindView
+    @BindView(R.id.tv_addressDetails)
     TextView tv_addressDetails;
-    @BindView
+    @BindView(R.id.tv_powered)
     TextView tv_powered;
-    @BindView
+    @BindView(R.id.tv_fatherName)
     TextView tv_fatherName;
-    @BindView
+    @BindView(R.id.view_father)
     View view_father;
-    @BindView
+    @BindView(R.id.tv_email)
     TextView tv_email;
-    @BindView
+    @BindView(R.id.tv_class_teacher)
     TextView tv_class_teacher;
-    @BindView
+    @BindView(R.id.tv_motherOrTeacherInfo)
     TextView tv_motherOrTeacherInfo;
-    @BindView
+    @BindView(R.id.tv_familyInfo)
     TextView tv_familyInfo;
-    @BindView
+    @BindView(R.id.tv_admission_no)
     TextView tv_admission_no;
-    @BindView
+    @BindView(R.id.tv_class_sections)
     TextView tv_class_sections;
-    @BindView
+    @BindView(R.id.tv_dateOfBirth)
     TextView tv_dateOfBirth;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tv_address;
-    @BindView
+    @BindView(R.id.rl_address)
     RelativeLayout rl_address;
-    @BindView
+    @BindView(R.id.rl_familyInfo)
     RelativeLayout rl_familyInfo;
-    @BindView
+    @BindView(R.id.rl_class_info)
     RelativeLayout rl_class_info;
-    @BindView
+    @BindView(R.id.tv_house)
     TextView tv_house;
     private String userType;
     private ArrayList<User> users;
     private boolean fetchPending = true;
 
-    @OnClick
+    @OnClick(R.id.tv_phone)
     public void makePhoneCall() {
         if (users != null && users.size() > 0) {
             String phone = users.get(0).getMobileNo();
@@ -103,10 +103,10 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_class_teacher)
     public void makeTeacherPhoneCall() {
         if (users != null && users.size() > 0) {
-            String phone = users.get(0).getClassTeacherMobile();
+            String phone = users.get(0).getClassTeacherMobileNo();
             if (phone != null && phone.length() > 0) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -119,10 +119,10 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_email)
     public void sendEmail() {
         if (users != null && users.size() > 0) {
-            String email = users.get(0).getEmail();
+            String email = users.get(0).getEmailId();
             if (email != null && email.length() > 0) {
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:" + email)); // only email apps should handle this
@@ -145,7 +145,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
 
     private void loadUserType() {
         userType = PreferenceService.getInstance().getString("UserType");
-        DatabaseOperations.queryDatabase(this, R.string.getUser, "");
+        DatabaseOperations.runQuery(this, R.string.getUser, "");
     }
 
     private void updateTabVisibility() {
@@ -216,7 +216,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
         tv_familyInfo.setTypeface(AppUtil.getIconTypeface(this));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_address)
     public void showAddressData() {
         tv_familyInfo.setBackgroundColor(ResourcesCompat.getColor(getResources(), android.R.color.white, null));
         tv_address.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
@@ -226,7 +226,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
         rl_familyInfo.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_familyInfo)
     public void showFamilyData() {
         tv_address.setBackgroundColor(ResourcesCompat.getColor(getResources(), android.R.color.white, null));
         tv_familyInfo.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
@@ -271,7 +271,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
 
     private void fetchStudentLogin(HashMap<String, Object> data) {
         showProgressDialog(this);
-        LoginService.getService().studentLogin(data).enqueue(new Callback<StudentLogin>() {
+        LoginService.getLoginApi().loginStudent(data).enqueue(new Callback<StudentLogin>() {
             @Override
             public void onFailure(Call<StudentLogin> call, Throwable t) {
                 handleFailure(t, ProfileActivity.this);
@@ -285,13 +285,13 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
                 hideProgressDialog();
                 StudentLogin studentData = response.body();
                 if (studentData != null) {
-                    DatabaseOperations.saveToDatabase(studentData.getStudent(), "DELETE_ALL");
+                    DatabaseOperations.saveObject(studentData.getStudentData(), "DELETE_ALL");
                 } else showMessage(getString(R.string.resultNull));
                 final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DatabaseOperations.queryDatabase(ProfileActivity.this, R.string.getUser, "");
+                        DatabaseOperations.runQuery(ProfileActivity.this, R.string.getUser, "");
                     }
                 }, 300);
             }
@@ -300,18 +300,18 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
 
     private void bindStudentProfile(ArrayList<User> studentProfile) {
         String name = studentProfile.get(0).getStudentName();
-        String profile_pic = studentProfile.get(0).getStudentPhoto();
+        String profile_pic = studentProfile.get(0).getImagePath();
         String phoneNo = studentProfile.get(0).getMobileNo();
         String addressDetails = studentProfile.get(0).getAddress();
-        String email = studentProfile.get(0).getEmail();
-        String teacherMobile = studentProfile.get(0).getClassTeacherMobile();
-        String dateOfBirth = studentProfile.get(0).getDateOfBirth();
+        String email = studentProfile.get(0).getEmailId();
+        String teacherMobile = studentProfile.get(0).getClassTeacherMobileNo();
+        String dateOfBirth = studentProfile.get(0).getDob();
         String fatherName = studentProfile.get(0).getFatherName();
         String motherName = studentProfile.get(0).getMotherName();
         String houseName = studentProfile.get(0).getHouseName();
-        String admissionNo = studentProfile.get(0).getAdmissionNo();
+        String admissionNo = studentProfile.get(0).getEnrollmentNo();
         String classTeacher = studentProfile.get(0).getClassTeacherName();
-        String section = studentProfile.get(0).getSection();
+        String section = studentProfile.get(0).getSectionName();
         String className = studentProfile.get(0).getClassName();
         String womanSal = studentProfile.get(0).getMotherSalutation();
         if (profile_pic != null && profile_pic.length() > 0) {
@@ -369,11 +369,11 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
                 profile_pic = AppUtil.buildUrl(this, "/file?key=" + profile_pic);
             }
             drawableRequestBuilder = Glide.with(this)
-                    .c(new RequestOptions().a(ResourcesCompat.getDrawable(getResources(), placeHolder, null)))
+                    .applyDefaultRequestOptions(new RequestOptions().placeholder(ResourcesCompat.getDrawable(getResources(), placeHolder, null)))
                     .load(profile_pic);
         } else {
             drawableRequestBuilder = Glide.with(this)
-                    .c(new RequestOptions().a(ResourcesCompat.getDrawable(getResources(), placeHolder, null)))
+                    .applyDefaultRequestOptions(new RequestOptions().placeholder(ResourcesCompat.getDrawable(getResources(), placeHolder, null)))
                     .load(ResourcesCompat.getDrawable(getResources(), placeHolder, null));
         }
         drawableRequestBuilder.into(iv_profile);
@@ -381,7 +381,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
 
     private void fetchTeacherLogin(HashMap<String, Object> data) {
         showProgressDialog(this);
-        LoginService.getService().teacherLogin(data).enqueue(new Callback<TeacherLogin>() {
+        LoginService.getLoginApi().loginTeacher(data).enqueue(new Callback<TeacherLogin>() {
             @Override
             public void onFailure(Call<TeacherLogin> call, Throwable t) {
                 handleFailure(t, ProfileActivity.this);
@@ -397,16 +397,16 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
                 if (teacherLogin != null) {
                     Employee data = teacherLogin.getEmployee();
                     if (data != null) {
-                        data.setSchoolName(teacherLogin.getSchool().getSchoolName());
-                        data.setSchoolCode(teacherLogin.getSchool().getSchoolCode());
+                        data.setSchoolName(teacherLogin.getSchoolInfo().getSchoolName());
+                        data.setSchoolCode(teacherLogin.getSchoolInfo().getSchoolCode());
                     }
-                    DatabaseOperations.saveToDatabase(data, "DELETE_ALL");
+                    DatabaseOperations.saveObject(data, "DELETE_ALL");
                 } else showMessage(getString(R.string.resultNull));
                 final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DatabaseOperations.queryDatabase(ProfileActivity.this, R.string.getUser, "");
+                        DatabaseOperations.runQuery(ProfileActivity.this, R.string.getUser, "");
                     }
                 }, 300);
             }
@@ -414,7 +414,7 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
 
     private void fetchAdminLogin(HashMap<String, Object> data) {
         showProgressDialog(this);
-        LoginService.getService().adminLogin(data).enqueue(new Callback<AdminLogin>() {
+        LoginService.getLoginApi().loginAdmin(data).enqueue(new Callback<AdminLogin>() {
             @Override
             public void onFailure(Call<AdminLogin> call, Throwable t) {
                 handleFailure(t, ProfileActivity.this);
@@ -430,16 +430,16 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
                 if (adminLogin != null) {
                     Employee data = adminLogin.getEmployee();
                     if (data != null) {
-                        data.setSchoolName(adminLogin.getSchool().getSchoolName());
-                        data.setSchoolCode(adminLogin.getSchool().getSchoolCode());
+                        data.setSchoolName(adminLogin.getSchoolInfo().getSchoolName());
+                        data.setSchoolCode(adminLogin.getSchoolInfo().getSchoolCode());
                     }
-                    DatabaseOperations.saveToDatabase(data, "DELETE_ALL");
+                    DatabaseOperations.saveObject(data, "DELETE_ALL");
                 } else showMessage(getString(R.string.resultNull));
                 final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DatabaseOperations.queryDatabase(ProfileActivity.this, R.string.getUser, "");
+                        DatabaseOperations.runQuery(ProfileActivity.this, R.string.getUser, "");
                     }
                 }, 300);
             }
@@ -448,11 +448,11 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
 
     private void bindEmployeeProfile(ArrayList<User> employeeProfile) {
         String name = employeeProfile.get(0).getEmployeeName();
-        String profile_pic = employeeProfile.get(0).getEmployeePhoto();
+        String profile_pic = employeeProfile.get(0).getEmployeeImage();
         String phoneNo = employeeProfile.get(0).getMobileNo();
         String address = employeeProfile.get(0).getAddress();
-        String email = employeeProfile.get(0).getEmail();
-        String classTeacher = employeeProfile.get(0).getTeacherClass();
+        String email = employeeProfile.get(0).getEmailId();
+        String classTeacher = employeeProfile.get(0).getClassSectionName();
         String detailText;
         tv_username.setText((name != null && name.length() > 0) ? name : "No Name");
         if (phoneNo != null && phoneNo.length() > 0) {
@@ -477,18 +477,18 @@ public class ProfileActivity extends BaseActivity implements DatabaseOperations.
                 profile_pic = AppUtil.buildUrl(this, "/file?key=" + profile_pic);
             }
             drawableRequestBuilder = Glide.with(this)
-                    .c(new RequestOptions().a(ResourcesCompat.getDrawable(getResources(), placeHolder, null)))
+                    .applyDefaultRequestOptions(new RequestOptions().placeholder(ResourcesCompat.getDrawable(getResources(), placeHolder, null)))
                     .load(profile_pic);
         } else {
             drawableRequestBuilder = Glide.with(this)
-                    .c(new RequestOptions().a(ResourcesCompat.getDrawable(getResources(), placeHolder, null)))
+                    .applyDefaultRequestOptions(new RequestOptions().placeholder(ResourcesCompat.getDrawable(getResources(), placeHolder, null)))
                     .load(ResourcesCompat.getDrawable(getResources(), placeHolder, null));
         }
         drawableRequestBuilder.into(iv_profile);
     }
 
     @Override
-    public void onDataReceived(List<?> objects) {
+    public void onDataLoaded(List<?> objects) {
         users = (ArrayList<User>) objects;
         if (users != null && users.size() > 0) {
             if (userType.equalsIgnoreCase("student") || userType.equalsIgnoreCase("parent")) {

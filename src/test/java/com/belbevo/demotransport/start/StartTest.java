@@ -57,11 +57,13 @@ public class StartTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        // Up to 30 s of real time: the server answers on its own threads, on a busy machine too.
+        long giveUp = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < giveUp && !condition.getAsBoolean()) {
             TestLogin.settle();
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
             try {
-                Thread.sleep(30);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -1,0 +1,48 @@
+package com.belbevo.demotransport.start;
+
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.widget.TextView;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.MainActivity;
+import com.belbevo.demotransport.activities.SplashActivity;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.PreferenceService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J-start-20: the main screen's drawer names the user; its logout clears the session and restarts the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Before
+    public void fresh() {
+        new StartTest().freshInstall();
+    }
+
+    @Test
+    public void logoutFromTheDrawerClearsAllButThePushTokenAndRestartsTheLauncher() {
+        TestLogin.asTeacher();
+        PreferenceService.getInstance().putString("FirebaseToken", "token-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "SPLASH")).setup().get();
+        NavigationView drawer = main.findViewById(R.id.navigationView);
+        assertEquals("Demo Public School", ((TextView) drawer.getHeaderView(0).findViewById(R.id.tv_userEmail)).getText().toString());
+
+        drawer.getMenu().performIdentifierAction(R.id.logout, 0);
+        Intent splash = StartTest.next(main);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertFalse(PreferenceService.getInstance().getBoolean("IsLoggedIn"));
+        assertEquals("token-1", PreferenceService.getInstance().getString("FirebaseToken"));
+        assertTrue(TestLogin.query(R.string.getUser, "").isEmpty());
+    }
+}

@@ -1,0 +1,54 @@
+package com.belbevo.demotransport.start;
+
+import android.widget.TextView;
+
+import com.belbevo.demotransport.MainApplication;
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.ProfileActivity;
+import com.belbevo.demotransport.database.DatabaseOperations;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.PreferenceService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J-start-17: my profile, from the stored user, or from a silent login again when none is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void fresh() {
+        new StartTest().freshInstall();
+    }
+
+    private static String text(ProfileActivity profile, int id) {
+        return ((TextView) profile.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aStudentSeesTheStoredDetails() {
+        TestLogin.asStudent();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        StartTest.waitFor(() -> text(profile, R.id.tv_username).equals("Kabir Verma"));
+        assertTrue(text(profile, R.id.tv_admission_no), text(profile, R.id.tv_admission_no).startsWith("Admission No\n"));
+        assertTrue(text(profile, R.id.tv_class_sections).startsWith("Class-Section:\nV"));
+    }
+
+    @Test
+    public void aTeacherWithoutAStoredUserIsFetchedByASilentLogin() {
+        TestLogin.asTeacher();
+        // The device's push token, which the login request carries (regid).
+        PreferenceService.getInstance().putString("FirebaseToken", "token-1");
+        DatabaseOperations.clearDatabase(MainApplication.getContext());
+        TestLogin.settle();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        StartTest.waitFor(() -> text(profile, R.id.tv_username).equals("Meera Iyer"));
+        assertEquals(1, TestLogin.query(R.string.getUser, "").size());
+    }
+}
