@@ -114,7 +114,7 @@ public class AttenderActivity extends BaseActivity implements DatabaseOperations
     private void loadData() {
         if (launchSource.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")) {
             // Sends an empty id when no student details are present.
-            fetchAttenders(studentDetails != null ? studentDetails.getStudentId() : "");
+            fetchAttenders(studentDetails != null ? studentDetails.getStudentProfileId() : "");
         } else {
             loadFromDatabase();
         }

@@ -1,0 +1,117 @@
+package com.belbevo.demotransport.records;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.AttenderActivity;
+import com.belbevo.demotransport.activities.InspectionActivity;
+import com.belbevo.demotransport.activities.LibraryInfoActivity;
+import com.belbevo.demotransport.activities.MealMenuActivity;
+import com.belbevo.demotransport.activities.RemarkActivity;
+import com.belbevo.demotransport.activities.SearchBookActivity;
+import com.belbevo.demotransport.stubserver.SchoolServer;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.AppUtil;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.belbevo.demotransport.records.RecordsTestSupport.count;
+import static com.belbevo.demotransport.records.RecordsTestSupport.rowText;
+import static com.belbevo.demotransport.records.RecordsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The records screens that list what the school server holds for the logged-in user, each opened
+ * as the dashboard opens it (no extras).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsListsTest {
+
+    /** J-records-1 and -2: a student's issued books with the fine; the search button opens book search. */
+    @Test
+    public void libraryShowsTheStudentsBooks() {
+        TestLogin.asStudent();
+        LibraryInfoActivity activity = Robolectric.buildActivity(LibraryInfoActivity.class).setup().get();
+        RecyclerView books = activity.findViewById(R.id.rv_library_info);
+        waitFor(() -> count(books) == 2);
+        assertEquals("Book Name: Wings of Fire", rowText(books, 0, R.id.tv_bookname));
+        assertEquals("Fine: Rs. 20", rowText(books, 1, R.id.tv_fine));
+
+        activity.findViewById(R.id.tv_search).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        SearchBookActivity searchScreen = Robolectric.buildActivity(SearchBookActivity.class, search).setup().get();
+        ((EditText) searchScreen.findViewById(R.id.et_bookName)).setText("jungle");
+        searchScreen.findViewById(R.id.btn_search).performClick();
+        ListView found = searchScreen.findViewById(R.id.lv_books);
+        waitFor(() -> found.getAdapter().getCount() == 1);
+        assertTrue(found.getAdapter().getItem(0).toString().startsWith("The Jungle Book"));
+        assertTrue(found.getAdapter().getItem(0).toString().endsWith("Issued"));
+    }
+
+    /** J-records-3: today's meals for the student's class and student type. */
+    @Test
+    public void mealMenuShowsTodaysMeals() {
+        TestLogin.asStudent();
+        String today = AppUtil.formatCurrentDate("dd-MM-yyyy");
+        SchoolServer.table("meal_menus").add(new JsonParser().parse("{\"studenttypeid\":\"1\",\"classid\":\"5\",\"menudate\":\""
+                + today + "\",\"header\":\"Supper\",\"subdata\":[{\"text\":\"Khichdi\"}]}"));
+        MealMenuActivity activity = Robolectric.buildActivity(MealMenuActivity.class).setup().get();
+        RecyclerView meals = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> count(meals) > 0);
+        assertEquals("Supper", rowText(meals, count(meals) - 1, R.id.tvHeader));
+    }
+
+    /** J-records-4: the student reads the remarks, without the one hidden from the student login. */
+    @Test
+    public void studentReadsRemarks() {
+        TestLogin.asStudent();
+        RemarkActivity activity = Robolectric.buildActivity(RemarkActivity.class).setup().get();
+        ListView remarks = activity.findViewById(R.id.lv_remarkListView);
+        waitFor(() -> remarks.getAdapter() != null && remarks.getAdapter().getCount() == 1);
+        View cell = remarks.getAdapter().getView(0, null, remarks);
+        assertTrue(((TextView) cell.findViewById(R.id.tv_remark)).getText().toString().contains("Excellent work in the maths quiz"));
+        assertEquals(View.GONE, activity.findViewById(R.id.tabs).getVisibility());
+    }
+
+    /**
+     * J-records-9: the teacher's observations. The screen reads the local table at once after
+     * storing the server's answer, so they show from the second opening on.
+     */
+    @Test
+    public void teacherSeesObservations() {
+        TestLogin.asTeacher();
+        Robolectric.buildActivity(InspectionActivity.class).setup();
+        settle();
+        InspectionActivity activity = Robolectric.buildActivity(InspectionActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 1);
+        assertEquals(activity.getString(R.string.inspection_type) + " : Classroom observation", rowText(list, 0, R.id.tv_inspectionType));
+    }
+
+    /** J-records-18: the people who may pick the student up. */
+    @Test
+    public void studentSeesAttenders() {
+        TestLogin.asStudent();
+        AttenderActivity activity = Robolectric.buildActivity(AttenderActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.attenderrecyclerview);
+        waitFor(() -> count(list) == 2);
+        assertTrue(rowText(list, 1, R.id.attenderName).contains("Ramesh Kumar"));
+    }
+
+    /** Lets the server's answers arrive and be stored. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+}
