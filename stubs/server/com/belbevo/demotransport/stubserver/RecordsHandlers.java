@@ -248,9 +248,9 @@ final class RecordsHandlers {
     /** A teacher's observations, or everyone's on one date. */
     private static Object inspections(Request request) {
         String employee = request.value("employeeid");
-        JsonArray found = employee != null ? where(table("inspections"), "employeeid", employee)
-                : where(table("inspections"), "inspection_date", required(request, "date"));
-        return obj("data", found);
+        if (employee != null) return obj("data", where(table("inspections"), "employeeid", employee));
+        // The screen starts with dd/MM/yyyy; the stored dates are dd-MM-yyyy.
+        return obj("data", where(table("inspections"), "inspection_date", required(request, "date").replace('/', '-')));
     }
 
     /** The school's employees as the staff lists read them. */

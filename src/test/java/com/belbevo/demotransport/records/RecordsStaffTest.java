@@ -1,0 +1,63 @@
+package com.belbevo.demotransport.records;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Spinner;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.AdminInspectionSearchActivity;
+import com.belbevo.demotransport.activities.InspectionAdminActivity;
+import com.belbevo.demotransport.activities.TaskActivity;
+import com.belbevo.demotransport.stubserver.SchoolServer;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.AppUtil;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.belbevo.demotransport.records.RecordsTestSupport.count;
+import static com.belbevo.demotransport.records.RecordsTestSupport.rowText;
+import static com.belbevo.demotransport.records.RecordsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The staff's records screens: observations by date and by employee, and tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsStaffTest {
+
+    /** J-records-10 and -11: today's observations; the search button lists one employee's. */
+    @Test
+    public void managementSeesObservationsByDateAndByEmployee() {
+        TestLogin.asAdmin();
+        String today = AppUtil.formatCurrentDate("dd-MM-yyyy");
+        SchoolServer.table("inspections").add(new JsonParser().parse("{\"employeeid\":\"202\",\"inspection_date\":\"" + today
+                + "\",\"teacher_name\":\"Arjun Rao\",\"inspection_type\":\"Lab safety\",\"remarks\":\"Fine\"}"));
+        InspectionAdminActivity activity = Robolectric.buildActivity(InspectionAdminActivity.class).setup().get();
+        RecyclerView byDate = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> count(byDate) > 0);
+
+        activity.findViewById(R.id.btn_search).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        AdminInspectionSearchActivity search = Robolectric.buildActivity(AdminInspectionSearchActivity.class, intent).setup().get();
+        Spinner staff = search.findViewById(R.id.spn_staff);
+        waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 4);
+        staff.setSelection(1);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 1);
+        assertEquals(search.getString(R.string.inspection_type) + " : Classroom observation", rowText(list, 0, R.id.tv_inspectionType));
+    }
+
+    /** J-records-12: the tasks given to the teacher. */
+    @Test
+    public void teacherSeesOwnTasks() {
+        TestLogin.asTeacher();
+        Intent intent = new Intent().putExtra("task_type", "MY_TASK");
+        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 1);
+        assertEquals("Task Name: Prepare the science fair list", rowText(list, 0, R.id.tv_taskName));
+    }
+}
