@@ -1,10 +1,16 @@
 package com.belbevo.demotransport.fee;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -18,6 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 final class FeeTestSupport {
 
     private FeeTestSupport() {
+    }
+
+    /** A Wi-Fi connection: Robolectric's default one counts as slow for isConnectionFast. */
+    static void onWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds. */
