@@ -1,0 +1,68 @@
+package com.belbevo.demotransport.fee;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.AdminFeeActivity;
+import com.belbevo.demotransport.fragments.FeeChartViewFragment;
+import com.belbevo.demotransport.fragments.FeeTableViewFragment;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.AppUtil;
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.belbevo.demotransport.fee.FeeTestSupport.click;
+import static com.belbevo.demotransport.fee.FeeTestSupport.text;
+import static com.belbevo.demotransport.fee.FeeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J-fee-6: the admin fee overview that the dashboard's "admin_fee" opens: the week's fees per
+ * payment type as chart and table, moved back a week at a time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdminFeeTest {
+
+    private static String cell(TableLayout table, int row, int column) {
+        return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString();
+    }
+
+    @Test
+    public void weekOfFeesAsChartAndTableAndTheWeekBefore() {
+        FeeTestSupport.onWifi();
+        TestLogin.asAdmin();
+        AdminFeeActivity activity = Robolectric.buildActivity(AdminFeeActivity.class).setup().get();
+        String today = AppUtil.getOffsetDate(0, "dd-MM-yyyy");
+        waitFor(() -> text(activity, R.id.tv_dateValue).endsWith(" To " + today));
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        FeeChartViewFragment chart = (FeeChartViewFragment) pager.getAdapter().instantiateItem(pager, 0);
+        FeeTableViewFragment table = (FeeTableViewFragment) pager.getAdapter().instantiateItem(pager, 1);
+        TableLayout rows = table.getView().findViewById(R.id.tlRowName);
+        TableLayout names = table.getView().findViewById(R.id.tlColumnsDate);
+        waitFor(() -> rows.getChildCount() > 1);
+
+        // Row 0 holds the seven days; each payment type of the week has a row: Cheque 6000 two days ago.
+        assertEquals(7, ((TableRow) rows.getChildAt(0)).getChildCount());
+        assertEquals(AppUtil.getOffsetDate(0, "dd-MM"), cell(rows, 0, 6));
+        int cheque = -1;
+        for (int i = 1; i < names.getChildCount(); i++) if (cell(names, i, 0).equals("Cheque")) cheque = i;
+        assertTrue(cheque > 0);
+        assertEquals("6000.00", cell(rows, cheque, 4));
+        LineChart line = chart.getView().findViewById(R.id.chart);
+        assertEquals(names.getChildCount() - 1, line.getData().getDataSetCount());
+
+        click(activity.findViewById(R.id.tv_previous));
+        String weekBefore = AppUtil.getOffsetDate(-7, "dd-MM-yyyy");
+        waitFor(() -> text(activity, R.id.tv_dateValue).endsWith(" To " + weekBefore));
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals(AppUtil.getOffsetDate(-7, "dd-MM"), cell(rows, 0, 6));
+    }
+}
