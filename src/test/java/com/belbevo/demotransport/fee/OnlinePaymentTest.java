@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.fee;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.belbevo.demotransport.activities.OnlineFeePaymentActivity;
 import com.belbevo.demotransport.activities.PaymentConfirmationActivity;
 import com.belbevo.demotransport.activities.PaymentDetailActivity;
 import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.PreferenceService;
 import com.paytm.pgsdk.PaytmPGService;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -152,6 +155,27 @@ public class OnlinePaymentTest {
         assertEquals(View.VISIBLE, result.findViewById(R.id.tvReceipt).getVisibility());
         click(result.findViewById(R.id.tvReceipt));
         assertTrue(shadowOf(result).getNextStartedActivity().getDataString().contains("/fee/receipt?receiptno=R-"));
+    }
+
+    @Test
+    public void withFeeTemplatesOnlyTheChosenTemplatesInstallmentsAreOffered() {
+        TestLogin.asParent();
+        PreferenceService.getInstance().putString("FeeTemplateForPayment", "1");
+        OnlineFeePaymentActivity activity = Robolectric.buildActivity(OnlineFeePaymentActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView templates = picker.findViewById(R.id.recyclerView);
+        assertEquals(2, templates.getAdapter().getItemCount());
+
+        picker.findViewById(R.id.btnOk).performClick();
+        assertEquals(activity.getString(R.string.alert_select_template), ShadowToast.getTextOfLatestToast());
+        // Tuition is owed for quarters 3 and 4 only; transport also for quarter 2.
+        assertEquals("Tuition", text(row(templates, 0), R.id.tvTemplate));
+        row(templates, 0).findViewById(R.id.ivSelectTemplate).performClick();
+        picker.findViewById(R.id.btnOk).performClick();
+        RecyclerView installments = activity.findViewById(R.id.rvFeeInstallment);
+        waitFor(() -> installments.getAdapter().getItemCount() == 2);
+        assertEquals("Quarter 3", text(row(installments, 0), R.id.tvInstallmentDate));
     }
 
     @Test
