@@ -28,7 +28,8 @@ import retrofit2.Response;
 /**
  * A student's fees, one page per installment. The student is the signed-in one, or the one handed
  * in as DATA when opened from the admin's student details (TYPE ADMIN_STUDENT_DETAILS). The answer
- * is stored first, because each page reads it back from the local database.
+ * is stored first, because each page reads it back from the local database. The student's own fee
+ * screen also leads to the fee receipts.
  */
 public class StudentFeeActivity extends BaseActivity implements DatabaseOperations.LocalDatabase {
     private ViewPager viewPager;
@@ -46,9 +47,13 @@ public class StudentFeeActivity extends BaseActivity implements DatabaseOperatio
 
         Intent intent = getIntent();
         AdminStudentDetailsData data = intent.hasExtra("DATA") ? intent.getParcelableExtra("DATA") : null;
+        View receipts = findViewById(R.id.btnReceipts);
         if ("ADMIN_STUDENT_DETAILS".equalsIgnoreCase(intent.getStringExtra("TYPE")) && data != null) {
+            // The receipts screen shows the signed-in user's own receipts only.
+            receipts.setVisibility(View.GONE);
             fetchFees(String.valueOf(data.getStudentId()));
         } else {
+            receipts.setOnClickListener(v -> startActivity(new Intent(this, FeeReceiptActivity.class)));
             DatabaseOperations.runQuery(this, R.string.getUser, "");
         }
     }

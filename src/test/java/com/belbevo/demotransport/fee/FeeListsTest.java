@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.FeeReceiptActivity;
 import com.belbevo.demotransport.activities.SalesItemActivity;
+import com.belbevo.demotransport.activities.StudentFeeActivity;
 import com.belbevo.demotransport.testutil.TestLogin;
 
 import org.junit.Before;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-fee-2 and J-fee-7: the parent's fee receipts and the sales items bought for the first ward,
+ * J-fee-2 and J-fee-7: the parent's fee receipts, opened from the fee screen, and the sales items bought for the first ward,
  * each refreshed from the server through the local table.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,10 @@ public class FeeListsTest {
 
     @Test
     public void receiptsNewestFirstAndATapOpensThePrint() {
-        FeeReceiptActivity activity = Robolectric.buildActivity(FeeReceiptActivity.class).setup().get();
+        StudentFeeActivity fees = Robolectric.buildActivity(StudentFeeActivity.class).setup().get();
+        fees.findViewById(R.id.btnReceipts).performClick();
+        FeeReceiptActivity activity = Robolectric.buildActivity(FeeReceiptActivity.class,
+                shadowOf(fees).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
