@@ -1,14 +1,17 @@
 package com.belbevo.demotransport.fee;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.AdminFeeActivity;
+import com.belbevo.demotransport.domains.PaymentInitializeResponse;
 import com.belbevo.demotransport.fragments.FeeChartViewFragment;
 import com.belbevo.demotransport.fragments.FeeTableViewFragment;
+import com.belbevo.demotransport.services.PaymentService;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.AppUtil;
 import com.github.mikephil.charting.charts.LineChart;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.belbevo.demotransport.fee.FeeTestSupport.click;
+import static com.belbevo.demotransport.fee.FeeTestSupport.row;
 import static com.belbevo.demotransport.fee.FeeTestSupport.text;
 import static com.belbevo.demotransport.fee.FeeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,13 +30,37 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J-fee-6: the admin fee overview that the dashboard's "admin_fee" opens: the week's fees per
- * payment type as chart and table, moved back a week at a time.
+ * payment type as chart and table, moved back a week at a time, and today's fees per head.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdminFeeTest {
 
     private static String cell(TableLayout table, int row, int column) {
         return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString();
+    }
+
+    /** A payment made today through the stand-in server: Kabir's quarter 4 transport fee, paid online. */
+    private static void payTodayThroughTheServer() throws Exception {
+        String request = "{\"user_id\":\"13\",\"fee_cycle\":[{\"feeperiodid_key\":\"4\",\"name\":\"Transport Fee\",\"payableamount\":\"1500.00\"}]}";
+        PaymentInitializeResponse order = PaymentService.getPaymentServiceApi().initializeOnlineFee(request).execute().body();
+        String answer = PaymentService.getPaymentServiceApiAlt().updateOnlineFeePayment(order.getAmount(), "01",
+                order.getTransactionId(), "", "android", "1", "").execute().body();
+        assertTrue(answer, answer.contains("success"));
+    }
+
+    @Test
+    public void todaysFeesPerHead() throws Exception {
+        FeeTestSupport.onWifi();
+        TestLogin.asAdmin();
+        payTodayThroughTheServer();
+        AdminFeeActivity activity = Robolectric.buildActivity(AdminFeeActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        boolean transport = false;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            transport |= text(row(list, i), R.id.tv_paymentHeaderText).equals("Transport Fee");
+        }
+        assertTrue(transport);
     }
 
     @Test
