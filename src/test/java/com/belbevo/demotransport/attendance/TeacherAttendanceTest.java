@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
@@ -33,8 +34,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-attendance-4 and -5: the class teacher's attendance screen as the dashboard opens it, for the
- * teacher's own section (V-A: Kabir, roll 3, and Aarav, roll 12).
+ * J-attendance-4 and -5: the teacher's attendance screen as the dashboard opens it; the teacher marks
+ * attendance in charge of her sections and picks V-A (Kabir, roll 3, and Aarav, roll 12).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherAttendanceTest {
@@ -46,9 +47,16 @@ public class TeacherAttendanceTest {
         activity = Robolectric.buildActivity(TeacherAttendanceActivity.class).setup().get();
     }
 
+    /** The page, showing section V-A: the in-charge teacher picks it in the class spinner. */
     private View page(int index) {
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(index);
-        return fragment.getView();
+        View page = fragment.getView();
+        Spinner sections = page.findViewById(R.id.sp_class_sections);
+        waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
+        for (int i = 0; i < sections.getAdapter().getCount(); i++) {
+            if ("V-A".equals(sections.getAdapter().getItem(i))) sections.setSelection(i);
+        }
+        return page;
     }
 
     private static TeacherAttendance.TeacherAttendanceData serverRow(int index) throws Exception {
