@@ -56,6 +56,11 @@ public class TeacherAttendanceTest {
         for (int i = 0; i < sections.getAdapter().getCount(); i++) {
             if ("V-A".equals(sections.getAdapter().getItem(i))) sections.setSelection(i);
         }
+        // the page's own loads (statuses, user, the section's students) all come back first
+        long quiet = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > quiet);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         return page;
     }
 
@@ -71,6 +76,7 @@ public class TeacherAttendanceTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("Kabir Verma", rowText(list, 0, R.id.tv_stuName));
 
+        rows(list);
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvStatus).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
         RecyclerView statuses = chooser.findViewById(R.id.statusRecyclerView);
