@@ -13,6 +13,7 @@ final class Handlers {
         StartHandlers.register(router);
         CommunicationHandlers.register(router);
         GalleryHandlers.register(router);
+        VehicleHandlers.register(router);
         AttendanceHandlers.register(router);
         FeeHandlers.register(router);
         HomeworkHandlers.register(router);

@@ -1,12 +1,16 @@
 package com.belbevo.demotransport.start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belbevo.demotransport.MainApplication;
 import com.belbevo.demotransport.R;
@@ -18,6 +22,7 @@ import com.belbevo.demotransport.activities.MainTransportActivity;
 import com.belbevo.demotransport.activities.SchoolCodeActivity;
 import com.belbevo.demotransport.activities.SelectDomainActivity;
 import com.belbevo.demotransport.activities.SplashActivity;
+import com.belbevo.demotransport.activities.VehicleTrackingActivity;
 import com.belbevo.demotransport.database.DatabaseOperations;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.PreferenceService;
@@ -40,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-1, 3, 4, 5, 7: the launcher's routes, the school code, the branch choice, login and forgotten passwords. */
+/** J-start-1, 2, 3, 4, 5, 7: the launcher's routes (a transport push among them), the school code, the branch choice, login and forgotten passwords. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -209,5 +214,22 @@ public class StartTest {
         screen.findViewById(R.id.btn_send).performClick();
         waitFor(screen::isFinishing);
         assertEquals(screen.getString(R.string.sent_password), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTransportAlertOpensTheBusPositions() {
+        TestLogin.asParent();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("type", "Transport Alert");
+        Intent tracking = next(Robolectric.buildActivity(SplashActivity.class, push).setup().get());
+        assertEquals(VehicleTrackingActivity.class.getName(), className(tracking));
+        assertEquals("VEHICLE_ROUTE_BY_LAT_LANG", tracking.getStringExtra("ACTION_TYPE"));
+
+        VehicleTrackingActivity map = Robolectric.buildActivity(VehicleTrackingActivity.class, tracking).setup().get();
+        ViewGroup points = map.findViewById(R.id.rlMap);
+        String shown = ((TextView) points.getChildAt(0)).getText().toString();
+        assertTrue(shown, shown.startsWith("Shivaji Nagar: 18.5204, 73.8567 (07:40)\nCamp Road"));
     }
 }
