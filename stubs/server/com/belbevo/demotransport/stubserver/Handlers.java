@@ -11,12 +11,13 @@ final class Handlers {
 
     static void register(Router router) {
         StartHandlers.register(router);
-        CommunicationHandlers.register(router);
+        AdminHandlers.register(router);
+        HomeworkHandlers.register(router);
         GalleryHandlers.register(router);
         VehicleHandlers.register(router);
         AttendanceHandlers.register(router);
-        FeeHandlers.register(router);
-        HomeworkHandlers.register(router);
         RecordsHandlers.register(router);
+        FeeHandlers.register(router);
+        CommunicationHandlers.register(router);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.CommunicationComposeActivity;
 import com.belbevo.demotransport.activities.CommunicationMessageDetailsActivity;
+import com.belbevo.demotransport.activities.SMSHistoryDetailActivity;
 import com.belbevo.demotransport.domains.tables.MessageResponseModel;
 import com.belbevo.demotransport.services.CommunicationService;
 import com.belbevo.demotransport.testutil.TestLogin;
@@ -103,6 +104,21 @@ public class CommunicationJobsTest {
     }
 
     @Test
+    public void replyNeedsTextAndAMessageTheServerKnows() throws IOException {
+        TestLogin.asTeacher();
+        MessageResponseModel.Message leave = find(body(CommunicationService.createCommunicationApi().fetchTeacherInbox("201")).getMessages(), "Leave on Friday");
+        leave.setId(999);
+        CommunicationMessageDetailsActivity details = openDetails(leave).get();
+        details.findViewById(R.id.btn_reply).performClick();
+        assertEquals(details.getString(R.string.type_message), toast());
+
+        ((EditText) details.findViewById(R.id.et_reply)).setText("Noted.");
+        details.findViewById(R.id.btn_reply).performClick();
+        waitFor(() -> details.getString(R.string.an_error_occurred).equals(toast()));
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
     public void noReplyMessageCanOnlyBeForwarded() throws IOException {
         TestLogin.asTeacher();
         MessageResponseModel.Message meeting = find(body(CommunicationService.createCommunicationApi().fetchTeacherInbox("201")).getMessages(), "Staff meeting");
@@ -114,6 +130,18 @@ public class CommunicationJobsTest {
         CommunicationComposeActivity compose = Robolectric.buildActivity(CommunicationComposeActivity.class, forward).setup().get();
         assertEquals("Fw: Staff meeting", ((EditText) compose.findViewById(R.id.et_subject)).getText().toString());
         assertTrue(((EditText) compose.findViewById(R.id.et_message)).getText().toString().contains("From: Rajesh Kumar"));
+    }
+
+    /** The SMS history hands one SMS to its details screen as a Parcelable. */
+    @Test
+    public void smsHistoryDetailsShowOneSms() throws IOException {
+        TestLogin.asParent();
+        MessageResponseModel.Message sms = body(CommunicationService.createCommunicationApi().fetchStudentSmsHistory("1101")).getMessages().get(0);
+        Intent intent = new Intent().setClassName("com.belbevo.demotransport", SMSHistoryDetailActivity.class.getName()).putExtra("MESSAGE_DATA", sms);
+        SMSHistoryDetailActivity details = Robolectric.buildActivity(SMSHistoryDetailActivity.class, intent).setup().get();
+        assertEquals("To: 9800000010", ((TextView) details.findViewById(R.id.tv_to)).getText().toString());
+        assertEquals("05 Dec 2026", ((TextView) details.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("Message: PTM on Saturday at 10 am.", ((TextView) details.findViewById(R.id.tv_message)).getText().toString());
     }
 
     /** Confirms the compose screen's send dialog. */
@@ -138,6 +166,40 @@ public class CommunicationJobsTest {
         MessageResponseModel.Message sent = find(body(CommunicationService.createCommunicationApi().fetchTeacherInbox("201")).getMessages(), "Bus pass");
         assertEquals("Please renew Aarav's bus pass.", sent.getMessage());
         assertNotNull(find(body(CommunicationService.createCommunicationApi().fetchStudentOutbox("101")).getMessages(), "Bus pass"));
+    }
+
+    /** Picks one item of a MultiSelectionSpinner through its dialog. */
+    private static void pick(View spinner, int index) {
+        spinner.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(index);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void teacherWritesToStudentsOfASection() throws IOException {
+        TestLogin.asTeacher();
+        CommunicationComposeActivity compose = Robolectric.buildActivity(CommunicationComposeActivity.class).setup().get();
+        TestLogin.settle();
+        ((android.widget.Spinner) compose.findViewById(R.id.sp_senderType)).setSelection(1);
+        shadowOf(getMainLooper()).idle();
+        ((EditText) compose.findViewById(R.id.et_subject)).setText("Field trip");
+        compose.findViewById(R.id.btn_send).performClick();
+        assertEquals("Student name is mandatory.", toast());
+
+        // Section V-A (the second class-section), then its first student.
+        pick(compose.findViewById(R.id.sp_class_with_section), 1);
+        com.belbevo.demotransport.utils.MultiSelectionSpinner students = compose.findViewById(R.id.sp_student_name);
+        waitFor(() -> students.getSelectedItem() != null && !students.getSelectedItem().toString().equals("Students not available."));
+        pick(students, 0);
+        ((EditText) compose.findViewById(R.id.et_message)).setText("Bring a packed lunch.");
+        compose.findViewById(R.id.btn_send).performClick();
+        confirm();
+        waitFor(compose::isFinishing);
+
+        MessageResponseModel.Message sent = find(body(CommunicationService.createCommunicationApi().fetchStudentInbox("101")).getMessages(), "Field trip");
+        assertEquals("Bring a packed lunch.", sent.getMessage());
     }
 
     @Test

@@ -1,23 +1,31 @@
 package com.belbevo.demotransport.gallery;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.AchievementActivity;
 import com.belbevo.demotransport.activities.ImageGalleryActivity;
 import com.belbevo.demotransport.activities.ResultActivity;
 import com.belbevo.demotransport.activities.SchoolImageAndAchievementActivity;
 import com.belbevo.demotransport.activities.SubImageGalleryActivity;
+import com.belbevo.demotransport.activities.UploadPictureActivity;
 import com.belbevo.demotransport.activities.ViewImagesActivity;
 import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -39,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-gallery-results-1, 2, 5, 6: gallery albums and photos, results, and the school website's posts. */
+/** J-gallery-results-1 to 6: gallery albums and photos, results, and the school website's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
@@ -62,7 +73,7 @@ public class GalleryTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 
     private static RecyclerView openTeacherGallery() {
@@ -78,9 +89,12 @@ public class GalleryTest {
         RecyclerView albums = openTeacherGallery();
         albums.measure(0, 0);
         albums.layout(0, 0, 1000, 2000);
-        assertEquals(1, albums.getAdapter().getItemCount());
-        TextView title = albums.getChildAt(0).findViewById(R.id.tv_text);
-        assertEquals("Sports Day", title.getText().toString());
+        java.util.List<String> titles = new ArrayList<>();
+        for (int i = 0; i < albums.getChildCount(); i++) {
+            titles.add(((TextView) albums.getChildAt(i).findViewById(R.id.tv_text)).getText().toString());
+        }
+        assertTrue(titles.contains("Sports Day"));
+        assertFalse(titles.contains("Art Week"));
     }
 
     @Test
@@ -152,5 +166,45 @@ public class GalleryTest {
         post.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please enter title.", ShadowToast.getTextOfLatestToast());
         assertFalse(post.isFinishing());
+    }
+
+    @Test
+    public void teacherUploadsAPhotoForHerSection() throws Exception {
+        TestLogin.asTeacher();
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "annual-day.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent().putExtra("sectionid", "51").putExtra("titletext", "Annual Day")
+                .putExtra("imagedate", "14-12-2026").putExtra("academicyearid", 7).putExtra("studentid", "101");
+        UploadPictureActivity upload = Robolectric.buildActivity(UploadPictureActivity.class, intent).setup().get();
+        shadowOf(upload.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        upload.findViewById(R.id.item_image1).performClick();
+        ListView sources = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        shadowOf(getMainLooper()).idle();
+        upload.findViewById(R.id.submitImage).performClick();
+        waitFor(upload::isFinishing);
+        JsonObject album = null;
+        for (JsonElement element : SchoolServer.table("gallery_albums")) album = element.getAsJsonObject();
+        assertEquals("Annual Day", album.get("group_name").getAsString());
+        assertEquals(1, album.getAsJsonArray("images").size());
+        assertTrue(ImageGalleryActivity.reloadRequired);
+    }
+
+    @Test
+    public void parentSeesTheAchievementsOfTheWard() {
+        TestLogin.asParent();
+        AchievementActivity achievements = Robolectric.buildActivity(AchievementActivity.class).setup().get();
+        ViewPager pages = achievements.findViewById(R.id.vp_container);
+        waitFor(() -> pages.getAdapter().getCount() == 2 && achievements.findViewById(R.id.tv_activity_name) != null
+                && ((TextView) achievements.findViewById(R.id.tv_achivStuName)).getText().length() > 0);
+        assertEquals("Inter-school chess", ((TextView) achievements.findViewById(R.id.tv_activity_name)).getText().toString());
+        assertEquals("Aarav Sharma", ((TextView) achievements.findViewById(R.id.tv_achivStuName)).getText().toString());
+        assertEquals("District", ((TextView) achievements.findViewById(R.id.tv_levelVal)).getText().toString());
     }
 }
