@@ -15,6 +15,7 @@ final class Handlers {
         HomeworkHandlers.register(router);
         GalleryHandlers.register(router);
         VehicleHandlers.register(router);
+        TransportHandlers.register(router);
         AttendanceHandlers.register(router);
         RecordsHandlers.register(router);
         FeeHandlers.register(router);

@@ -18,7 +18,7 @@ public class BusStopLocationAdminActivity$BusStopAdapter$ViewHolder_ViewBinding 
 
     // Looks up the row's text view once per holder so binding a row does not search the view tree
     // again.
-    target.tvText = Utils.b(source, R.id.tvText, "field 'tvText'", TextView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tvText, "field 'tvText'", TextView.class);
   }
 
   @Override

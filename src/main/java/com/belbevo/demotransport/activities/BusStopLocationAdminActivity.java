@@ -185,7 +185,7 @@ public class BusStopLocationAdminActivity extends BaseActivity implements FusedL
         btnSave.setTypeface(helveticaBold);
     }
 
-    @OnClick
+    @OnClick(R.id.tvSelectBusStopText)
     public void openBusRoute() {
         // Without loaded stops the dialog would have nothing to list and busStopAdapter would stay
         // null.
@@ -193,7 +193,7 @@ public class BusStopLocationAdminActivity extends BaseActivity implements FusedL
             showBusRouteDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSave)
     public void onSubmit(){
         if(validateInputs()) {
             if(isConnected()){
@@ -389,7 +389,7 @@ public class BusStopLocationAdminActivity extends BaseActivity implements FusedL
     }
 
     @RequiresApi
-    @OnClick
+    @OnClick(R.id.btnGetData)
     public void getMyLocation() {
         // Without location permission nothing happens here; the work stops silently.
         if (!AppUtil.canAccessLocation(this))

@@ -220,7 +220,7 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
         TextView tv_toolbarTitle = null;
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             assert toolbar != null;
             View v = toolbar.getChildAt(0);
@@ -325,28 +325,28 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
                 // Choices are matched by their label text, so each string in items must equal the
                 // one tested here.
                 if (items[item].equals("Take Photo")) {
-                    if (CameraUtils.checkPermissions(Lead_TravelDetailsActivity.this)) {
+                    if (CameraUtils.checkStoragePermission(Lead_TravelDetailsActivity.this)) {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                         // If no output file can be made, cameraFilePath keeps its value from any
                         // earlier capture.
-                        File file = CameraUtils.getOutputMediaFile(1);
+                        File file = CameraUtils.createMediaFile(1);
                         if (file != null) {
                             cameraFilePath = file.getAbsolutePath();
                         }
 
-                        fileName = CameraUtils.imageName + ".jpg";
+                        fileName = CameraUtils.imageFileName + ".jpg";
 
                         // Get new file Uri for the captured image
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(Lead_TravelDetailsActivity.this, file));
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getFileUri(Lead_TravelDetailsActivity.this, file));
                         // Start the image capture intent to open camera app
                         startActivityForResult(intent, 1);
                     } else {
-                        CameraUtils.requestPermissions(Lead_TravelDetailsActivity.this);
+                        CameraUtils.prepareCapture(Lead_TravelDetailsActivity.this);
                     }
                 } else if (items[item].equals("Choose from Library")) {
                     Intent intent = new Intent(Lead_TravelDetailsActivity.this, FilePickActivity.class);
-                    intent.putExtra("Suffix", CameraUtils.imageSuffixes);
+                    intent.putExtra("Suffix", CameraUtils.imageExtensions);
                     // Request code 0 is handled by the file-picker branch of onActivityResult,
                     // which reads the "selectedFile" extra.
                     startActivityForResult(intent, 0);
@@ -367,18 +367,18 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
         // Uses cameraFilePath as set when the capture was started. The bitmap is decoded through
         // CameraUtils with the argument 8 before being encoded.
         imagePath = AppUtil.getImagePath(cameraFilePath);
-        Bitmap bitmap = CameraUtils.decodeScaledBitmap(8, cameraFilePath);
+        Bitmap bitmap = CameraUtils.decodeSampledBitmap(8, cameraFilePath);
         attachmentContent = AppUtil.encodeImage(cameraFilePath, bitmap);
         tv_attach.setText(fileName);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_attach)
     public void AttachFile() {
 
         showAttachDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_finishMeeting)
     public void SaveMeeting() {
         // Validation fills remark, expenseAmount, nextAction and nextActionDate, which
         // submitUpdate then reads. It must therefore run first.
@@ -405,7 +405,7 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
             // Both branches send the same request with the same callbacks. Only detailsType, which
             // is passed along, tells the server the kind.
             if (detailsType.equalsIgnoreCase("1")) {
-                call = MyDayService.getService().updateDetails(String.valueOf(PreferenceService.getInstance().getValue("EmployeeId")), remark,
+                call = MyDayService.getMyDayApiAlt().updateLeadTravel(String.valueOf(PreferenceService.getInstance().getValue("EmployeeId")), remark,
                         nextAction, nextActionDat, AppUtil.getCurrentDateTime(), expenseAmount,
                         PreferenceService.getInstance().getString("UserId"), String.valueOf(dayId), leadId, detailsType, attachmentJson, latitude, longitude);
                 call.enqueue(new Callback<String>() {
@@ -450,7 +450,7 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
                     }
                 });
             } else {
-                call = MyDayService.getService().updateDetails(String.valueOf(PreferenceService.getInstance().getValue("EmployeeId")), remark,
+                call = MyDayService.getMyDayApiAlt().updateLeadTravel(String.valueOf(PreferenceService.getInstance().getValue("EmployeeId")), remark,
                         nextAction, nextActionDat, AppUtil.getCurrentDateTime(), expenseAmount,
                         PreferenceService.getInstance().getString("UserId"), String.valueOf(dayId), leadId, detailsType, attachmentJson, latitude, longitude);
                 call.enqueue(new Callback<String>() {
@@ -581,7 +581,7 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
         } else if (requestCode == 1) {
             try {
                 if (resultCode == RESULT_OK) {
-                    CameraUtils.refreshGallery(Lead_TravelDetailsActivity.this, cameraFilePath);
+                    CameraUtils.scanMediaFile(Lead_TravelDetailsActivity.this, cameraFilePath);
 
                     // successfully captured the image
                     processCapturedImage();
@@ -608,11 +608,11 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
                             return;
                         }
 
-                        fileName = AppUtil.getFileName(selectedFile.getPath());
+                        fileName = AppUtil.getFileName(selectedFile.getFilePath());
                         tv_attach.setText(fileName);
-                        imagePath = AppUtil.getImagePath(String.valueOf(selectedFile.getPath()));
+                        imagePath = AppUtil.getImagePath(String.valueOf(selectedFile.getFilePath()));
 
-                        File file = new File(selectedFile.getPath());
+                        File file = new File(selectedFile.getFilePath());
                         double file_size = file.length();
                         // Bytes divided by 1024 twice gives MB, so 6,291,456 bytes gives 6.0 MB,
                         // which is over the limit below.
@@ -684,13 +684,13 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_nextActionDt)
     public void openCalendar() {
         // Fills tv_nextActionDt, which validateInput later reads as the next action date.
         new MyCalendar(Lead_TravelDetailsActivity.this, tv_nextActionDt, true, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_nextActionTm)
     public void openTime() {
         Calendar mcurrentTime = Calendar.getInstance();
         int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);

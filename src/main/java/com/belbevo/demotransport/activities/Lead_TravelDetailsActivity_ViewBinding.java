@@ -39,29 +39,29 @@ public class Lead_TravelDetailsActivity_ViewBinding extends BaseActivity_ViewBin
     View view;
     // Utils.b is used for views that only need a field; views that also take a click are looked up
     // once with findRequiredView and then cast with Utils.c.
-    target.tv_leadName = Utils.b(source,R.id.tv_leadName, "field 'tv_leadName'", TextView.class);
-    target.tv_startTime = Utils.b(source,R.id.tv_startTime, "field 'tv_startTime'", TextView.class);
-    target.tv_startTimeTxt = Utils.b(source,R.id.tv_startTimeTxt, "field 'tv_startTimeTxt'", TextView.class);
-    target.tv_endTime = Utils.b(source,R.id.tv_endTime, "field 'tv_endTime'", TextView.class);
-    target.tv_endTimeTxt = Utils.b(source,R.id.tv_endTimeTxt, "field 'tv_endTimeTxt'", TextView.class);
-    target.tv_personName = Utils.b(source,R.id.tv_personName, "field 'tv_personName'", TextView.class);
-    target.tv_personNameTxt = Utils.b(source,R.id.tv_personNameTxt, "field 'tv_personNameTxt'", TextView.class);
-    target.tv_mobile = Utils.b(source,R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
-    target.tv_mobileTxt = Utils.b(source,R.id.tv_mobileTxt, "field 'tv_mobileTxt'", TextView.class);
-    target.tv_purpose = Utils.b(source,R.id.tv_purpose, "field 'tv_purpose'", TextView.class);
-    target.tv_purposeTxt = Utils.b(source,R.id.tv_purposeTxt, "field 'tv_purposeTxt'", TextView.class);
-    target.tv_address = Utils.b(source,R.id.tv_address, "field 'tv_address'", TextView.class);
-    target.tv_addressTxt = Utils.b(source,R.id.tv_addressTxt, "field 'tv_addressTxt'", TextView.class);
-    target.tv_remarkMyDay = Utils.b(source,R.id.tv_remarkMyDay, "field 'tv_remarkMyDay'", TextView.class);
-    target.tv_remarkMyDayTxt = Utils.b(source,R.id.tv_remarkMyDayTxt, "field 'tv_remarkMyDayTxt'", TextView.class);
-    target.et_remark = Utils.b(source,R.id.et_remark, "field 'et_remark'", EditText.class);
-    target.et_expenseAmt = Utils.b(source,R.id.et_expenseAmt, "field 'et_expenseAmt'", EditText.class);
-    target.et_nextAction = Utils.b(source,R.id.et_nextAction, "field 'et_nextAction'", EditText.class);
+    target.tv_leadName = Utils.findRequiredViewAsType(source,R.id.tv_leadName, "field 'tv_leadName'", TextView.class);
+    target.tv_startTime = Utils.findRequiredViewAsType(source,R.id.tv_startTime, "field 'tv_startTime'", TextView.class);
+    target.tv_startTimeTxt = Utils.findRequiredViewAsType(source,R.id.tv_startTimeTxt, "field 'tv_startTimeTxt'", TextView.class);
+    target.tv_endTime = Utils.findRequiredViewAsType(source,R.id.tv_endTime, "field 'tv_endTime'", TextView.class);
+    target.tv_endTimeTxt = Utils.findRequiredViewAsType(source,R.id.tv_endTimeTxt, "field 'tv_endTimeTxt'", TextView.class);
+    target.tv_personName = Utils.findRequiredViewAsType(source,R.id.tv_personName, "field 'tv_personName'", TextView.class);
+    target.tv_personNameTxt = Utils.findRequiredViewAsType(source,R.id.tv_personNameTxt, "field 'tv_personNameTxt'", TextView.class);
+    target.tv_mobile = Utils.findRequiredViewAsType(source,R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
+    target.tv_mobileTxt = Utils.findRequiredViewAsType(source,R.id.tv_mobileTxt, "field 'tv_mobileTxt'", TextView.class);
+    target.tv_purpose = Utils.findRequiredViewAsType(source,R.id.tv_purpose, "field 'tv_purpose'", TextView.class);
+    target.tv_purposeTxt = Utils.findRequiredViewAsType(source,R.id.tv_purposeTxt, "field 'tv_purposeTxt'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source,R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.tv_addressTxt = Utils.findRequiredViewAsType(source,R.id.tv_addressTxt, "field 'tv_addressTxt'", TextView.class);
+    target.tv_remarkMyDay = Utils.findRequiredViewAsType(source,R.id.tv_remarkMyDay, "field 'tv_remarkMyDay'", TextView.class);
+    target.tv_remarkMyDayTxt = Utils.findRequiredViewAsType(source,R.id.tv_remarkMyDayTxt, "field 'tv_remarkMyDayTxt'", TextView.class);
+    target.et_remark = Utils.findRequiredViewAsType(source,R.id.et_remark, "field 'et_remark'", EditText.class);
+    target.et_expenseAmt = Utils.findRequiredViewAsType(source,R.id.et_expenseAmt, "field 'et_expenseAmt'", EditText.class);
+    target.et_nextAction = Utils.findRequiredViewAsType(source,R.id.et_nextAction, "field 'et_nextAction'", EditText.class);
     // The description string names both the field and the handler, so a missing view reports which
     // binding needed it.
     view = Utils.findRequiredView(source,R.id.tv_nextActionDt, "field 'tv_nextActionDt' and method 'openCalendar'");
     // Casting the already found view avoids a second lookup of the same id.
-    target.tv_nextActionDt = Utils.c(view, R.id.tv_nextActionDt, "field 'tv_nextActionDt'", TextView.class);
+    target.tv_nextActionDt = Utils.castView(view, R.id.tv_nextActionDt, "field 'tv_nextActionDt'", TextView.class);
     viewNextActionDt = view;
     // A debouncing listener ignores a second tap that arrives before the first click has been
     // handled, so openCalendar is not run twice from one double tap.
@@ -72,7 +72,7 @@ public class Lead_TravelDetailsActivity_ViewBinding extends BaseActivity_ViewBin
       }
     });
     view = Utils.findRequiredView(source,R.id.tv_nextActionTm, "field 'tv_nextActionTm' and method 'openTime'");
-    target.tv_nextActionTm = Utils.c(view, R.id.tv_nextActionTm, "field 'tv_nextActionTm'", TextView.class);
+    target.tv_nextActionTm = Utils.castView(view, R.id.tv_nextActionTm, "field 'tv_nextActionTm'", TextView.class);
     viewNextActionTm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class Lead_TravelDetailsActivity_ViewBinding extends BaseActivity_ViewBin
       }
     });
     view = Utils.findRequiredView(source,R.id.tv_attach, "field 'tv_attach' and method 'AttachFile'");
-    target.tv_attach = Utils.c(view, R.id.tv_attach, "field 'tv_attach'", TextView.class);
+    target.tv_attach = Utils.castView(view, R.id.tv_attach, "field 'tv_attach'", TextView.class);
     viewAttach = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class Lead_TravelDetailsActivity_ViewBinding extends BaseActivity_ViewBin
     // The finish button saves the meeting through SaveMeeting; debouncing matters most here, since
     // two quick taps would otherwise ask for two saves.
     view = Utils.findRequiredView(source,R.id.btn_finishMeeting, "field 'btn_finishMeeting' and method 'SaveMeeting'");
-    target.btn_finishMeeting = Utils.c(view, R.id.btn_finishMeeting, "field 'btn_finishMeeting'", Button.class);
+    target.btn_finishMeeting = Utils.castView(view, R.id.btn_finishMeeting, "field 'btn_finishMeeting'", Button.class);
     viewFinishMeeting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,12 +102,12 @@ public class Lead_TravelDetailsActivity_ViewBinding extends BaseActivity_ViewBin
     });
     // These layouts are bound after the clickable views; the order has no effect because each
     // lookup is independent of the others.
-    target.ll_startTime = Utils.b(source,R.id.ll_startTime, "field 'll_startTime'", LinearLayout.class);
-    target.ll_endTime = Utils.b(source,R.id.ll_endTime, "field 'll_endTime'", LinearLayout.class);
-    target.ll_personName = Utils.b(source,R.id.ll_personName, "field 'll_personName'", LinearLayout.class);
-    target.ll_mobile = Utils.b(source,R.id.ll_mobile, "field 'll_mobile'", LinearLayout.class);
-    target.ll_purpose = Utils.b(source,R.id.ll_purpose, "field 'll_purpose'", LinearLayout.class);
-    target.ll_address = Utils.b(source,R.id.ll_address, "field 'll_address'", LinearLayout.class);
-    target.ll_remark = Utils.b(source,R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
+    target.ll_startTime = Utils.findRequiredViewAsType(source,R.id.ll_startTime, "field 'll_startTime'", LinearLayout.class);
+    target.ll_endTime = Utils.findRequiredViewAsType(source,R.id.ll_endTime, "field 'll_endTime'", LinearLayout.class);
+    target.ll_personName = Utils.findRequiredViewAsType(source,R.id.ll_personName, "field 'll_personName'", LinearLayout.class);
+    target.ll_mobile = Utils.findRequiredViewAsType(source,R.id.ll_mobile, "field 'll_mobile'", LinearLayout.class);
+    target.ll_purpose = Utils.findRequiredViewAsType(source,R.id.ll_purpose, "field 'll_purpose'", LinearLayout.class);
+    target.ll_address = Utils.findRequiredViewAsType(source,R.id.ll_address, "field 'll_address'", LinearLayout.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source,R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
   }
 }

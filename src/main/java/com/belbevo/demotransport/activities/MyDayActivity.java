@@ -63,7 +63,7 @@ public class MyDayActivity extends BaseActivity implements DatabaseOperations.Lo
      */
     private void fetchMyDay(String employeeId) {
         showProgressWithMessage(MyDayActivity.this, getString(R.string.getting_data));
-        Call<MyDay> myDayCall = MyDayService.getMyDayApi().getMyDay(employeeId);
+        Call<MyDay> myDayCall = MyDayService.getMyDayApi().getLeadTravels(employeeId);
         myDayCall.enqueue(new Callback<MyDay>() {
             @Override
             public void onResponse(@NonNull Call<MyDay> call, @NonNull Response<MyDay> response) {
@@ -134,7 +134,7 @@ public class MyDayActivity extends BaseActivity implements DatabaseOperations.Lo
     private void setupListeners() {
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new AttenderActivity.ClickListener() {
             @Override
-            public void onClick(View view, final int position) {
+            public void onItemClick(View view, final int position) {
                 // The position indexes dayItems, which must hold the same order the adapter shows.
                 MyDay.MyDayData day = dayItems.get(position);
                 Intent intent = new Intent(MyDayActivity.this, Lead_TravelDetailsActivity.class);
@@ -145,7 +145,7 @@ public class MyDayActivity extends BaseActivity implements DatabaseOperations.Lo
             }
 
             @Override
-            public void onLongClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
 
             }
         }));

@@ -338,7 +338,7 @@ public class StartMyDayActivity extends BaseActivity {
             leadNameCall.cancel();
             leadNameCall = null;
         }
-        leadNameCall = MyDayService.getApi().searchLeadNames(strEntered, employeeId);
+        leadNameCall = MyDayService.getMyDayApi().searchLeads(strEntered, employeeId);
         leadNameCall.enqueue(new Callback<LeadNameMyday>() {
             @Override
             public void onFailure(@NonNull Call<LeadNameMyday> call, @NonNull Throwable t) {
@@ -503,7 +503,7 @@ public class StartMyDayActivity extends BaseActivity {
         int employeeId = PreferenceService.getInstance().getInt("EmployeeId");
         // searchText is the last text typed into either search field, sent alongside the selected
         // lead id.
-        MyDayService.getStringApi().startMyDay(searchText, String.valueOf(employeeId), selectedLeadId, goingToType, mobileNo, personName, purpose, address, latitude, longitude).enqueue(new Callback<String>() {
+        MyDayService.getMyDayApiAlt().addLeadTravel(searchText, String.valueOf(employeeId), selectedLeadId, goingToType, mobileNo, personName, purpose, address, latitude, longitude).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 showToast(getString(R.string.an_error_occurred));
@@ -544,7 +544,7 @@ public class StartMyDayActivity extends BaseActivity {
     private void sendTrackingUpdate(String travelId) {
         if (isConnected()) {
             final String timeStamp = AppUtil.getCurrentDateTime();
-            MyDayService.getStringApi().updateLocation(travelId, timeStamp, latitude, longitude).enqueue(new Callback<String>() {
+            MyDayService.getMyDayApiAlt().logTravel(travelId, timeStamp, latitude, longitude).enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     showToast(getString(R.string.an_error_occurred));

@@ -318,7 +318,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_bustrackingJsb)
     public void btn_bustrackingJsb() {
         // On each tab button, a drawable ending in "1" marks the selected tab. Every click handler
         // sets all the buttons in its row so that exactly one shows as selected.
@@ -338,7 +338,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_busDriver)
     public void busDriverClick() {
         btn_busStop.setBackgroundResource(R.drawable.busicon);
         btn_busDriver.setBackgroundResource(R.drawable.driver1);
@@ -405,7 +405,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_busDriverJsb)
     public void busDriverJsbClick() {
         btn_busStopJsb.setBackgroundResource(R.drawable.busicon);
         btn_busDriverJsb.setBackgroundResource(R.drawable.driver1);
@@ -450,7 +450,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_busInchargeJsb)
     public void busInchargeJsbclick() {
         btn_busStopJsb.setBackgroundResource(R.drawable.busicon);
         btn_busDriverJsb.setBackgroundResource(R.drawable.driver);
@@ -492,7 +492,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_busIncharge)
     public void busInchargeclick() {
         btn_busStop.setBackgroundResource(R.drawable.busicon);
         btn_busDriver.setBackgroundResource(R.drawable.driver);
@@ -554,7 +554,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_busStop)
     public void busStopClick() {
         btn_busStop.setBackgroundResource(R.drawable.busicon1);
         btn_busDriver.setBackgroundResource(R.drawable.driver);
@@ -567,7 +567,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         keyValue6.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_busStopJsb)
     public void busStopJsbClick() {
         btn_busStopJsb.setBackgroundResource(R.drawable.busicon1);
         btn_busDriverJsb.setBackgroundResource(R.drawable.driver);
@@ -581,7 +581,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         keyValue6.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.comp_logo)
     public void logoClick() {
         // The logo opens the vendor's site in whatever app handles the web address.
         Uri uri = Uri.parse("http://www.vendor.example/");

@@ -350,13 +350,13 @@ public class TripHistoryActivity extends BaseActivity {
     }
 
     /** Prompt calendar picker dialog and apply result on selection */
-    @OnClick
+    @OnClick(R.id.tv_date)
     public void selectedDate(){
         // Tapping the date text and tapping the calendar icon both open the same picker.
         selectDate();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_calender)
     public void selectDate() {
         // The picker writes the chosen date into the date text itself; the listener then reloads
         // routes for that date.
@@ -374,7 +374,7 @@ public class TripHistoryActivity extends BaseActivity {
     }
 
     /** Navigates to the history map screen */
-    @OnClick
+    @OnClick(R.id.btn_startTrip)
     public void getHistory() {
         loadTripHistory();
     }

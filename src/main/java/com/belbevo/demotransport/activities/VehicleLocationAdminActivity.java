@@ -36,13 +36,13 @@ public class VehicleLocationAdminActivity extends BaseActivity implements MultiS
     private static final String TAG = VehicleLocationAdminActivity.class.getSimpleName();
     private String[] vehicleNames;
     private String[] vehicleIds;
-    @BindView
+    @BindView(R.id.tvSelectVehicle)
     TextView tvSelectVehicle;
 
-    @BindView
+    @BindView(R.id.tvFindLocation)
     TextView tvFindLocation;
 
-    @BindView
+    @BindView(R.id.spVehicle)
     MultiSelectionSpinner spVehicle;
     /**
      * Holds the comma-joined ids of the current selection. It starts empty, so findLocation
@@ -133,7 +133,7 @@ public class VehicleLocationAdminActivity extends BaseActivity implements MultiS
         tvFindLocation.setTypeface(boldFont);
     }
 
-    @OnClick
+    @OnClick(R.id.tvFindLocation)
     public void findLocation() {
         if (selectedVehicleIds.length() > 0) {
             loadSelectedVehicleRoute();

@@ -30,7 +30,7 @@ public class VehicleTrackingAdminActivity_ViewBinding extends BaseActivity_ViewB
     View view;
     // The same view serves as both the field and the click target, so the message names both.
     view = Utils.findRequiredView(source, R.id.tvVehicleLocation, "field 'tvVehicleLocation' and method 'openVehicleLocation'");
-    target.tvVehicleLocation = Utils.c(view, R.id.tvVehicleLocation, "field 'tvVehicleLocation'", TextView.class);
+    target.tvVehicleLocation = Utils.castView(view, R.id.tvVehicleLocation, "field 'tvVehicleLocation'", TextView.class);
     vehicleLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class VehicleTrackingAdminActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.tvRouteDetail, "field 'tvRouteDetail' and method 'openRouteDetails'");
-    target.tvRouteDetail = Utils.c(view, R.id.tvRouteDetail, "field 'tvRouteDetail'", TextView.class);
+    target.tvRouteDetail = Utils.castView(view, R.id.tvRouteDetail, "field 'tvRouteDetail'", TextView.class);
     routeDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class VehicleTrackingAdminActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.tvBusStopLocation, "field 'tvBusStopLocation' and method 'openBusStopLocation'");
-    target.tvBusStopLocation = Utils.c(view, R.id.tvBusStopLocation, "field 'tvBusStopLocation'", TextView.class);
+    target.tvBusStopLocation = Utils.castView(view, R.id.tvBusStopLocation, "field 'tvBusStopLocation'", TextView.class);
     busStopLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

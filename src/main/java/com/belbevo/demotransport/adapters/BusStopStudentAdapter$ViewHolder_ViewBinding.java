@@ -27,13 +27,13 @@ public class BusStopStudentAdapter$ViewHolder_ViewBinding implements Unbinder {
     public BusStopStudentAdapter$ViewHolder_ViewBinding(BusStopStudentAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.iv_stdimg = Utils.b(source, R.id.iv_stdimg, "field 'iv_stdimg'", ImageView.class);
-        target.tv_stdName = Utils.b(source, R.id.tv_stdName, "field 'tv_stdName'", TextView.class);
-        target.tv_stdclass = Utils.b(source, R.id.tv_stdclass, "field 'tv_stdclass'", TextView.class);
-        target.tv_status = Utils.b(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-        target.switch_toggleButton = Utils.b(source, R.id.switch_toggleButton, "field 'switch_toggleButton'", Switch.class);
-        target.rl_imageviewlayout = Utils.b(source, R.id.rl_imageviewlayout, "field 'rl_imageviewlayout'", RelativeLayout.class);
-        target.rlMain = Utils.b(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+        target.iv_stdimg = Utils.findRequiredViewAsType(source, R.id.iv_stdimg, "field 'iv_stdimg'", ImageView.class);
+        target.tv_stdName = Utils.findRequiredViewAsType(source, R.id.tv_stdName, "field 'tv_stdName'", TextView.class);
+        target.tv_stdclass = Utils.findRequiredViewAsType(source, R.id.tv_stdclass, "field 'tv_stdclass'", TextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.switch_toggleButton = Utils.findRequiredViewAsType(source, R.id.switch_toggleButton, "field 'switch_toggleButton'", Switch.class);
+        target.rl_imageviewlayout = Utils.findRequiredViewAsType(source, R.id.rl_imageviewlayout, "field 'rl_imageviewlayout'", RelativeLayout.class);
+        target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
     }
 
     /**

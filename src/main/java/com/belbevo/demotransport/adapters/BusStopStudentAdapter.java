@@ -167,25 +167,25 @@ public class BusStopStudentAdapter extends RecyclerView.Adapter<BusStopStudentAd
      */
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.rlMain)
         RelativeLayout rlMain;
 
-        @BindView
+        @BindView(R.id.iv_stdimg)
         ImageView iv_stdimg;
 
-        @BindView
+        @BindView(R.id.tv_stdName)
         TextView tv_stdName;
 
-        @BindView
+        @BindView(R.id.tv_stdclass)
         TextView tv_stdclass;
 
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tv_status;
 
-        @BindView
+        @BindView(R.id.switch_toggleButton)
         Switch switch_toggleButton;
 
-        @BindView
+        @BindView(R.id.rl_imageviewlayout)
         RelativeLayout rl_imageviewlayout;
 
 

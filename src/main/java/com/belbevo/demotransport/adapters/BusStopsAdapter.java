@@ -107,16 +107,16 @@ public class BusStopsAdapter extends RecyclerView.Adapter<BusStopsAdapter.ViewHo
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_firstText)
         TextView tv_firstText;
 
-        @BindView
+        @BindView(R.id.tv_busStopName)
         TextView tv_busStopName;
 
-        @BindView
+        @BindView(R.id.rl_main)
         RelativeLayout rl_main;
 
-        @BindView
+        @BindView(R.id.ll_text)
         LinearLayout ll_text;
 
         public ViewHolder(View view) {
