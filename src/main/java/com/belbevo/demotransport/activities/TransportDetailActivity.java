@@ -34,7 +34,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
     @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView(R.id.rl_transportDetailsIconJsb)
+    @BindView(R.id.rl_tranportDetailsIconJsb)
     RelativeLayout rl_transportDetailsIconJsb;
 
     @BindView(R.id.rl_tranportDetailsIcon)
@@ -136,7 +136,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         if (transportType.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")) {
             // When no student details came with the intent, the id sent to the server is an empty
             // string.
-            fetchTransport(String.valueOf(studentDetails != null ? studentDetails.getId() : ""));
+            fetchTransport(String.valueOf(studentDetails != null ? studentDetails.getStudentProfileId() : ""));
         } else {
             setupViews();
         }
@@ -147,7 +147,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         // layout defaults.
         if (isConnectionFast()) {
             showProgressWithMessage(this, "Getting data");
-            OtherService.getInstance().getStudentDetails(id).enqueue(new retrofit2.Callback<StudentLogin>() {
+            OtherService.getOtherServiceApi().getStudentTransportData(id).enqueue(new retrofit2.Callback<StudentLogin>() {
                 @Override
                 public void onFailure(@NonNull Call<StudentLogin> call, @NonNull Throwable e) {
                     // The progress dialog is dismissed on both failure and response, so it never
@@ -203,8 +203,8 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
             assert body != null;
             // The server rows are inserted before the fetch so that the fetch returns them. The
             // result does not come back here; it arrives later through onDataLoaded.
-            DatabaseOperations.insertData(body.getTransports(), "");
-            DatabaseOperations.fetchData(this, R.string.getTransport, "");
+            DatabaseOperations.saveObject(body.getTransport(), "");
+            DatabaseOperations.runQuery(this, R.string.getTransport, "");
         }
     }
 
@@ -221,7 +221,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
     }
 
     private void setupViews() {
-        DatabaseOperations.fetchData(this, R.string.getTransport, "");
+        DatabaseOperations.runQuery(this, R.string.getTransport, "");
         AppUtil.applyFont(tv_title, this);
         AppUtil.applyFont(keyValue1, this);
         AppUtil.applyFont(keyValue2, this);

@@ -17,6 +17,8 @@ import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.Lead_TravelDetailsActivity;
 import com.belbevo.demotransport.activities.MyDayActivity;
 import com.belbevo.demotransport.activities.StartMyDayActivity;
+import com.belbevo.demotransport.activities.TransportDetailActivity;
+import com.belbevo.demotransport.domains.AdminStudentDetailsData;
 import com.belbevo.demotransport.stubserver.Records;
 import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
@@ -41,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-transport-8 to 10: an employee's day of lead meetings and travels. */
+/** J-transport-1: a student's bus details; J-transport-8 to 10: an employee's day of lead meetings and travels. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
 
@@ -164,5 +166,38 @@ public class TransportTest {
             Intent next = shadowOf(details).peekNextStartedActivity();
             return next != null && MyDayActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void parentSeesTheBusOfTheWardAndDialsTheDriver() {
+        TestLogin.asParent();
+        TransportDetailActivity bus = Robolectric.buildActivity(TransportDetailActivity.class).setup().get();
+        waitFor(() -> text(bus, R.id.keyValue2).endsWith("Shivaji Nagar"));
+        assertEquals("Pickup Route\t\t\t\tRoute 1 - North", text(bus, R.id.keyValue1));
+        assertEquals("Seat No.\t\t\t\t12", text(bus, R.id.keyValue7));
+
+        bus.findViewById(R.id.btn_busDriver).performClick();
+        assertTrue(text(bus, R.id.keyValue1).endsWith("Suresh Patil"));
+        assertEquals(android.view.View.GONE, bus.findViewById(R.id.keyValue5).getVisibility());
+        bus.findViewById(R.id.keyValue2).performClick();
+        Intent dial = shadowOf(bus).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9800000301", dial.getDataString());
+    }
+
+    @Test
+    public void adminSeesAStudentsBusFetchedFromTheServer() {
+        TestLogin.asAdmin();
+        AdminStudentDetailsData student = new AdminStudentDetailsData();
+        student.setStudentProfileId("1102");
+        Intent intent = new Intent().putExtra("TYPE", "ADMIN_STUDENT_DETAILS").putExtra("DATA", student);
+        TransportDetailActivity bus = Robolectric.buildActivity(TransportDetailActivity.class, intent).setup().get();
+        waitFor(() -> text(bus, R.id.keyValue2).endsWith("Camp Road"));
+        assertTrue(text(bus, R.id.keyValue5).endsWith("Camp Road"));
+        assertEquals(android.view.View.GONE, bus.findViewById(R.id.keyValue7).getVisibility());
     }
 }
