@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,8 +57,9 @@ public class FeeChartViewFragment extends Fragment {
         }
         LineDataSet lineDataSet = new LineDataSet(entries, label);
         lineDataSet.setColor(color);
-        // The color argument is a color value (AppUtil.getChartColor), used as it is.
-        lineDataSet.setCircleColor(color);
+        // The color argument is used here as a color resource id, resolved through
+        // ResourcesCompat, while the surrounding calls receive it unchanged.
+        lineDataSet.setCircleColor(ResourcesCompat.getColor(getResources(),color,null));
         lineDataSet.setFillColor(color);
         lineDataSet.setLineWidth(3f);
         lineDataSet.setCircleRadius(4f);
