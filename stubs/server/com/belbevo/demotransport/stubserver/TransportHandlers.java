@@ -18,7 +18,8 @@ import static com.belbevo.demotransport.stubserver.SchoolServer.table;
 /**
  * Part of the stand-in school server: a student's bus details (data file "student_transport", also
  * handed out with a student's login as transport_data) and an employee's day of lead meetings and
- * travels (MyDayService: "leads", "lead_travels", "travel_logs").
+ * travels (MyDayService: "leads", "lead_travels", "travel_logs"), and the admin's tracking screens
+ * (VehicleTrackingService: "vehicles", "vehicle_routes", "bus_stops", "route_trips").
  */
 final class TransportHandlers {
 
@@ -32,6 +33,12 @@ final class TransportHandlers {
         router.post("/mobile/AddLeadTravel", TransportHandlers::addLeadTravel);
         router.post("/mobile/TravelLogs", TransportHandlers::travelLog);
         router.post("/mobile/UpdateLeadTravel", TransportHandlers::updateLeadTravel);
+        router.get("/mobapps/transport/routedetails", TransportHandlers::routeDetails);
+        router.get("/mobapps/transport/routetracking", TransportHandlers::routeTracking);
+        router.get("/mobapps/transport/vehicles", TransportHandlers::vehicles);
+        router.get("/mobapps/transport/busstops", TransportHandlers::busStops);
+        router.get("/mobapps/transport/vehiclelocation", TransportHandlers::vehicleLocation);
+        router.post("/mobapps/transport/updatebusstoplocation", TransportHandlers::updateBusStop);
         router.loginPart((user, answer) -> {
             JsonObject student = answer.getAsJsonObject("studentdatajson");
             if (student != null) answer.add("transport_data", transportOf(text(student, "studentprofileid")));
@@ -116,5 +123,87 @@ final class TransportHandlers {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** The routes that ran on the date (dd-MM-yyyy), with their stops and the vehicle that runs them. */
+    private static Object routeDetails(Request request) {
+        JsonArray routes = new JsonArray();
+        for (JsonElement element : table("vehicle_routes")) {
+            String routeId = text(element.getAsJsonObject(), "id");
+            JsonArray trips = where(where(table("route_trips"), "routeid", routeId), "date", request.value("date"));
+            if (request.value("date") == null || trips.size() == 0) continue;
+            JsonArray stops = new JsonArray();
+            for (JsonElement stop : where(table("bus_stops"), "routeid", routeId)) {
+                JsonObject record = stop.getAsJsonObject();
+                stops.add(obj("pickup_drop_name", text(record, "name") + " (" + text(record, "type") + ")",
+                        "pickup_drop_id", text(record, "id"), "route_id", routeId, "type", text(record, "type"),
+                        "stop_code", text(record, "id"), "route_code", routeId));
+            }
+            String vehicleName = null;
+            for (JsonElement vehicle : table("vehicles")) {
+                if (vehicle.getAsJsonObject().getAsJsonArray("routeids").contains(new com.google.gson.JsonPrimitive(routeId))) {
+                    vehicleName = text(vehicle.getAsJsonObject(), "vehicle_name");
+                }
+            }
+            routes.add(obj("route_name", text(element.getAsJsonObject(), "route_name"), "route_detail_array", stops,
+                    "tracking_url", "", "vehicle_name", vehicleName));
+        }
+        return obj("route_array", routes);
+    }
+
+    /** The positions of the latest trip of the route that served this pick-up or drop point. */
+    private static Object routeTracking(Request request) {
+        JsonArray trips = where(where(table("route_trips"), "routeid", request.value("routeid")),
+                "pickupdropid", request.value("pickupdropid"));
+        if (request.value("routeid") == null || request.value("pickupdropid") == null || trips.size() == 0) {
+            return obj("status", "failure", "data", new JsonArray());
+        }
+        return obj("status", "success", "data", trips.get(trips.size() - 1).getAsJsonObject().getAsJsonArray("positions"));
+    }
+
+    private static Object vehicles(Request request) {
+        JsonArray vehicles = new JsonArray();
+        for (JsonElement element : table("vehicles")) {
+            JsonObject vehicle = element.getAsJsonObject();
+            vehicles.add(obj("vechicle_id", text(vehicle, "id"), "vechicle_name", text(vehicle, "vehicle_name")));
+        }
+        return obj("vehicle_array", vehicles);
+    }
+
+    private static Object busStops(Request request) {
+        JsonArray stops = new JsonArray();
+        for (JsonElement element : table("bus_stops")) {
+            JsonObject stop = element.getAsJsonObject();
+            stops.add(obj("id", text(stop, "id"), "name", text(stop, "name"),
+                    "latitude", text(stop, "latitude"), "longitude", text(stop, "longitude")));
+        }
+        return obj("data", stops);
+    }
+
+    /** The last recorded position of each chosen vehicle (vehicleids comma separated). */
+    private static Object vehicleLocation(Request request) {
+        JsonArray found = new JsonArray();
+        String ids = request.value("vehicleids");
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            JsonObject vehicle = first(table("vehicles"), "id", id.trim());
+            if (vehicle == null || vehicle.getAsJsonArray("positions").size() == 0) continue;
+            JsonArray positions = vehicle.getAsJsonArray("positions");
+            JsonObject last = positions.get(positions.size() - 1).getAsJsonObject();
+            found.add(obj("id", text(vehicle, "id"), "vechicle_id", text(vehicle, "id"),
+                    "vechicle_name", text(vehicle, "vehicle_name"), "current_latitude", text(last, "latitude"),
+                    "current_longitude", text(last, "longitude"), "updated_time", text(last, "time"),
+                    "tracking_url", "", "registrationno", text(vehicle, "registrationno")));
+        }
+        return obj("vehicle_array", found);
+    }
+
+    private static Object updateBusStop(Request request) {
+        JsonObject stop = first(table("bus_stops"), "id", request.value("busid"));
+        if (stop == null || request.value("latitude") == null || request.value("longitude") == null) {
+            return obj("status", "failure").toString();
+        }
+        stop.addProperty("latitude", request.value("latitude"));
+        stop.addProperty("longitude", request.value("longitude"));
+        return obj("status", "success").toString();
     }
 }

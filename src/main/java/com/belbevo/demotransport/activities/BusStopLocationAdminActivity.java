@@ -111,7 +111,7 @@ public class BusStopLocationAdminActivity extends BaseActivity implements FusedL
             VehicleTrackingService.getApiService().getBusStops().enqueue(new Callback<VehicleLocationModel>() {
                 @Override
                 public void onResponse(Call<VehicleLocationModel> call, Response<VehicleLocationModel> response) {
-                    VehicleLocationModel vehicleLocationModel = response.b();
+                    VehicleLocationModel vehicleLocationModel = response.body();
                     hideProgress();
                     if (vehicleLocationModel != null) {
                         ArrayList<VehicleLocationModel.VehicleLocationData> vehicleLocationData = vehicleLocationModel.getData();
@@ -215,7 +215,7 @@ public class BusStopLocationAdminActivity extends BaseActivity implements FusedL
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 hideProgress();
-                String body = response.b();
+                String body = response.body();
                 // Any server response, success or error code, is reported as updated; the body is
                 // not inspected.
                 showToast("Location Updated.");
@@ -285,7 +285,7 @@ public class BusStopLocationAdminActivity extends BaseActivity implements FusedL
                 else {
                     filteredBusStops.clear();
                     filteredBusStops.addAll(allBusStops);
-                    busStopAdapter.f();
+                    busStopAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -301,7 +301,7 @@ public class BusStopLocationAdminActivity extends BaseActivity implements FusedL
             busStopAdapter = new BusStopAdapter(filteredBusStops);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(busStopAdapter);
-            recyclerView.a(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         }
         searchDialog.show();
     }
@@ -316,7 +316,7 @@ public class BusStopLocationAdminActivity extends BaseActivity implements FusedL
             if (vehicleLoc.getName().contains(text))
                 filteredBusStops.add(vehicleLoc);
         }
-        busStopAdapter.f();
+        busStopAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -331,19 +331,19 @@ public class BusStopLocationAdminActivity extends BaseActivity implements FusedL
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return (busStops.size());
         }
 
         @NonNull
         @Override
-        public ViewHolder b(@NonNull ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_textview_with_underline_only, viewGroup, false);
             return new ViewHolder(view);
         }
 
         @Override
-        public void a(@NonNull final ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
             // Null entries get no text set but still receive a click listener.
             VehicleLocationModel.VehicleLocationData data = busStops.get(position);
             if (data != null) {
@@ -355,7 +355,7 @@ public class BusStopLocationAdminActivity extends BaseActivity implements FusedL
                 public void onClick(View v) {
                     // The adapter position is read at tap time instead of the bound position,
                     // because the list may have been filtered since binding.
-                    final int currentPositon = holder.e();
+                    final int currentPositon = holder.getAdapterPosition();
                     selectedBusStop = busStops.get(currentPositon);
                     tvSelectBusStopText.setText(selectedBusStop.getName());
                     busId = selectedBusStop.getId();
@@ -401,7 +401,7 @@ public class BusStopLocationAdminActivity extends BaseActivity implements FusedL
             stopLocationUpdates();
             locationProvider = new FusedLocationProviderNew(this);
         } else {
-            GPSTracker.showGpsSettingsAlert(this);
+            GPSTracker.showSettingsAlert(this);
         }
     }
 

@@ -281,9 +281,9 @@ public class RouteDetailsActivity extends BaseActivity {
 					RouteDetailModel routeDetails = response.body();
 					// An empty or missing list clears the old routes, so stale ids from the
 					// previous date can't be shown.
-					if (routeDetails != null && routeDetails.getRouteDetailList() != null
-							&& routeDetails.getRouteDetailList().size() > 0) {
-						ArrayList<RouteDetailModel.RouteDetailData> routeDetailsList = routeDetails.getRouteDetailList();
+					if (routeDetails != null && routeDetails.getRouteArray() != null
+							&& routeDetails.getRouteArray().size() > 0) {
+						ArrayList<RouteDetailModel.RouteDetailData> routeDetailsList = routeDetails.getRouteArray();
 						populateRoutes(routeDetailsList);
 					} else {
 						showToast(getString(R.string.no_data_available));

@@ -158,7 +158,7 @@ public class VehicleLocationAdminActivity extends BaseActivity implements MultiS
                             Intent vehicleLocation = new Intent(VehicleLocationAdminActivity.this, VehicleTrackingActivity.class);
                             // The route list goes through the intent, so its elements must be
                             // serializable or parcelable.
-                            vehicleLocation.putExtra("VEHICLES_LOCATION_LIST", dataArray);
+                            vehicleLocation.putParcelableArrayListExtra("VEHICLES_LOCATION_LIST", dataArray);
                             // The action type tells the tracking screen which mode it was opened
                             // from.
                             vehicleLocation.putExtra("ACTION_TYPE", "VEHICLE_LOCATION_ADMIN");

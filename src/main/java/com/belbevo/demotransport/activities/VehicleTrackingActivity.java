@@ -3,6 +3,8 @@ package com.belbevo.demotransport.activities;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -10,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.domains.SelectedVehicleRouteModel;
 import com.belbevo.demotransport.domains.VehicleTracking;
 
 import java.util.ArrayList;
@@ -49,6 +52,10 @@ public class VehicleTrackingActivity extends BaseActivity {
             return;
         }
         webView.setVisibility(View.GONE);
+        if ("VEHICLE_LOCATION_ADMIN".equals(getIntent().getStringExtra("ACTION_TYPE"))) {
+            showVehicles(getIntent().<SelectedVehicleRouteModel.SelectedVehicleRouteData>getParcelableArrayListExtra("VEHICLES_LOCATION_LIST"));
+            return;
+        }
         ArrayList<VehicleTracking.VehicleTrackingData> points = getIntent().getParcelableArrayListExtra("LAT_LONG_DATA");
         StringBuilder text = new StringBuilder();
         if (points != null) {
@@ -61,5 +68,29 @@ public class VehicleTrackingActivity extends BaseActivity {
         TextView positions = new TextView(this);
         positions.setText(text.toString().trim());
         rlMap.addView(positions);
+    }
+
+    /** The admin's chosen vehicles: the spinner picks one, whose last position is shown. */
+    private void showVehicles(final ArrayList<SelectedVehicleRouteModel.SelectedVehicleRouteData> vehicles) {
+        final TextView position = new TextView(this);
+        rlMap.addView(position);
+        if (vehicles == null || vehicles.isEmpty()) return;
+        ArrayList<String> names = new ArrayList<>();
+        for (SelectedVehicleRouteModel.SelectedVehicleRouteData vehicle : vehicles) {
+            names.add(vehicle.getRegistrationNo() != null ? vehicle.getRegistrationNo() : vehicle.getRecordId());
+        }
+        spn_vehicle.setVisibility(View.VISIBLE);
+        spn_vehicle.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        spn_vehicle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
+                SelectedVehicleRouteModel.SelectedVehicleRouteData vehicle = vehicles.get(index);
+                position.setText(vehicle.getCurrentLatitude() + ", " + vehicle.getCurrentLongitude());
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
     }
 }

@@ -43,9 +43,9 @@ public class VehicleTrackingAdminActivity extends BaseActivity {
         GradientDrawable routeIndicator = (GradientDrawable) tvRouteDetail.getBackground();
         GradientDrawable stopIndicator = (GradientDrawable) tvBusStopLocation.getBackground();
 
-        vehicleIndicator.setColor(ResourcesCompat.b(getResources(), R.color.colorPrimary, null));
-        routeIndicator.setColor(ResourcesCompat.b(getResources(), R.color.colorPrimary, null));
-        stopIndicator.setColor(ResourcesCompat.b(getResources(),R.color.colorPrimary,null));
+        vehicleIndicator.setColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
+        routeIndicator.setColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
+        stopIndicator.setColor(ResourcesCompat.getColor(getResources(),R.color.colorPrimary,null));
 
         //apply font
         Typeface specializedFont = AppUtil.getSpecializedFont(VehicleTrackingAdminActivity.this);
@@ -100,7 +100,7 @@ public class VehicleTrackingAdminActivity extends BaseActivity {
                             }
                             Intent routeDetailActivity = new Intent(VehicleTrackingAdminActivity.this, RouteDetailsActivity.class);
                             if (routeDetails != null && routeDetails.size() > 0) {
-                                routeDetailActivity.putExtra("ROUTE_DETAIL_DATA", routeDetails);
+                                routeDetailActivity.putParcelableArrayListExtra("ROUTE_DETAIL_DATA", routeDetails);
                             }
                             startActivity(routeDetailActivity);
                         }

@@ -1,12 +1,18 @@
 package com.belbevo.demotransport.services;
 
+import com.belbevo.demotransport.domains.RouteDetailModel;
+import com.belbevo.demotransport.domains.SelectedVehicleRouteModel;
+import com.belbevo.demotransport.domains.VehicleLocationModel;
 import com.belbevo.demotransport.domains.TranportVehicleRouteData;
 import com.belbevo.demotransport.domains.VehicleTracking;
 
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -24,10 +30,45 @@ public class VehicleTrackingService extends BaseService {
         return buildRetrofit().create(VehicleTrackingApi.class);
     }
 
+    public static VehicleTrackingApi getApiService() {
+        return createVehicleTrackingApi();
+    }
+
+    /** For the calls answered as plain text (Call<String>). */
+    public static VehicleTrackingApi getStringApiService() {
+        return buildScalarsRetrofit().create(VehicleTrackingApi.class);
+    }
+
     public interface VehicleTrackingApi {
+        /** The school's vehicles (vehicle_array). */
+        @GET(value = "/mobapps/transport/vehicles")
+        Call<VehicleLocationModel> getVehicleLocations();
+
+        /** The school's bus stops with their recorded coordinates (data). */
+        @GET(value = "/mobapps/transport/busstops")
+        Call<VehicleLocationModel> getBusStops();
+
+        /** The last position of each chosen vehicle (ids comma separated). */
+        @GET(value = "/mobapps/transport/vehiclelocation")
+        Call<SelectedVehicleRouteModel> getSelectedVehicleRoute(@Query("vehicleids") String vehicleIds);
+
+        /** Records the coordinates of a bus stop. */
+        @FormUrlEncoded
+        @POST(value = "/mobapps/transport/updatebusstoplocation")
+        Call<String> updateBusStopLocation(@Field("busid") String busId, @Field("latitude") String latitude,
+                                           @Field("longitude") String longitude);
+
         /** The last positions of the vehicle that carries the student (studentprofileid). */
         @GET(value = "/mobapps/transport/vehicletracking")
         Call<VehicleTracking> getVehicleTracking(@QueryMap Map<String, Object> options);
+
+        /** The positions of the vehicle on this route, for the admin's chosen pick-up or drop point. */
+        @GET(value = "/mobapps/transport/routetracking")
+        Call<VehicleTracking> getVehicleTracking(@Query("pickupdropid") String pickUpDropId, @Query("routeid") String routeId);
+
+        /** The routes that ran on this date (dd-MM-yyyy), each with its pick-up and drop points. */
+        @GET(value = "/mobapps/transport/routedetails")
+        Call<RouteDetailModel> getRouteDetails(@Query("date") String date);
 
         /** The vehicles and routes of this transport in-charge (employeeid). */
         @GET(value = "/mobapps/transport/vehicleroutes")

@@ -1,0 +1,181 @@
+package com.belbevo.demotransport.transport;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.BusStopLocationAdminActivity;
+import com.belbevo.demotransport.activities.RouteDetailsActivity;
+import com.belbevo.demotransport.activities.VehicleLocationAdminActivity;
+import com.belbevo.demotransport.activities.VehicleTrackingActivity;
+import com.belbevo.demotransport.activities.VehicleTrackingAdminActivity;
+import com.belbevo.demotransport.domains.SelectedVehicleRouteModel;
+import com.belbevo.demotransport.domains.VehicleTracking;
+import com.belbevo.demotransport.stubserver.Records;
+import com.belbevo.demotransport.stubserver.SchoolServer;
+import com.belbevo.demotransport.testutil.TestLogin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J-transport-3 to 5: the admin locates vehicles, tracks a route's stop by date, sets a stop's coordinates. */
+@RunWith(RobolectricTestRunner.class)
+public class TransportAdminTest {
+
+    @Before
+    public void onWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestLogin.asAdmin();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            TestLogin.settle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
+    }
+
+    /** Taps once the debouncer of an earlier tap has been released. */
+    private static void click(android.app.Activity screen, int id) {
+        shadowOf(getMainLooper()).idle();
+        screen.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static Intent started(android.app.Activity from, Class<?> expected) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void adminPicksVehiclesAndSeesTheirLastPosition() {
+        VehicleTrackingAdminActivity menu = Robolectric.buildActivity(VehicleTrackingAdminActivity.class).setup().get();
+        click(menu, R.id.tvVehicleLocation);
+        Intent intent = started(menu, VehicleLocationAdminActivity.class);
+
+        VehicleLocationAdminActivity pick = Robolectric.buildActivity(VehicleLocationAdminActivity.class, intent).setup().get();
+        click(pick, R.id.tvFindLocation);
+        assertEquals("Please select vehicle.", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> ((android.view.View) pick.findViewById(R.id.spVehicle)).isClickable());
+        shadowOf(getMainLooper()).idle();
+        click(pick, R.id.spVehicle);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        click(pick, R.id.tvFindLocation);
+
+        Intent map = started(pick, VehicleTrackingActivity.class);
+        assertEquals("VEHICLE_LOCATION_ADMIN", map.getStringExtra("ACTION_TYPE"));
+        ArrayList<SelectedVehicleRouteModel.SelectedVehicleRouteData> vehicles = map.getParcelableArrayListExtra("VEHICLES_LOCATION_LIST");
+        assertEquals(1, vehicles.size());
+        assertEquals("18.5286", vehicles.get(0).getCurrentLatitude());
+        VehicleTrackingActivity shown = Robolectric.buildActivity(VehicleTrackingActivity.class, map).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ((Spinner) shown.findViewById(R.id.spn_vehicle)).getCount());
+    }
+
+    @Test
+    public void adminTracksTheStopOfARouteOnADate() {
+        VehicleTrackingAdminActivity menu = Robolectric.buildActivity(VehicleTrackingAdminActivity.class).setup().get();
+        click(menu, R.id.tvRouteDetail);
+        Intent intent = started(menu, RouteDetailsActivity.class);
+
+        RouteDetailsActivity routes = Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        ((TextView) routes.findViewById(R.id.tv_date)).setText("14-12-2026");
+        click(routes, R.id.btn_go);
+        Spinner route = routes.findViewById(R.id.sp_SelectRoute);
+        waitFor(() -> "Route 1 - North".equals(route.getItemAtPosition(0)));
+        assertEquals(1, route.getCount());
+        Spinner stop = routes.findViewById(R.id.sp_PickUpDrop);
+        assertEquals("Shivaji Nagar (Drop)", stop.getItemAtPosition(1));
+        stop.setSelection(1);
+        shadowOf(getMainLooper()).idle();
+        click(routes, R.id.btn_submit);
+
+        Intent map = started(routes, VehicleTrackingActivity.class);
+        assertEquals("ROUTE_DETAILS_ADMIN", map.getStringExtra("ACTION_TYPE"));
+        assertEquals("12", map.getStringExtra("SELECTED_PICKUP_DROP_ID"));
+        ArrayList<VehicleTracking.VehicleTrackingData> points = map.getParcelableArrayListExtra("LAT_LONG_DATA");
+        assertEquals(1, points.size());
+        assertEquals("14:05", points.get(0).getTime());
+    }
+
+    @Test
+    public void adminSavesTheGpsFixOfABusStop() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        BusStopLocationAdminActivity stops = Robolectric.buildActivity(BusStopLocationAdminActivity.class).setup().get();
+        TextView stopName = stops.findViewById(R.id.tvSelectBusStopText);
+        waitFor(() -> "Shivaji Nagar".equals(stopName.getText().toString()));
+        stopName.performClick();
+        RecyclerView list = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.recyclerView) != null) list = shown.findViewById(R.id.recyclerView);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(2).findViewById(R.id.tvText).performClick();
+        assertEquals("Camp Road", stopName.getText().toString());
+        assertEquals("N/A", ((TextView) stops.findViewById(R.id.tvLatitudeData)).getText().toString());
+        click(stops, R.id.btnSave);
+        assertEquals("No location found", ShadowToast.getTextOfLatestToast());
+
+        click(stops, R.id.btnGetData);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.5312);
+        fix.setLongitude(73.8801);
+        fix.setAccuracy(10f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("18.5312", ((TextView) stops.findViewById(R.id.tvLatitudeData)).getText().toString());
+        shadowOf(getMainLooper()).idle();
+        click(stops, R.id.btnSave);
+
+        waitFor(() -> "73.8801".equals(Records.text(Records.first(SchoolServer.table("bus_stops"), "id", "21"), "longitude")));
+        waitFor(() -> "Location Updated.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
