@@ -35,6 +35,7 @@ final class TransportHandlers {
         router.post("/mobile/UpdateLeadTravel", TransportHandlers::updateLeadTravel);
         router.get("/mobapps/transport/routedetails", TransportHandlers::routeDetails);
         router.get("/mobapps/transport/routetracking", TransportHandlers::routeTracking);
+        router.get("/mobapps/transport/triphistory", TransportHandlers::tripHistory);
         router.get("/mobapps/transport/vehicles", TransportHandlers::vehicles);
         router.get("/mobapps/transport/busstops", TransportHandlers::busStops);
         router.get("/mobapps/transport/vehiclelocation", TransportHandlers::vehicleLocation);
@@ -159,6 +160,18 @@ final class TransportHandlers {
             return obj("status", "failure", "data", new JsonArray());
         }
         return obj("status", "success", "data", trips.get(trips.size() - 1).getAsJsonObject().getAsJsonArray("positions"));
+    }
+
+    /** Every recorded position of the route's trips that served this stop, oldest trip first. */
+    private static Object tripHistory(Request request) {
+        JsonArray positions = new JsonArray();
+        if (request.value("routecode") != null && request.value("stopcode") != null) {
+            for (JsonElement trip : where(where(table("route_trips"), "routeid", request.value("routecode")),
+                    "pickupdropid", request.value("stopcode"))) {
+                positions.addAll(trip.getAsJsonObject().getAsJsonArray("positions"));
+            }
+        }
+        return obj("status", positions.size() > 0 ? "success" : "failure", "data", positions);
     }
 
     private static Object vehicles(Request request) {

@@ -223,7 +223,7 @@ public class TripHistoryActivity extends BaseActivity {
 
             VehicleTrackingService
                     .getInstance()
-                    .fetchRouteDetails(selectedDate)
+                    .getRouteDetails(selectedDate)
                     .enqueue(new Callback<RouteDetailModel>() {
                         @Override
                         public void onResponse(Call<RouteDetailModel> call, Response<RouteDetailModel> response) {

@@ -66,9 +66,9 @@ public class BusStopStudentAdapter extends RecyclerView.Adapter<BusStopStudentAd
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        // The row is looked up through holder.e() rather than position, so a click handled after a
+        // The row is looked up through holder.getAdapterPosition() rather than position, so a click handled after a
         // rebind still reads the student currently in this row.
-        final BusStopData.BusStopDataDetails.StudentDetails student = students.get(holder.e());
+        final BusStopData.BusStopDataDetails.StudentDetails student = students.get(holder.getAdapterPosition());
 
         // These two calls and the typefaces set in ViewHolder both style the same views; the
         // styling applied last wins.
@@ -109,12 +109,12 @@ public class BusStopStudentAdapter extends RecyclerView.Adapter<BusStopStudentAd
             // the image with blank_user set through the request options.
             if (imagePath != null && !TextUtils.isEmpty(imagePath)) {
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.a(ResourcesCompat.getDrawable(context.getResources(),R.drawable.blank_user,null));
+                requestOptions.placeholder(ResourcesCompat.getDrawable(context.getResources(),R.drawable.blank_user,null));
 
-                Glide.b(context)
-                        .c(requestOptions)
-                        .a(imagePath)
-                        .a(holder.iv_stdimg);
+                Glide.with(context)
+                        .applyDefaultRequestOptions(requestOptions)
+                        .load(imagePath)
+                        .into(holder.iv_stdimg);
             } else {
                 holder.iv_stdimg.setImageResource(R.drawable.blank_user);
             }
@@ -150,7 +150,7 @@ public class BusStopStudentAdapter extends RecyclerView.Adapter<BusStopStudentAd
                     student.setStatus(stdStatus);
 
                     // f() runs once the new status is stored so the list redraws with it.
-                    f();
+                    notifyDataSetChanged();
 
                 }
             });

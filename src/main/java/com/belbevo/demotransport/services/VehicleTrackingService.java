@@ -66,6 +66,10 @@ public class VehicleTrackingService extends BaseService {
         @GET(value = "/mobapps/transport/routetracking")
         Call<VehicleTracking> getVehicleTracking(@Query("pickupdropid") String pickUpDropId, @Query("routeid") String routeId);
 
+        /** The recorded positions of the trips that served this stop on this route. */
+        @GET(value = "/mobapps/transport/triphistory")
+        Call<VehicleTracking> fetchTripHistory(@Query("stopcode") String stopCode, @Query("routecode") String routeCode);
+
         /** The routes that ran on this date (dd-MM-yyyy), each with its pick-up and drop points. */
         @GET(value = "/mobapps/transport/routedetails")
         Call<RouteDetailModel> getRouteDetails(@Query("date") String date);

@@ -25,6 +25,7 @@ import com.belbevo.demotransport.stubserver.Records;
 import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class TransportAdminTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         TestLogin.asAdmin();
+    }
+
+    /** Runs what the last tap left queued, such as ButterKnife's re-enabling of taps. */
+    @After
+    public void idle() {
+        shadowOf(getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -25,6 +25,7 @@ import com.belbevo.demotransport.testutil.TestLogin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,12 @@ public class TransportTest {
         fix.setLongitude(73.8567);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(fix);
+    }
+
+    /** Runs what the last tap left queued, such as ButterKnife's re-enabling of taps. */
+    @After
+    public void idle() {
+        shadowOf(getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier condition) {
