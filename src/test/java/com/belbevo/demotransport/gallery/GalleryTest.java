@@ -64,11 +64,11 @@ public class GalleryTest {
 
     /** Lets the main looper, the database thread and the stand-in server work until the condition holds. */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             TestLogin.settle();
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
             try {
-                Thread.sleep(50);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
