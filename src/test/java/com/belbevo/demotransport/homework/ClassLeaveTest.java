@@ -62,6 +62,10 @@ public class ClassLeaveTest {
         data.setClassId("5");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherStudentLeaveActivity.class)
                 .putExtra("TYPE", "ADMIN_STUDENT_DETAILS").putExtra("DATA", data);
+        TeacherStudentLeaveActivity first = Robolectric.buildActivity(TeacherStudentLeaveActivity.class, intent).setup().get();
+        // The screen reads its table right after asking for the save, so the rows may show only
+        // from the next opening on.
+        Screens.waitFor(first, () -> TestLogin.query(R.string.getLeaves, "TEACHER_STUDENT_LEAVE").size() >= 2);
         TeacherStudentLeaveActivity list = Robolectric.buildActivity(TeacherStudentLeaveActivity.class, intent).setup().get();
         Screens.waitFor(list, () -> Screens.texts(list).contains("03-02-2027") && Screens.texts(list).contains("Cold"));
 
