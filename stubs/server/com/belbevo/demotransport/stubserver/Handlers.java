@@ -11,9 +11,12 @@ final class Handlers {
 
     static void register(Router router) {
         StartHandlers.register(router);
+        AdminHandlers.register(router);
         HomeworkHandlers.register(router);
         GalleryHandlers.register(router);
         AttendanceHandlers.register(router);
         RecordsHandlers.register(router);
+        FeeHandlers.register(router);
+        CommunicationHandlers.register(router);
     }
 }

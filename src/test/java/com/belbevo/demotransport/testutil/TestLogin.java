@@ -7,18 +7,21 @@ import com.belbevo.demotransport.domains.AdminLogin;
 import com.belbevo.demotransport.domains.Employee;
 import com.belbevo.demotransport.domains.Login;
 import com.belbevo.demotransport.domains.MultipleDomain;
+import com.belbevo.demotransport.domains.SchoolImages;
 import com.belbevo.demotransport.domains.StudentLogin;
 import com.belbevo.demotransport.domains.TeacherLogin;
 import com.belbevo.demotransport.domains.UserType;
 import com.belbevo.demotransport.domains.tables.Domain;
 import com.belbevo.demotransport.services.GlobalService;
 import com.belbevo.demotransport.services.LoginService;
+import com.belbevo.demotransport.services.SchoolService;
 import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.utils.PreferenceService;
 import com.belbevo.demotransport.utils.ServerData;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +50,11 @@ public final class TestLogin {
 
     public static final String SCHOOL_CODE = "DEMO";
     /** Database work (DatabaseOperations' io scheduler) runs in order on this one thread. */
-    private static final ExecutorService DATABASE_THREAD = Executors.newSingleThreadExecutor();
+    private static final ExecutorService DATABASE_THREAD = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "test-database");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private TestLogin() {
     }
@@ -74,8 +81,22 @@ public final class TestLogin {
         return (TeacherLogin) login("transport", "transport123");
     }
 
-    /** Starts the stand-in school server (once per JVM). */
+    /**
+     * Starts the stand-in school server (once per JVM) on a free port of its own, since other
+     * programs on this machine may hold the app's configured one: the JVM's HTTP proxy setting
+     * sends every plain-HTTP request (the app's settings name localhost:8089) to it.
+     */
     public static void startServer() {
+        if (System.getProperty("schoolserver.port") == null && System.getProperty("schoolserver.running") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("schoolserver.port", String.valueOf(socket.getLocalPort()));
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            System.setProperty("http.proxyHost", "localhost");
+            System.setProperty("http.proxyPort", System.getProperty("schoolserver.port"));
+            System.setProperty("http.nonProxyHosts", "");
+        }
         SchoolServer.start();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(DATABASE_THREAD));
     }
@@ -87,8 +108,9 @@ public final class TestLogin {
     }
 
     /**
-     * SchoolCodeActivity's steps for a code with a single school; returns that school. The local
-     * database is cleared first as at logout, since Robolectric's tests share its instance.
+     * SchoolCodeActivity's steps (with BaseActivity.fetchSchoolImages) for a code with a single
+     * school; returns that school. The local database is cleared first as at logout, since
+     * Robolectric's tests share its instance.
      */
     public static Domain selectSchool(String code) {
         MultipleDomain found = lookUpSchool(code);
@@ -106,6 +128,8 @@ public final class TestLogin {
         preferences.putString("SchoolCodeOrGroupId", code);
         preferences.putString("TemporarySchoolCodeOrGroupId", null);
         preferences.putString("SchoolName", domain.getSchoolDetail().getSchoolName());
+        SchoolImages images = body(SchoolService.getSchoolApi().getSchoolImages("android"));
+        if (images != null) preferences.putString("SchoolImagesList", new Gson().toJson(images));
         settle();
         return domain;
     }
