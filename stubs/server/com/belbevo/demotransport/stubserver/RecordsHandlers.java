@@ -230,19 +230,19 @@ final class RecordsHandlers {
     private static Object updateMeetingStatus(Request request) {
         JsonObject meeting = first(table("visitor_meetings"), "id", required(request, "id"));
         JsonObject status = first(table("visitor_statuses"), "id", required(request, "statusid"));
-        if (meeting == null || status == null) return "No such meeting or status";
+        if (meeting == null || status == null) return obj("message", "No such meeting or status").toString();
         meeting.addProperty("statusid", text(status, "id"));
         meeting.addProperty("status_name", text(status, "name"));
-        return "Successfully data saved";
+        return obj("message", "Successfully data saved").toString();
     }
 
     /** The employee's remarks on a meeting with a visitor. */
     private static Object updateMeetingRemarks(Request request) {
         JsonObject meeting = first(table("visitor_meetings"), "id", required(request, "id"));
-        if (meeting == null || !matches(meeting, "employeeid", request.value("employeeid"))) return "No such meeting";
-        if (isEmpty(request.value("remarks"))) return "Remarks are required";
+        if (meeting == null || !matches(meeting, "employeeid", request.value("employeeid"))) return obj("message", "No such meeting").toString();
+        if (isEmpty(request.value("remarks"))) return obj("message", "Remarks are required").toString();
         meeting.addProperty("teacher_remarks", request.value("remarks"));
-        return "Successfully data saved";
+        return obj("message", "Successfully data saved").toString();
     }
 
     /** A teacher's observations, or everyone's on one date. */

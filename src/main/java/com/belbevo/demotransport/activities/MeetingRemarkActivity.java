@@ -75,7 +75,7 @@ public class MeetingRemarkActivity extends BaseActivity implements DatabaseOpera
 
     private void fetchVisitorData(String employeeId) {
         showProgressWithMessage(this, "Getting Visitor data");
-        MeetingRemarkService.getMeetingRemarkApi().getMeetingRemarks(employeeId).enqueue(new Callback<MeetingRemark>() {
+        MeetingRemarkService.getMeetingRemarkApi().getVisitorMeetingRemarks(employeeId).enqueue(new Callback<MeetingRemark>() {
             @Override
             public void onResponse(@NonNull Call<MeetingRemark> call, @NonNull Response<MeetingRemark> response) {
                 hideProgress();
@@ -123,7 +123,7 @@ public class MeetingRemarkActivity extends BaseActivity implements DatabaseOpera
             map.put("statusid", statusId);
             map.put("id", vId);
 
-            MeetingRemarkService.getMeetingRemarkApiAlt().updateMeetingStatus(map).enqueue(new Callback<String>() {
+            MeetingRemarkService.getMeetingRemarkApiAlt().updateVisitorMeetingStatus(map).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                     hideProgress();
