@@ -2,6 +2,8 @@ package com.belbevo.demotransport.records;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.AttenderActivity;
+import com.belbevo.demotransport.activities.AttenderDetails;
 import com.belbevo.demotransport.activities.InspectionActivity;
 import com.belbevo.demotransport.activities.LibraryInfoActivity;
 import com.belbevo.demotransport.activities.MealMenuActivity;
@@ -99,7 +102,7 @@ public class RecordsListsTest {
         assertEquals(activity.getString(R.string.inspection_type) + " : Classroom observation", rowText(list, 0, R.id.tv_inspectionType));
     }
 
-    /** J-records-18: the people who may pick the student up. */
+    /** J-records-18 and -19: the people who may pick the student up, and one person's details. */
     @Test
     public void studentSeesAttenders() {
         TestLogin.asStudent();
@@ -107,6 +110,15 @@ public class RecordsListsTest {
         RecyclerView list = activity.findViewById(R.id.attenderrecyclerview);
         waitFor(() -> count(list) == 2);
         assertTrue(rowText(list, 1, R.id.attenderName).contains("Ramesh Kumar"));
+
+        // J-records-19: a tap on the row opens that person's details.
+        View row = list.getLayoutManager().findViewByPosition(1);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, row.getTop() + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, row.getTop() + 5, 0));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        AttenderDetails details = Robolectric.buildActivity(AttenderDetails.class, intent).setup().get();
+        assertEquals(details.getString(R.string.text_relation) + " Driver", ((TextView) details.findViewById(R.id.attenderRelation)).getText().toString());
     }
 
     /** Lets the server's answers arrive and be stored. */
