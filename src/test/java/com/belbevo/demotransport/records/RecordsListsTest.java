@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
@@ -17,6 +19,7 @@ import com.belbevo.demotransport.activities.LibraryInfoActivity;
 import com.belbevo.demotransport.activities.MealMenuActivity;
 import com.belbevo.demotransport.activities.RemarkActivity;
 import com.belbevo.demotransport.activities.SearchBookActivity;
+import com.belbevo.demotransport.activities.StudentTimeTableActivity;
 import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.AppUtil;
@@ -119,6 +122,17 @@ public class RecordsListsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         AttenderDetails details = Robolectric.buildActivity(AttenderDetails.class, intent).setup().get();
         assertEquals(details.getString(R.string.text_relation) + " Driver", ((TextView) details.findViewById(R.id.attenderRelation)).getText().toString());
+    }
+
+    /** J-records-15: the student's week, a row of days and a row per period. */
+    @Test
+    public void studentSeesTimeTable() {
+        TestLogin.asStudent();
+        StudentTimeTableActivity activity = Robolectric.buildActivity(StudentTimeTableActivity.class).setup().get();
+        TableLayout table = activity.findViewById(R.id.tl_days_rows);
+        waitFor(() -> table.getChildCount() == 3);
+        TableRow firstPeriod = (TableRow) table.getChildAt(1);
+        assertEquals("Maths Meera Iyer", ((TextView) firstPeriod.getChildAt(1)).getText().toString());
     }
 
     /** Lets the server's answers arrive and be stored. */
