@@ -21,13 +21,27 @@ final class Screens {
     }
 
     /**
+     * Drops the app's database instance, which a static field keeps from an earlier test (and its
+     * earlier application), so that the login to come is stored afresh for this test.
+     */
+    static void freshDatabase() {
+        try {
+            java.lang.reflect.Field instance = com.belbevo.demotransport.database.AppDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * Lets the main looper, the database and the server's answers run, laying the screen out each
      * time (spinners report a selection on layout), until the condition holds.
      */
     static void waitFor(Activity activity, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!(texts(activity) != null && condition.getAsBoolean())) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting; shown:\n" + texts(activity));
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; shown:\n" + texts(activity));
             TestLogin.settle();
             try {
                 Thread.sleep(20);
@@ -123,7 +137,8 @@ final class Screens {
     static void homeworkToday(String name) {
         String answer = call("POST", "/mobapps/teacher/createhomeworkservice", "classid=5&sectionid=51&subjectid=11"
                 + "&assignmenttypeid=1&name=" + name.replace(" ", "+") + "&date=" + today() + "&deadlinedate=" + today()
-                + "&description=Read+chapter+3&filename=plants.pdf&contenttype=&academicyearid=7&employeeid=201&maxmarks=0&attach_data=");
+                + "&description=Read+chapter+3&filename=notes.txt&contenttype=text&academicyearid=7&employeeid=201&maxmarks=0&attach_data="
+                + java.util.Base64.getEncoder().encodeToString(("Notes for " + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         if (!answer.equals("Data Saved")) throw new AssertionError(answer);
     }
 
