@@ -254,7 +254,7 @@ public class MyStudentActivity extends BaseActivity implements
         if (objects != null && objects.size() > 0) {
             if (objects.get(0).getClass() == User.class) {
                 List<User> stList = (ArrayList<User>) objects;
-                academicYearId = stList.get(0).getAcademicYearId();
+                academicYearId = stList.get(0).getCurrentAcademicYearId();
                 sectionId = stList.get(0).getSectionId();
                 refreshStudents();
             } else if (objects.get(0).getClass() == MyStudent.MyStudentData.class) {

@@ -275,7 +275,7 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
         // An empty or null list still triggers the fetch, without the academic year set.
         List<User> userList = (ArrayList<User>) objects;
         if (userList != null && userList.size() > 0) {
-            academicYearId = userList.get(0).getAcademicYearId();
+            academicYearId = userList.get(0).getCurrentAcademicYearId();
         }
         fetchRemarksForUserType();
     }

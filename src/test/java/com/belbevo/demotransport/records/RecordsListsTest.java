@@ -98,7 +98,7 @@ public class RecordsListsTest {
     public void teacherSeesObservations() {
         TestLogin.asTeacher();
         Robolectric.buildActivity(InspectionActivity.class).setup();
-        settle();
+        RecordsTestSupport.settle();
         InspectionActivity activity = Robolectric.buildActivity(InspectionActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 1);
@@ -133,11 +133,5 @@ public class RecordsListsTest {
         waitFor(() -> table.getChildCount() == 3);
         TableRow firstPeriod = (TableRow) table.getChildAt(1);
         assertEquals("Maths Meera Iyer", ((TextView) firstPeriod.getChildAt(1)).getText().toString());
-    }
-
-    /** Lets the server's answers arrive and be stored. */
-    private static void settle() {
-        long until = System.currentTimeMillis() + 3000;
-        waitFor(() -> System.currentTimeMillis() > until);
     }
 }

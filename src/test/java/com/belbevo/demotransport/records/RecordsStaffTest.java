@@ -7,6 +7,7 @@ import android.widget.Spinner;
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.AdminInspectionSearchActivity;
 import com.belbevo.demotransport.activities.InspectionAdminActivity;
+import com.belbevo.demotransport.activities.MyStudentActivity;
 import com.belbevo.demotransport.activities.TaskActivity;
 import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
@@ -59,5 +60,18 @@ public class RecordsStaffTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 1);
         assertEquals("Task Name: Prepare the science fair list", rowText(list, 0, R.id.tv_taskName));
+    }
+
+    /** J-records-16: the teacher's section's students; the list is stored and shown from the local table. */
+    @Test
+    public void teacherSeesStudentsOfTheSection() {
+        TestLogin.asTeacher();
+        RecordsTestSupport.onWifi();
+        Robolectric.buildActivity(MyStudentActivity.class).setup();
+        RecordsTestSupport.settle();
+        MyStudentActivity activity = Robolectric.buildActivity(MyStudentActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 2);
+        assertEquals("Aarav Sharma", rowText(list, 0, R.id.tv_name));
     }
 }

@@ -36,6 +36,12 @@ final class RecordsTestSupport {
         }
     }
 
+    /** Lets the server's answers arrive and be stored in the local tables. */
+    static void settle() {
+        long until = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
     /** A Wi-Fi connection, which the screens that need a fast connection ask for. */
     static void onWifi() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
