@@ -56,6 +56,13 @@ final class RecordsHandlers {
                 obj("studentcontact", where(table("student_contacts"), "studentprofileid", required(request, "studentprofileid"))));
         router.get("/mobile/StudentFeedback", RecordsHandlers::feedbacks);
         router.post("/mobile/UpdateStudentFeedback", RecordsHandlers::submitFeedback);
+        // Staff logins carry the daily remark categories and types that the remark form offers.
+        router.loginPart((user, answer) -> {
+            if (user.has("employeeid")) {
+                answer.add("daily_categories", table("remark_categories").deepCopy());
+                answer.add("daily_remark_types", table("remark_types").deepCopy());
+            }
+        });
     }
 
     /** The books issued to one student or employee, with their dates and fines. */

@@ -1,0 +1,61 @@
+package com.belbevo.demotransport.records;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.RemarkActivity;
+import com.belbevo.demotransport.stubserver.SchoolServer;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.AppUtil;
+import com.belbevo.demotransport.utils.MultiSelectionSpinner;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static com.belbevo.demotransport.records.RecordsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J-records-5: the teacher writes a remark for a student of the section. */
+@RunWith(RobolectricTestRunner.class)
+public class RemarkCreateTest {
+
+    @Test
+    public void teacherCreatesRemark() {
+        TestLogin.asTeacher();
+        int before = SchoolServer.table("remarks").size();
+        RemarkActivity activity = Robolectric.buildActivity(RemarkActivity.class).setup().get();
+        Spinner classes = activity.findViewById(R.id.spinnerClassName);
+        Spinner categories = activity.findViewById(R.id.spinner_category);
+        Spinner types = activity.findViewById(R.id.spinner_remarkType);
+        waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() > 1
+                && categories.getAdapter() != null && categories.getAdapter().getCount() == 3
+                && types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        classes.setSelection(1);
+        MultiSelectionSpinner students = activity.findViewById(R.id.multiSpinnerStudentName);
+        RecordsTestSupport.settle();
+        students.performClick();
+        AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(pick).clickOnItem(0);
+        pick.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        categories.setSelection(2);
+        types.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_remarkSend)).setText("Helped a classmate");
+        ((EditText) activity.findViewById(R.id.et_selectDt)).setText(AppUtil.formatCurrentDate("dd-MM-yyyy"));
+        activity.findViewById(R.id.btn_submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> SchoolServer.table("remarks").size() == before + 1);
+        JsonObject stored = SchoolServer.table("remarks").get(before).getAsJsonObject();
+        assertEquals("Helped a classmate", stored.get("remarks").getAsString());
+        assertEquals("Academics", stored.get("category").getAsString());
+        assertEquals("1101", stored.get("studentprofileid").getAsString());
+    }
+}
