@@ -1,6 +1,10 @@
 package com.belbevo.demotransport.records;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
@@ -12,17 +16,25 @@ import com.belbevo.demotransport.activities.TaskActivity;
 import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.AppUtil;
+import com.belbevo.demotransport.stubserver.Records;
 import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.belbevo.demotransport.records.RecordsTestSupport.count;
 import static com.belbevo.demotransport.records.RecordsTestSupport.rowText;
 import static com.belbevo.demotransport.records.RecordsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The staff's records screens: observations by date and by employee, and tasks. */
@@ -62,9 +74,9 @@ public class RecordsStaffTest {
         assertEquals("Task Name: Prepare the science fair list", rowText(list, 0, R.id.tv_taskName));
     }
 
-    /** J-records-16: the teacher's section's students; the list is stored and shown from the local table. */
+    /** J-records-16 and -17: the teacher's section's students (stored, then shown from the local table), and a new photo. */
     @Test
-    public void teacherSeesStudentsOfTheSection() {
+    public void teacherSeesStudentsOfTheSection() throws Exception {
         TestLogin.asTeacher();
         RecordsTestSupport.onWifi();
         Robolectric.buildActivity(MyStudentActivity.class).setup();
@@ -73,5 +85,18 @@ public class RecordsStaffTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 2);
         assertEquals("Aarav Sharma", rowText(list, 0, R.id.tv_name));
+
+        // J-records-17: a photo picked from the gallery for the first student reaches the server.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_student).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File photo = new File(activity.getCacheDir(), "aarav.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> activity.getString(R.string.image_updated).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Records.text(Records.first(SchoolServer.table("students"), "studentprofileid", "1101"), "imagepath").endsWith("aarav.png"));
     }
 }
