@@ -17,6 +17,8 @@ import com.belbevo.demotransport.activities.SchoolAddNewsCircularActivity;
 import com.belbevo.demotransport.domains.NewsModel;
 import com.belbevo.demotransport.notifications.DobAlertActivity;
 import com.belbevo.demotransport.notifications.MyScheduledReceiver;
+import com.belbevo.demotransport.domains.tables.CircularModel;
+import com.belbevo.demotransport.services.CircularService;
 import com.belbevo.demotransport.services.NewsService;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.PreferenceService;
@@ -100,6 +102,26 @@ public class SchoolNoticesJobsTest {
         boolean posted = false;
         for (NewsModel.News news : body(NewsService.getNewsServiceApi().getSchoolNews(new HashMap<>())).getData()) {
             posted |= "Science week".equals(news.getSubject());
+        }
+        assertTrue(posted);
+    }
+
+    @Test
+    public void adminsCircularReachesTheYearsCirculars() throws IOException {
+        TestLogin.asAdmin();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolAddNewsCircularActivity.class).putExtra("TYPE", "CIRCULARS");
+        SchoolAddNewsCircularActivity form = Robolectric.buildActivity(SchoolAddNewsCircularActivity.class, intent).setup().get();
+        TestLogin.settle();
+        ((EditText) form.findViewById(R.id.etSubject)).setText("Annual day rehearsal");
+        form.findViewById(R.id.btnSubmit).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(form::isFinishing);
+
+        HashMap<String, Object> year = new HashMap<>();
+        year.put("academicyearid", "7");
+        boolean posted = false;
+        for (CircularModel.Circular circular : body(CircularService.createCircularApi().fetchTeacherCirculars(year)).getStudentCircular()) {
+            posted |= "Annual day rehearsal".equals(circular.getName());
         }
         assertTrue(posted);
     }
