@@ -14,6 +14,7 @@ final class Handlers {
         AdminHandlers.register(router);
         HomeworkHandlers.register(router);
         GalleryHandlers.register(router);
+        VehicleHandlers.register(router);
         AttendanceHandlers.register(router);
         RecordsHandlers.register(router);
         FeeHandlers.register(router);
