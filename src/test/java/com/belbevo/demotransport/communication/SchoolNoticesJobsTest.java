@@ -15,7 +15,9 @@ import com.belbevo.demotransport.activities.DownloadsActivity;
 import com.belbevo.demotransport.activities.NewsActivity;
 import com.belbevo.demotransport.activities.SchoolAddNewsCircularActivity;
 import com.belbevo.demotransport.domains.NewsModel;
+import com.belbevo.demotransport.activities.MainActivity;
 import com.belbevo.demotransport.notifications.DobAlertActivity;
+import com.belbevo.demotransport.notifications.MyFirebaseMessagingService;
 import com.belbevo.demotransport.notifications.MyScheduledReceiver;
 import com.belbevo.demotransport.domains.tables.CircularModel;
 import com.belbevo.demotransport.services.CircularService;
@@ -44,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The school calendar, circulars, news, downloads, the website's news form, birthdays and the
  * birthday greeting, from the screens the dashboard opens, behind a login, against the stand-in
- * school server.
+ * school server; a push message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolNoticesJobsTest {
@@ -136,6 +138,20 @@ public class SchoolNoticesJobsTest {
         // Three students, three dates, in calendar order.
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("23 Jan", pager.getAdapter().getPageTitle(0));
+    }
+
+    @Test
+    public void pushOpensTheMainScreenOnItsJob() {
+        TestLogin.asParent();
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "school")
+                .putExtra("type", "Communication").putExtra("message", "New message from the class teacher");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        android.app.Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Communication:New message from the class teacher", shadowOf(notification).getContentText().toString());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Communication", open.getStringExtra("ACTION_TYPE"));
     }
 
     @Test
