@@ -136,7 +136,10 @@ public class CommunicationJobsTest {
     @Test
     public void smsHistoryDetailsShowOneSms() throws IOException {
         TestLogin.asParent();
-        MessageResponseModel.Message sms = body(CommunicationService.createCommunicationApi().fetchStudentSmsHistory("1101")).getMessages().get(0);
+        MessageResponseModel.Message sms = null;
+        for (MessageResponseModel.Message sent : body(CommunicationService.createCommunicationApi().fetchStudentSmsHistory("1101")).getMessages()) {
+            if ("PTM on Saturday at 10 am.".equals(sent.getMessage())) sms = sent;
+        }
         Intent intent = new Intent().setClassName("com.belbevo.demotransport", SMSHistoryDetailActivity.class.getName()).putExtra("MESSAGE_DATA", sms);
         SMSHistoryDetailActivity details = Robolectric.buildActivity(SMSHistoryDetailActivity.class, intent).setup().get();
         assertEquals("To: 9800000010", ((TextView) details.findViewById(R.id.tv_to)).getText().toString());

@@ -69,7 +69,8 @@ public class SchoolNoticesJobsTest {
     public void circularsOfTheClassCanBeSearched() {
         TestLogin.asParent();
         CircularActivity circulars = Robolectric.buildActivity(CircularActivity.class).setup().get();
-        waitFor(() -> list(circulars).getAdapter().getItemCount() == 2);
+        // The school's circular and class V's (and any that the website form added since).
+        waitFor(() -> list(circulars).getAdapter().getItemCount() >= 2);
         ((EditText) circulars.findViewById(R.id.et_search)).setText("museum");
         assertEquals(1, list(circulars).getAdapter().getItemCount());
         assertTrue(PreferenceService.getInstance().getString("previousCircularsBackupForBadge").contains("2"));
