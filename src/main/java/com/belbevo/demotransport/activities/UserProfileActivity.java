@@ -14,10 +14,12 @@ import com.belbevo.demotransport.R;
 import org.json.JSONObject;
 
 public class UserProfileActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.img_proPic)
     ImageView img_proPic;
-    @BindView
-    TextView tv_userName, tv_email;
+    @BindView(R.id.tv_userName)
+    TextView tv_userName;
+    @BindView(R.id.tv_email)
+    TextView tv_email;
 
 JSONObject userJson;
  JSONObject dataJson;

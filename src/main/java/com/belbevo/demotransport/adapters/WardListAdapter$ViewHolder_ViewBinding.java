@@ -23,10 +23,10 @@ public class WardListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public WardListAdapter$ViewHolder_ViewBinding(WardListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvUserImage = Utils.b(source, R.id.tvUserImage, "field 'tvUserImage'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.ivUserImage = Utils.b(source, R.id.ivUserImage, "field 'ivUserImage'", ImageView.class);
-    target.rlMain = Utils.b(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+    target.tvUserImage = Utils.findRequiredViewAsType(source, R.id.tvUserImage, "field 'tvUserImage'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.ivUserImage = Utils.findRequiredViewAsType(source, R.id.ivUserImage, "field 'ivUserImage'", ImageView.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
   }
 
   @Override

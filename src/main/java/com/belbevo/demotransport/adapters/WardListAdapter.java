@@ -63,7 +63,7 @@ public class WardListAdapter extends RecyclerView.Adapter {
     public void bindItem(@NonNull final ViewHolder holder, int position) {
 
         // Reads by the holder's current adapter position rather than the bound position argument.
-        FamilyList familyList = wards.get(holder.e());
+        FamilyList familyList = wards.get(holder.getAdapterPosition());
 
         if (familyList != null) {
             String name = familyList.getName();
@@ -86,8 +86,8 @@ public class WardListAdapter extends RecyclerView.Adapter {
             // The badge background must be a GradientDrawable or this cast throws; it is
             // recoloured in place for every bind.
             GradientDrawable bgShape = (GradientDrawable) holder.tvUserImage.getBackground();
-            bgShape.setColor(ResourcesCompat.b(context.getResources(),
-                    AppUtil.getColorByPosition(holder.e()), null));
+            bgShape.setColor(ResourcesCompat.getColor(context.getResources(),
+                    AppUtil.getColorByPosition(holder.getAdapterPosition()), null));
             holder.tvUserImage.setBackground(bgShape);
         }
 
@@ -96,7 +96,7 @@ public class WardListAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // itemClickListener is never null-checked, so setItemClickListener must be called
                 // before any row can be tapped.
-                itemClickListener.onItemClick(holder.e(), null);
+                itemClickListener.onItemClick(holder.getAdapterPosition(), null);
             }
         });
     }

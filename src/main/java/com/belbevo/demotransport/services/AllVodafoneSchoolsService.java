@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
  * Holds only a Gson instance and an empty interface with no endpoints.
  */
 public class AllVodafoneSchoolsService {
-    private static Gson gson = new GsonBuilder().a().create();
+    private static Gson gson = new GsonBuilder().setLenient().create();
 
     public interface VodafoneSchoolsApi {
     }
