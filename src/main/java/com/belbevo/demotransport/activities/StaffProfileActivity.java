@@ -22,7 +22,6 @@ import com.belbevo.demotransport.adapters.StaffSubjectsAdapter;
 import com.belbevo.demotransport.domains.StaffInfoBean;
 import com.belbevo.demotransport.domains.StaffInfoBeanSubData;
 import com.belbevo.demotransport.utils.AppUtil;
-import com.paytm.pgsdk.easypay.manager.PaytmAssist;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +98,7 @@ public class StaffProfileActivity extends BaseActivity {
         // replacing it.
         subjects = new ArrayList<>();
         subjectsAdapter = new StaffSubjectsAdapter(this, subjects);
-        recyclerView.setLayoutManager(new LinearLayoutManager(PaytmAssist.b()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(subjectsAdapter);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setFocusable(false);
@@ -175,9 +174,9 @@ public class StaffProfileActivity extends BaseActivity {
                 ivImage.setVisibility(View.VISIBLE);
                 RequestOptions options = new RequestOptions();
                 // The blank user drawable is passed to the request options as a fallback image.
-                options.a(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null));
+                options.placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null));
                 Glide.with(this)
-                        .c(options)
+                        .applyDefaultRequestOptions(options)
                         .load(image)
                         .into(ivImage);
             }
