@@ -100,7 +100,7 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.ItemSe
             resourceId = R.string.getEmployeeClasses;
             actionType = "EMPLOYEE_CLASSES";
         } else return;
-        DatabaseOperations.fetchData(this, resourceId, actionType);
+        DatabaseOperations.runQuery(this, resourceId, actionType);
     }
 
     /**
@@ -264,7 +264,7 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.ItemSe
                 selectedText = classList.get(selectedClass).getName();
                 // Teachers must then pick a section. The dialog opens once the EMPLOYEE_SECTIONS
                 // data arrives in onDataLoaded, and the label is only updated from there.
-                DatabaseOperations.fetchData(this, R.string.getEmployeeSections, "EMPLOYEE_SECTIONS");
+                DatabaseOperations.runQuery(this, R.string.getEmployeeSections, "EMPLOYEE_SECTIONS");
                 selectedText="Selected Class: "+selectedText;
             }
         }
