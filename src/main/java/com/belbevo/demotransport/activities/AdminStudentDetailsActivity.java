@@ -40,16 +40,20 @@ import retrofit2.Response;
 public class AdminStudentDetailsActivity extends BaseActivity implements DatabaseOperations.LocalDatabase {
 
 
-    @BindView
+    @BindView(R.id.etData)
     EditText etData;
-    @BindView
+    @BindView(R.id.spSelect)
     Spinner spClass;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.btnSearch)
     Button btnSearch;
-    @BindView
-    TextView tvSelect, tvName, tv_noData;
+    @BindView(R.id.tvSelect)
+    TextView tvSelect;
+    @BindView(R.id.tvName)
+    TextView tvName;
+    @BindView(R.id.tv_noData)
+    TextView tv_noData;
 
     private List<ClassesData> classes;
     private List<AdminStudentModel.AdminStudentData> students;
@@ -176,7 +180,7 @@ public class AdminStudentDetailsActivity extends BaseActivity implements Databas
         showProgressWithMessage(this, getString(R.string.getting_Student_List));
 
         String data = etData.getText().toString().trim();
-        AdminStudentDetailsService.createStudentDetailsApi().searchStudents(data,selectedClassId).enqueue(new retrofit2.Callback<AdminStudentModel>() {
+        AdminStudentDetailsService.createStudentDetailsApi().submitStudentSearch(data,selectedClassId).enqueue(new retrofit2.Callback<AdminStudentModel>() {
             @Override
             public void onResponse(@NonNull Call<AdminStudentModel> requestCall, @NonNull Response<AdminStudentModel> response) {
                 hideProgress();

@@ -217,7 +217,7 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
                 tv_mobilNoVal.setText(mobileNo);
                 // Only a present number is tinted and made tappable; the N/A fallback stays plain
                 // and inert.
-                tv_mobilNoVal.setTextColor(ResourcesCompat.b(getResources(), R.color.colorPrimary, null));
+                tv_mobilNoVal.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
 
                 tv_mobilNoVal.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -260,11 +260,11 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
                 if (!TextUtils.isEmpty(stuImage)) {
                     iv_stuImgDetail.setVisibility(View.VISIBLE);
                     RequestOptions options = new RequestOptions();
-                    Drawable drawable1 = ResourcesCompat.a(getResources(), R.drawable.blank_user, null);
-                    options.a(drawable1);
+                    Drawable drawable1 = ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null);
+                    options.placeholder(drawable1);
                     // The blank_user drawable is passed through the options object before loading,
                     // so the view has a picture while the remote image loads.
-                    requestBuilder = Glide.with(this).c(options).load(stuImage);
+                    requestBuilder = Glide.with(this).setDefaultRequestOptions(options).load(stuImage);
                     requestBuilder.into(iv_stuImgDetail);
                 } else {
                     iv_stuImgDetail.setImageResource(R.drawable.blank_user);
@@ -274,9 +274,9 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
                 if (!TextUtils.isEmpty(imagePath)) {
                     iv_stuImgDetail.setVisibility(View.VISIBLE);
                     RequestOptions options = new RequestOptions();
-                    Drawable drawable1 = ResourcesCompat.a(getResources(), R.drawable.blank_user, null);
-                    options.a(drawable1);
-                    requestBuilder = Glide.with(this).c(options).load(imagePath);
+                    Drawable drawable1 = ResourcesCompat.getDrawable(getResources(), R.drawable.blank_user, null);
+                    options.placeholder(drawable1);
+                    requestBuilder = Glide.with(this).setDefaultRequestOptions(options).load(imagePath);
                     requestBuilder.into(iv_stuImgDetail);
                 } else {
                     iv_stuImgDetail.setImageResource(R.drawable.blank_user);
@@ -305,7 +305,7 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
 
             if (motherPhoneNo != null && !TextUtils.isEmpty(motherPhoneNo)) {
                 tv_motherMob.setText(motherPhoneNo);
-                tv_motherMob.setTextColor(ResourcesCompat.b(getResources(), R.color.colorPrimary, null));
+                tv_motherMob.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
 
                 tv_motherMob.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -322,7 +322,7 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
 
             if (fatherPhoneNo != null && !TextUtils.isEmpty(fatherPhoneNo)) {
                 tv_fatherMob.setText(fatherPhoneNo);
-                tv_fatherMob.setTextColor(ResourcesCompat.b(getResources(), R.color.colorPrimary, null));
+                tv_fatherMob.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
 
                 tv_fatherMob.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -23,10 +23,10 @@ public class AdminStudentDetailsAdapter$ViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // The tvName view holds the student name, and tvText1 holds the class line.
-    target.tv_studentName = Utils.b(source, R.id.tvName, "field 'tv_studentName'", TextView.class);
-    target.tv_class = Utils.b(source, R.id.tvText1, "field 'tv_class'", TextView.class);
-    target.tv_enrollmentNo = Utils.b(source, R.id.tv_enrollmentNo, "field 'tv_enrollmentNo'", TextView.class);
-    target.iv_studentImage = Utils.b(source, R.id.ivImage, "field 'iv_studentImage'", ImageView.class);
-    target.rlMain = Utils.b(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+    target.tv_studentName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tv_studentName'", TextView.class);
+    target.tv_class = Utils.findRequiredViewAsType(source, R.id.tvText1, "field 'tv_class'", TextView.class);
+    target.tv_enrollmentNo = Utils.findRequiredViewAsType(source, R.id.tv_enrollmentNo, "field 'tv_enrollmentNo'", TextView.class);
+    target.iv_studentImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'iv_studentImage'", ImageView.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
   }
 }

@@ -98,8 +98,8 @@ public class AdminStudentDetailsAdapter extends RecyclerView.Adapter<AdminStuden
             } else {
                 holder.iv_studentImage.setVisibility(View.VISIBLE);
                 RequestOptions defaultOptions = new RequestOptions();
-                defaultOptions.a(ResourcesCompat.a(context.getResources(), R.drawable.blank_user, null));
-                Glide.b(context).c(defaultOptions).a(imageUrl).a(holder.iv_studentImage);
+                defaultOptions.placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.blank_user, null));
+                Glide.with(context).setDefaultRequestOptions(defaultOptions).load(imageUrl).into(holder.iv_studentImage);
             }
 
             holder.rlMain.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class AdminStudentDetailsAdapter extends RecyclerView.Adapter<AdminStuden
                     Intent intent = new Intent(context, StudentDetailsActivity.class);
                     // The whole student object is serialized to JSON with Gson and passed as the
                     // "DATA" extra, together with a TYPE marker.
-                    intent.putExtra("DATA", new Gson().a(student));
+                    intent.putExtra("DATA", new Gson().toJson(student));
                     intent.putExtra("TYPE", "ADMIN_STUDENT_DETAILS");
                     context.startActivity(intent);
                 }
