@@ -1137,7 +1137,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                     map.put("sectionid", sectionId);
 
                     circularCall = CircularService.createCircularApi()
-                            .getCirculars(map);
+                            .fetchStudentCirculars(map);
                     break;
 
                 case "teacher":
@@ -1146,7 +1146,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                     map.put("academicyearid", academicYearId);
 
                     circularCall = CircularService.createCircularApi()
-                            .getCirculars(map);
+                            .fetchTeacherCirculars(map);
                     break;
             }
 
