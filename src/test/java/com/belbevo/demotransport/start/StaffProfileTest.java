@@ -23,6 +23,7 @@ public class StaffProfileTest {
 
     @Test
     public void theStaffListsRowIsShownWithItsSubjects() {
+        new StartTest().freshInstall();
         StaffInfoBean.StaffInfoBeanData staff = new Gson().fromJson("{\"name\": \"Meera Iyer\", \"designation\": \"Teacher\","
                 + " \"employee_code\": \"EMP201\", \"mobileno\": \"9800000201\", \"subjects\": [{\"subject_name\": \"Mathematics\","
                 + " \"class_section\": \"V-A\"}, {\"subject_name\": \"English\", \"class_section\": \"V-A\"}]}", StaffInfoBean.StaffInfoBeanData.class);

@@ -56,6 +56,15 @@ public class StartTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         TestLogin.startServer();
+        // ButterKnife ignores taps until its re-enabling post runs; a post left by an earlier test
+        // in this JVM never does.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         PreferenceService.getInstance().clear();
         DatabaseOperations.clearDatabase(MainApplication.getContext());
         TestLogin.settle();
