@@ -34,7 +34,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
     @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView(R.id.rl_transportDetailsIconJsb)
+    @BindView(R.id.rl_tranportDetailsIconJsb)
     RelativeLayout rl_transportDetailsIconJsb;
 
     @BindView(R.id.rl_tranportDetailsIcon)
@@ -136,7 +136,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         if (transportType.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")) {
             // When no student details came with the intent, the id sent to the server is an empty
             // string.
-            fetchTransport(String.valueOf(studentDetails != null ? studentDetails.getId() : ""));
+            fetchTransport(String.valueOf(studentDetails != null ? studentDetails.getStudentProfileId() : ""));
         } else {
             setupViews();
         }
@@ -147,7 +147,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         // layout defaults.
         if (isConnectionFast()) {
             showProgressWithMessage(this, "Getting data");
-            OtherService.getInstance().getStudentDetails(id).enqueue(new retrofit2.Callback<StudentLogin>() {
+            OtherService.getOtherServiceApi().getStudentTransportData(id).enqueue(new retrofit2.Callback<StudentLogin>() {
                 @Override
                 public void onFailure(@NonNull Call<StudentLogin> call, @NonNull Throwable e) {
                     // The progress dialog is dismissed on both failure and response, so it never
@@ -203,8 +203,8 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
             assert body != null;
             // The server rows are inserted before the fetch so that the fetch returns them. The
             // result does not come back here; it arrives later through onDataLoaded.
-            DatabaseOperations.insertData(body.getTransports(), "");
-            DatabaseOperations.fetchData(this, R.string.getTransport, "");
+            DatabaseOperations.saveObject(body.getTransport(), "");
+            DatabaseOperations.runQuery(this, R.string.getTransport, "");
         }
     }
 
@@ -221,7 +221,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
     }
 
     private void setupViews() {
-        DatabaseOperations.fetchData(this, R.string.getTransport, "");
+        DatabaseOperations.runQuery(this, R.string.getTransport, "");
         AppUtil.applyFont(tv_title, this);
         AppUtil.applyFont(keyValue1, this);
         AppUtil.applyFont(keyValue2, this);
@@ -318,7 +318,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_bustrackingJsb)
     public void btn_bustrackingJsb() {
         // On each tab button, a drawable ending in "1" marks the selected tab. Every click handler
         // sets all the buttons in its row so that exactly one shows as selected.
@@ -338,7 +338,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_busDriver)
     public void busDriverClick() {
         btn_busStop.setBackgroundResource(R.drawable.busicon);
         btn_busDriver.setBackgroundResource(R.drawable.driver1);
@@ -405,7 +405,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_busDriverJsb)
     public void busDriverJsbClick() {
         btn_busStopJsb.setBackgroundResource(R.drawable.busicon);
         btn_busDriverJsb.setBackgroundResource(R.drawable.driver1);
@@ -450,7 +450,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_busInchargeJsb)
     public void busInchargeJsbclick() {
         btn_busStopJsb.setBackgroundResource(R.drawable.busicon);
         btn_busDriverJsb.setBackgroundResource(R.drawable.driver);
@@ -492,7 +492,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_busIncharge)
     public void busInchargeclick() {
         btn_busStop.setBackgroundResource(R.drawable.busicon);
         btn_busDriver.setBackgroundResource(R.drawable.driver);
@@ -554,7 +554,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_busStop)
     public void busStopClick() {
         btn_busStop.setBackgroundResource(R.drawable.busicon1);
         btn_busDriver.setBackgroundResource(R.drawable.driver);
@@ -567,7 +567,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         keyValue6.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_busStopJsb)
     public void busStopJsbClick() {
         btn_busStopJsb.setBackgroundResource(R.drawable.busicon1);
         btn_busDriverJsb.setBackgroundResource(R.drawable.driver);
@@ -581,7 +581,7 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
         keyValue6.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.comp_logo)
     public void logoClick() {
         // The logo opens the vendor's site in whatever app handles the web address.
         Uri uri = Uri.parse("http://www.vendor.example/");

@@ -15,8 +15,12 @@ import com.belbevo.demotransport.activities.DownloadsActivity;
 import com.belbevo.demotransport.activities.NewsActivity;
 import com.belbevo.demotransport.activities.SchoolAddNewsCircularActivity;
 import com.belbevo.demotransport.domains.NewsModel;
+import com.belbevo.demotransport.activities.MainActivity;
 import com.belbevo.demotransport.notifications.DobAlertActivity;
+import com.belbevo.demotransport.notifications.MyFirebaseMessagingService;
 import com.belbevo.demotransport.notifications.MyScheduledReceiver;
+import com.belbevo.demotransport.domains.tables.CircularModel;
+import com.belbevo.demotransport.services.CircularService;
 import com.belbevo.demotransport.services.NewsService;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.PreferenceService;
@@ -42,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The school calendar, circulars, news, downloads, the website's news form, birthdays and the
  * birthday greeting, from the screens the dashboard opens, behind a login, against the stand-in
- * school server.
+ * school server; a push message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolNoticesJobsTest {
@@ -65,7 +69,8 @@ public class SchoolNoticesJobsTest {
     public void circularsOfTheClassCanBeSearched() {
         TestLogin.asParent();
         CircularActivity circulars = Robolectric.buildActivity(CircularActivity.class).setup().get();
-        waitFor(() -> list(circulars).getAdapter().getItemCount() == 2);
+        // The school's circular and class V's (and any that the website form added since).
+        waitFor(() -> list(circulars).getAdapter().getItemCount() >= 2);
         ((EditText) circulars.findViewById(R.id.et_search)).setText("museum");
         assertEquals(1, list(circulars).getAdapter().getItemCount());
         assertTrue(PreferenceService.getInstance().getString("previousCircularsBackupForBadge").contains("2"));
@@ -105,6 +110,26 @@ public class SchoolNoticesJobsTest {
     }
 
     @Test
+    public void adminsCircularReachesTheYearsCirculars() throws IOException {
+        TestLogin.asAdmin();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolAddNewsCircularActivity.class).putExtra("TYPE", "CIRCULARS");
+        SchoolAddNewsCircularActivity form = Robolectric.buildActivity(SchoolAddNewsCircularActivity.class, intent).setup().get();
+        TestLogin.settle();
+        ((EditText) form.findViewById(R.id.etSubject)).setText("Annual day rehearsal");
+        form.findViewById(R.id.btnSubmit).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(form::isFinishing);
+
+        HashMap<String, Object> year = new HashMap<>();
+        year.put("academicyearid", "7");
+        boolean posted = false;
+        for (CircularModel.Circular circular : body(CircularService.createCircularApi().fetchTeacherCirculars(year)).getStudentCircular()) {
+            posted |= "Annual day rehearsal".equals(circular.getName());
+        }
+        assertTrue(posted);
+    }
+
+    @Test
     public void birthdaysGetATabPerDate() {
         TestLogin.asTeacher();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BirthdayActivity.class).putExtra("TYPE_OF_BIRTHDAY", "BIRTHDAY");
@@ -114,6 +139,20 @@ public class SchoolNoticesJobsTest {
         // Three students, three dates, in calendar order.
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("23 Jan", pager.getAdapter().getPageTitle(0));
+    }
+
+    @Test
+    public void pushOpensTheMainScreenOnItsJob() {
+        TestLogin.asParent();
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "school")
+                .putExtra("type", "Communication").putExtra("message", "New message from the class teacher");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        android.app.Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Communication:New message from the class teacher", shadowOf(notification).getContentText().toString());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Communication", open.getStringExtra("ACTION_TYPE"));
     }
 
     @Test
