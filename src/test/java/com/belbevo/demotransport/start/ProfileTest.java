@@ -15,8 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J-start-17: my profile, from the stored user, or from a silent login again when none is stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +52,18 @@ public class ProfileTest {
         DatabaseOperations.clearDatabase(MainApplication.getContext());
         TestLogin.settle();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        StartTest.waitFor(() -> text(profile, R.id.tv_username).equals("Meera Iyer"));
+        // The screen saves the answer on the database thread and reads it back 300 ms later: the
+        // clock moves in small steps so that the save is done by then, as on a device.
+        long giveUp = System.currentTimeMillis() + 30000;
+        while (!text(profile, R.id.tv_username).equals("Meera Iyer") && System.currentTimeMillis() < giveUp) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals("Meera Iyer", text(profile, R.id.tv_username));
         assertEquals(1, TestLogin.query(R.string.getUser, "").size());
     }
 }
