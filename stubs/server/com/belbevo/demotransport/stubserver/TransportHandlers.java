@@ -19,7 +19,8 @@ import static com.belbevo.demotransport.stubserver.SchoolServer.table;
  * Part of the stand-in school server: a student's bus details (data file "student_transport", also
  * handed out with a student's login as transport_data) and an employee's day of lead meetings and
  * travels (MyDayService: "leads", "lead_travels", "travel_logs"), and the admin's tracking screens
- * (VehicleTrackingService: "vehicles", "vehicle_routes", "bus_stops", "route_trips").
+ * (VehicleTrackingService: "vehicles", "vehicle_routes", "bus_stops", "route_trips"), and the
+ * in-charge's trips with their boarding lists ("vehicle_trips", "bus_attendance").
  */
 final class TransportHandlers {
 
@@ -36,6 +37,10 @@ final class TransportHandlers {
         router.get("/mobapps/transport/routedetails", TransportHandlers::routeDetails);
         router.get("/mobapps/transport/routetracking", TransportHandlers::routeTracking);
         router.get("/mobapps/transport/triphistory", TransportHandlers::tripHistory);
+        router.get("/mobapps/transport/busroute", TransportHandlers::busRoute);
+        router.post("/mobapps/transport/updatevehiclelocation", TransportHandlers::vehiclePosition);
+        router.post("/mobapps/transport/updatestudentattendance", TransportHandlers::boarding);
+        router.post("/mobapps/transport/endtrip", TransportHandlers::endTrip);
         router.get("/mobapps/transport/vehicles", TransportHandlers::vehicles);
         router.get("/mobapps/transport/busstops", TransportHandlers::busStops);
         router.get("/mobapps/transport/vehiclelocation", TransportHandlers::vehicleLocation);
@@ -218,5 +223,69 @@ final class TransportHandlers {
         stop.addProperty("latitude", request.value("latitude"));
         stop.addProperty("longitude", request.value("longitude"));
         return obj("status", "success").toString();
+    }
+
+    /**
+     * Starts a trip of the in-charge's vehicle on the route: the stops of the trip's kind (pickup_drop
+     * "1"/"pickup" or else drop) with the students whose pick-up (or drop) stop it is, none boarded yet.
+     */
+    private static Object busRoute(Request request) {
+        String routeId = request.value("routeid");
+        JsonObject route = first(table("vehicle_routes"), "id", routeId);
+        JsonObject vehicle = first(table("vehicles"), "id", request.value("vehicleid"));
+        if (route == null || vehicle == null || !Records.matches(vehicle, "incharge_employeeid", request.value("employeeid"))) {
+            return obj("status", "failure");
+        }
+        String kind = request.value("pickup_drop");
+        boolean pickup = kind != null && (kind.startsWith("1") || kind.toLowerCase(Locale.ROOT).startsWith("p"));
+        JsonArray trips = table("vehicle_trips");
+        String tripId = String.valueOf(nextId(trips, "id"));
+        trips.add(obj("id", tripId, "routeid", routeId, "vehicleid", text(vehicle, "id"), "employeeid", request.value("employeeid"),
+                "pickup_drop", pickup ? "Pickup" : "Drop", "positions", new JsonArray(), "ended", false));
+        JsonArray stops = new JsonArray();
+        for (JsonElement element : where(where(table("bus_stops"), "routeid", routeId), "type", pickup ? "Pickup" : "Drop")) {
+            String stopName = text(element.getAsJsonObject(), "name");
+            JsonArray students = new JsonArray();
+            for (JsonElement transport : where(table("student_transport"), pickup ? "pickuprouteid" : "dropuprouteid", routeId)) {
+                if (!Records.matches(transport.getAsJsonObject(), pickup ? "pickup_stop" : "drop_stop", stopName)) continue;
+                JsonObject student = first(table("students"), "studentprofileid", text(transport.getAsJsonObject(), "studentprofileid"));
+                if (student == null) continue;
+                students.add(obj("student_id", text(student, "studentid"), "student_name", text(student, "studentname"),
+                        "student_class", text(student, "classsectionname"), "status", "0", "image_path", text(student, "imagepath"),
+                        "student_route_att_id", tripId + "-" + text(student, "studentid"), "rfid", text(student, "rfid")));
+            }
+            stops.add(obj("stop_name", stopName, "students", students));
+        }
+        return obj("vehicle_travel_id", tripId, "route_name", text(route, "route_name"), "bus_stops", stops);
+    }
+
+    private static Object vehiclePosition(Request request) {
+        JsonObject trip = first(table("vehicle_trips"), "id", request.value("vehicle_travel_id"));
+        if (trip == null || trip.get("ended").getAsBoolean()) return obj("status", "failure").toString();
+        trip.getAsJsonArray("positions").add(obj("latitude", request.param("latitude"), "longitude", request.param("longitude"),
+                "speed_in_km", request.param("speed_in_km"), "time", now()));
+        return obj("status", "successfully").toString();
+    }
+
+    /** Stores each student's boarding status (attendance_data {"attendance_array": [...]}). */
+    private static Object boarding(Request request) {
+        String data = request.value("attendance_data");
+        if (data == null) return obj("status", "failure").toString();
+        JsonArray statuses = new com.google.gson.JsonParser().parse(data).getAsJsonObject().getAsJsonArray("attendance_array");
+        for (JsonElement element : statuses) {
+            JsonObject status = element.getAsJsonObject().deepCopy();
+            status.addProperty("vehicleid", request.value("vehicleid"));
+            table("bus_attendance").add(status);
+        }
+        return obj("status", "successfully").toString();
+    }
+
+    private static Object endTrip(Request request) {
+        JsonObject trip = first(table("vehicle_trips"), "id", request.value("id"));
+        if (trip == null || trip.get("ended").getAsBoolean()) return obj("status", "failure").toString();
+        trip.addProperty("ended", true);
+        trip.addProperty("end_latitude", request.param("latitude"));
+        trip.addProperty("end_longitude", request.param("longitude"));
+        return obj("status", "successfully").toString();
     }
 }

@@ -204,7 +204,13 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
             // The server rows are inserted before the fetch so that the fetch returns them. The
             // result does not come back here; it arrives later through onDataLoaded.
             DatabaseOperations.saveObject(body.getTransport(), "");
-            DatabaseOperations.runQuery(this, R.string.getTransport, "");
+            // the save runs on another thread: read the row back shortly after, as MyDayActivity does
+            new android.os.Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    DatabaseOperations.runQuery(TransportDetailActivity.this, R.string.getTransport, "");
+                }
+            }, 200);
         }
     }
 

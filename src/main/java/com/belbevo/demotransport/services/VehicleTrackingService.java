@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.services;
 
+import com.belbevo.demotransport.domains.BusStopData;
 import com.belbevo.demotransport.domains.RouteDetailModel;
 import com.belbevo.demotransport.domains.SelectedVehicleRouteModel;
 import com.belbevo.demotransport.domains.VehicleLocationModel;
@@ -10,6 +11,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -51,6 +53,25 @@ public class VehicleTrackingService extends BaseService {
         /** The last position of each chosen vehicle (ids comma separated). */
         @GET(value = "/mobapps/transport/vehiclelocation")
         Call<SelectedVehicleRouteModel> getSelectedVehicleRoute(@Query("vehicleids") String vehicleIds);
+
+        /** Starts the in-charge's trip on a route (routeid, vehicleid, employeeid, pickup_drop, position): its stops and students. */
+        @GET(value = "/mobapps/transport/busroute")
+        Call<BusStopData> getBusRoute(@QueryMap Map<String, Object> options);
+
+        /** The trip's current position (vehicle_travel_id, latitude, longitude, speed_in_km, vehicleid). */
+        @FormUrlEncoded
+        @POST(value = "/mobapps/transport/updatevehiclelocation")
+        Call<String> updateVehicleLocation(@FieldMap Map<String, Object> fields);
+
+        /** The students' boarding statuses, as JSON {"attendance_array": [...]}. */
+        @FormUrlEncoded
+        @POST(value = "/mobapps/transport/updatestudentattendance")
+        Call<String> updateStudentAttendance(@Field("attendance_data") String attendanceData, @Field("vehicleid") String vehicleId);
+
+        /** Ends the trip (id, latitude, longitude). */
+        @FormUrlEncoded
+        @POST(value = "/mobapps/transport/endtrip")
+        Call<String> endTrip(@FieldMap Map<String, Object> fields);
 
         /** Records the coordinates of a bus stop. */
         @FormUrlEncoded
