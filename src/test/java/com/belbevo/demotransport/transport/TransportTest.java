@@ -66,6 +66,17 @@ public class TransportTest {
         shadowOf(locations).simulateLocation(fix);
     }
 
+    /**
+     * ButterKnife re-enables taps by a post to the main looper; a test of another class that ended
+     * right after a tap leaves them disabled, as that post went with its looper.
+     */
+    @Before
+    public void tapsEnabled() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs what the last tap left queued, such as ButterKnife's re-enabling of taps. */
     @After
     public void idle() {
