@@ -946,7 +946,7 @@ public class BusAttendanceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (locationProvider != null) {
-            locationProvider.stopLocationUpdates();
+            locationProvider.removeLocationUpdates();
         }
         if (timer != null) {
             timer.cancel();
