@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.BusAttendanceActivity;
 import com.belbevo.demotransport.activities.BusStopLocationAdminActivity;
 import com.belbevo.demotransport.activities.RouteDetailsActivity;
 import com.belbevo.demotransport.activities.VehicleLocationAdminActivity;
@@ -46,7 +47,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-transport-3 to 5: the admin locates vehicles, tracks a route's stop by date, sets a stop's coordinates. */
+/**
+ * J-transport-3 to 5: the admin locates vehicles, tracks a route's stop by date, sets a stop's
+ * coordinates; J-transport-7: the transport in-charge's boarding lists.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TransportAdminTest {
 
@@ -195,5 +199,38 @@ public class TransportAdminTest {
 
         waitFor(() -> "73.8801".equals(Records.text(Records.first(SchoolServer.table("bus_stops"), "id", "21"), "longitude")));
         waitFor(() -> "Location Updated.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void inchargeSeesTheStopsAndStudentsOfTheTrip() {
+        TestLogin.asTransportIncharge();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent intent = new Intent().putExtra("vehicleid", "1").putExtra("routeid", "1").putExtra("pickupDropVal", "1");
+        BusAttendanceActivity trip = Robolectric.buildActivity(BusAttendanceActivity.class, intent).setup().get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.5150);
+        fix.setLongitude(73.8500);
+        fix.setAccuracy(10f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+
+        RecyclerView stops = trip.findViewById(R.id.rv_busStopRecycler);
+        waitFor(() -> stops.getAdapter() != null && stops.getAdapter().getItemCount() == 1);
+        stops.measure(0, 0);
+        stops.layout(0, 0, 1000, 2000);
+        assertEquals("Shivaji Nagar", ((TextView) stops.getChildAt(0).findViewById(R.id.tv_busStopName)).getText().toString());
+        RecyclerView students = trip.findViewById(R.id.rv_studentData);
+        assertEquals(0, students.getAdapter().getItemCount());
+        click(trip, R.id.tvUnBoardedUser);
+        waitFor(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 1);
+        students.measure(0, 0);
+        students.layout(0, 0, 1000, 2000);
+        assertEquals("Aarav Sharma", ((TextView) students.getChildAt(0).findViewById(R.id.tv_stdName)).getText().toString());
+        assertTrue(Records.first(SchoolServer.table("vehicle_trips"), "routeid", "1") != null);
+        trip.finish();
     }
 }
