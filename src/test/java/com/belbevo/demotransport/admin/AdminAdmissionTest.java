@@ -42,7 +42,7 @@ public class AdminAdmissionTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
             TestLogin.settle();
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());

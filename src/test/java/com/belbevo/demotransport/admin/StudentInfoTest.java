@@ -53,7 +53,7 @@ public class StudentInfoTest {
         TextView total = info.findViewById(R.id.tvTotalStudent);
         for (int i = 0; i < 60 && total.getText().length() == 0; i++) {
             TestLogin.settle();
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
         assertEquals("Total Students: 2", total.getText().toString());

@@ -27,6 +27,7 @@ import com.belbevo.demotransport.testutil.TestLogin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
+    /**
+     * Each test starts as a fresh install would: no database instance of an earlier test, and taps
+     * enabled (ButterKnife's static debounce may be left off by an earlier test's last tap).
+     */
+    @Before
+    public void freshStart() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = com.belbevo.demotransport.database.AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** The device is on Wi-Fi (the screens ask for a fast connection before they load). */
     @Before
     public void onWifi() {
@@ -62,13 +82,18 @@ public class GalleryTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** Lets the main looper, the database thread and the stand-in server work until the condition holds. */
+    /**
+     * Lets the stand-in server, the database thread and the main looper work until the condition
+     * holds. The saves already asked for finish before the clock moves on, and the clock moves in
+     * small steps, so that a screen's delayed read after a save comes after that save, as on a
+     * device.
+     */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            TestLogin.settle();
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            TestLogin.onDatabase(() -> null);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(100);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

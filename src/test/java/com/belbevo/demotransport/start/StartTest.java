@@ -75,7 +75,7 @@ public class StartTest {
         long giveUp = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < giveUp && !condition.getAsBoolean()) {
             TestLogin.settle();
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -89,7 +89,7 @@ public class StartTest {
     static void settleBriefly() {
         for (int i = 0; i < 5; i++) {
             TestLogin.settle();
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 

@@ -199,7 +199,12 @@ public final class TestLogin {
 
     /** Runs what the saves left pending: the main looper's delayed posts, then the database queue. */
     public static void settle() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The clock moves in small steps, each after the saves already asked for: a screen's
+        // delayed read after a save (runQuery runs on its own thread) then comes after the save.
+        for (int step = 0; step < 10; step++) {
+            onDatabase(() -> null);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         onDatabase(() -> null);
         shadowOf(getMainLooper()).idle();
     }
@@ -229,7 +234,7 @@ public final class TestLogin {
         return rows.get();
     }
 
-    private static void onDatabase(Callable<Object> task) {
+    public static void onDatabase(Callable<Object> task) {
         try {
             DATABASE_THREAD.submit(task).get();
         } catch (Exception e) {

@@ -86,7 +86,7 @@ public class TransportTest {
     private static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             TestLogin.settle();
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
