@@ -20,6 +20,7 @@ import com.belbevo.demotransport.services.CircularService;
 import com.belbevo.demotransport.utils.AppUtil;
 import com.belbevo.demotransport.utils.DownloadFileTask;
 import com.belbevo.demotransport.utils.PreferenceService;
+import com.belbevo.demotransport.fragments.DashboardFragment;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class CircularActivity extends BaseActivity implements DatabaseOperations
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circular);
+        DashboardFragment.lastActivityName = CircularActivity.class.getSimpleName();
         setupToolbar();
         recyclerView = findViewById(R.id.recyclerView);
         tv_noData = findViewById(R.id.tv_noData);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.fragments.DashboardFragment;
 import com.belbevo.demotransport.utils.PreferenceService;
 
 import butterknife.ButterKnife;
@@ -21,6 +22,8 @@ public class MainActivity extends BaseNavigationActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         setupToolbar();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, DashboardFragment.newInstance()).commit();
         View header = navigationView.getHeaderView(0);
         ((TextView) header.findViewById(R.id.tv_userName)).setText(PreferenceService.getInstance().getString("Name"));
         ((TextView) header.findViewById(R.id.tv_userEmail)).setText(PreferenceService.getInstance().getString("SchoolName"));

@@ -3,6 +3,7 @@ package com.belbevo.demotransport.activities;
 import android.os.Bundle;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.fragments.DashboardFragment;
 
 import butterknife.ButterKnife;
 
@@ -17,5 +18,7 @@ public class MainTransportActivity extends BaseNavigationTransportActivity {
         setContentView(R.layout.activity_main_transport);
         ButterKnife.bind(this);
         setupToolbar();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, DashboardFragment.newInstance()).commit();
     }
 }

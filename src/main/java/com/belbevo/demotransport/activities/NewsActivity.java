@@ -18,6 +18,7 @@ import com.belbevo.demotransport.services.NewsService;
 import com.belbevo.demotransport.utils.AppUtil;
 import com.belbevo.demotransport.utils.DownloadFileTask;
 import com.belbevo.demotransport.utils.PreferenceService;
+import com.belbevo.demotransport.fragments.DashboardFragment;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class NewsActivity extends BaseActivity implements DatabaseOperations.Loc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news);
+        DashboardFragment.lastActivityName = NewsActivity.class.getSimpleName();
         setupToolbar();
         recyclerView = findViewById(R.id.recyclerView);
         tv_noData = findViewById(R.id.tv_noData);

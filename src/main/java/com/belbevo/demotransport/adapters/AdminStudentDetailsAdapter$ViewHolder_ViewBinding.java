@@ -29,4 +29,17 @@ public class AdminStudentDetailsAdapter$ViewHolder_ViewBinding implements Unbind
     target.iv_studentImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'iv_studentImage'", ImageView.class);
     target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    AdminStudentDetailsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_studentName = null;
+    target.tv_class = null;
+    target.tv_enrollmentNo = null;
+    target.iv_studentImage = null;
+    target.rlMain = null;
+  }
 }

@@ -597,12 +597,12 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
     }
 
     @Override
-    public void onEventReceived(Object result) {
+    public void onResult(Object result) {
 
     }
 
     @Override
-    public void onEventUpdated(Object result, Object oldPassword) {
+    public void onResult(Object result, Object oldPassword) {
 
         if (dashboardAdapter != null)
             dashboardAdapter.notifyDataSetChanged();
@@ -629,7 +629,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                                 dashboardItems.remove(listItem);
                                 break;
                             }
-                            listItem.setValue(item.getValue());
+                            listItem.setApplicationName(item.getApplicationName());
                         }
                 }
 
@@ -644,12 +644,12 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                     SchoolDetail schoolDetail = domain.getSchoolDetail();
                     facebookUrl = schoolDetail.getFacebookUrl();
                     instagramUrl = schoolDetail.getInstagramUrl();
-                    appPackageName = schoolDetail.getAppPackageName();
-                    playStorePrefix = schoolDetail.getPlayStorePrefix();
+                    appPackageName = schoolDetail.getPlaystorePackageName();
+                    playStorePrefix = schoolDetail.getPlaystoreUrl();
                     twitterUrl = schoolDetail.getTwitterUrl();
-                    webUrl = schoolDetail.getWebUrl();
+                    webUrl = schoolDetail.getWebsite();
                     youtubeUrl = schoolDetail.getYoutubeUrl();
-                    locationUrl = schoolDetail.getLocationUrl();
+                    locationUrl = schoolDetail.getExtraInfo();
                     schoolLatitude = schoolDetail.getLatitude();
                     schoolLongitude = schoolDetail.getLongitude();
                 }
@@ -675,7 +675,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                 if (userType.equalsIgnoreCase("student")
                         || userType.equalsIgnoreCase("parent")) {
 
-                    academicYearId = ((User) dataList.get(0)).getStudentAcademicYearId();
+                    academicYearId = ((User) dataList.get(0)).getAcademicYearId();
                     sectionId = String.valueOf(((User) dataList.get(0)).getSectionId());
                     classId = String.valueOf(((User) dataList.get(0)).getClassId());
                 } else if (userType.equalsIgnoreCase("admin")) {
@@ -684,7 +684,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                 } else if (userType.equalsIgnoreCase("teacher")) {
 
                     academicYearId = ((User) dataList.get(0)).getAcademicYearId();
-                    teacherId = String.valueOf(((User) dataList.get(0)).getTeacherId());
+                    teacherId = String.valueOf(((User) dataList.get(0)).getEmployeeId());
                 }
 
                 loadCircularBadges();
@@ -749,12 +749,12 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                 SchoolDetail schoolDetail = selectedDomain.getSchoolDetail();
                 facebookUrl = schoolDetail.getFacebookUrl();
                 instagramUrl = schoolDetail.getInstagramUrl();
-                appPackageName = schoolDetail.getAppPackageName();
-                playStorePrefix = schoolDetail.getPlayStorePrefix();
+                appPackageName = schoolDetail.getPlaystorePackageName();
+                playStorePrefix = schoolDetail.getPlaystoreUrl();
                 twitterUrl = schoolDetail.getTwitterUrl();
-                webUrl = schoolDetail.getWebUrl();
+                webUrl = schoolDetail.getWebsite();
                 youtubeUrl = schoolDetail.getYoutubeUrl();
-                locationUrl = schoolDetail.getLocationUrl();
+                locationUrl = schoolDetail.getExtraInfo();
                 schoolLatitude = schoolDetail.getLatitude();
                 schoolLongitude = schoolDetail.getLongitude();
             }
@@ -1320,16 +1320,16 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                 }
             }
 
-            RequestOptions RQstOPTs = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
-                    .b(true)
-                    .a(ResourcesCompat.getDrawable(getResources(), placeHolderImageId, null));
-            RB = Glide.with(this).c(RQstOPTs).load(profileImage);
+            RequestOptions RQstOPTs = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(ResourcesCompat.getDrawable(getResources(), placeHolderImageId, null));
+            RB = Glide.with(this).applyDefaultRequestOptions(RQstOPTs).load(profileImage);
         } else {
-            RequestOptions RQstOPTs = new RequestOptions().e().diskCacheStrategy(DiskCacheStrategy.b)
-                    .b(true)
-                    .a(placeHolderImageId).b(placeHolderImageId)
-                    .diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.HIGH);
-            RB = Glide.with(this).b(RQstOPTs)
+            RequestOptions RQstOPTs = new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(placeHolderImageId).error(placeHolderImageId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
+            RB = Glide.with(this).setDefaultRequestOptions(RQstOPTs)
                     .load(ResourcesCompat.getDrawable(getResources(), placeHolderImageId, null));
         }
 
@@ -1484,7 +1484,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
         // The adapter holds this list reference. Later code edits the same list in place, so the
         // adapter only needs to be notified, never rebuilt.
         dashboardAdapter = new DashboardAdapter(this, dashboardItems, context);
-        dashboardAdapter.setLayoutType(0);
+        dashboardAdapter.setViewMode(0);
 
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(dashboardAdapter);
@@ -1595,7 +1595,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                 }
             });
         } else {
-            GPSTracker.showGpsSettingsAlert(context);
+            GPSTracker.showSettingsAlert(context);
         }
     }
 
@@ -1621,7 +1621,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                     }
                 }, 3000);
             } else {
-                GPSTracker.showGpsSettingsAlert(context);
+                GPSTracker.showSettingsAlert(context);
             }
         }
     }
@@ -1637,7 +1637,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                 case 0:
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
                     recyclerView.setLayoutManager(gridLayoutManager);
-                    dashboardAdapter.setLayoutType(0);
+                    dashboardAdapter.setViewMode(0);
                     dashboardAdapter.notifyDataSetChanged();
                     break;
 
@@ -1646,7 +1646,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                     // The adapter is set again when switching to the list layout but not when
                     // switching back to the grid, which only swaps the layout manager.
                     recyclerView.setAdapter(dashboardAdapter);
-                    dashboardAdapter.setLayoutType(1);
+                    dashboardAdapter.setViewMode(1);
                     dashboardAdapter.notifyDataSetChanged();
                     break;
             }
