@@ -31,6 +31,7 @@ final class StartHandlers {
         router.get("/mobile/SchoolImages", StartHandlers::schoolImages);
         router.get("/mobapps/loginservice", StartHandlers::userType);
         router.get("/mobile/StudentLoginService", request -> studentLogin(request, router));
+        router.get("/mobapps/studentfamilydata", request -> familyData(request, router));
         router.get("/mobapps/teacher/teacherloginservice", request -> staffLogin(request, router));
         router.post("/mobapps/common/forgetpasswordservice", StartHandlers::forgetPassword);
         router.get("/mobapps/guestuser/GuestUserInfo", StartHandlers::guestUserInfo);
@@ -103,7 +104,16 @@ final class StartHandlers {
 
     /** Student and parent login: the first ward as the student, every ward in the family list. */
     static Object studentLogin(Request request, Router router) {
-        JsonObject user = user(request);
+        return studentAnswer(user(request), null, request, router);
+    }
+
+    /** A parent's switch of ward: the parent's login answer with the ward of studentid as the student. */
+    static Object familyData(Request request, Router router) {
+        JsonObject parent = first(table("users"), "userid", request.value("familyuserid"));
+        return studentAnswer(parent, request.value("studentid"), request, router);
+    }
+
+    private static Object studentAnswer(JsonObject user, String wardId, Request request, Router router) {
         String type = user == null ? null : text(user, "usertype");
         if (!"student".equals(type) && !"parent".equals(type)) return failure(request);
         JsonArray wards = new JsonArray();
@@ -120,7 +130,11 @@ final class StartHandlers {
             family.add(member);
         }
         JsonObject answer = loginAnswer(user, "student");
-        if (wards.size() > 0) answer.add("studentdatajson", wards.get(0));
+        JsonObject shown = wards.size() > 0 ? wards.get(0).getAsJsonObject() : null;
+        for (JsonElement ward : wards) {
+            if (java.util.Objects.equals(text(ward.getAsJsonObject(), "studentid"), wardId)) shown = ward.getAsJsonObject();
+        }
+        if (shown != null) answer.add("studentdatajson", shown);
         if ("parent".equals(type)) {
             answer.add("familyuserid", user.get("userid"));
             answer.add("familylist", family);
@@ -172,6 +186,9 @@ final class StartHandlers {
             }
         }
         answer.add("dashboard", Records.where(table("dashboard"), "usertype", dashboardType));
+        if ("admin".equals(dashboardType)) {
+            answer.add("switched_teacher_dashboard", Records.where(table("dashboard"), "usertype", "teacher"));
+        }
         return answer;
     }
 

@@ -10,9 +10,11 @@ import android.view.MenuItem;
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.database.DatabaseOperations;
 import com.belbevo.demotransport.domains.Login;
+import com.belbevo.demotransport.domains.StudentLogin;
 import com.belbevo.demotransport.domains.UserType;
 import com.belbevo.demotransport.domains.tables.FamilyList;
 import com.belbevo.demotransport.services.LoginService;
+import com.belbevo.demotransport.services.OtherService;
 import com.belbevo.demotransport.utils.PreferenceService;
 
 import java.util.HashMap;
@@ -43,12 +45,56 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
             logout();
             return true;
         }
+        if (item.getItemId() == R.id.switchRole) {
+            switchDashboardRole();
+            return true;
+        }
         return false;
     }
 
-    /** A switched ward's refresh: the login is made again with the stored credentials. */
+    /**
+     * A parent's switch to another ward, or with none a refresh of the ward switched to: that
+     * ward's family data is saved as its login answer would be, and the screen reloads for it.
+     */
     public void switchWard(FamilyList ward, String action) {
-        setActionAndLogin("", action);
+        if (ward != null) PreferenceService.getInstance().putString("SwitchedWardId", ward.getStudentId());
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("familyuserid", PreferenceService.getInstance().getString("familyuserid"));
+        map.put("studentid", PreferenceService.getInstance().getString("SwitchedWardId"));
+        showProgress(this);
+        OtherService.getOtherServiceApi().getStudentFamilyData(map).enqueue(new Callback<StudentLogin>() {
+            @Override
+            public void onResponse(Call<StudentLogin> call, Response<StudentLogin> response) {
+                hideProgress();
+                StudentLogin answer = response.body();
+                if (answer != null && getString(R.string.success).equalsIgnoreCase(answer.getStatus())) {
+                    // The user table holds the one ward shown.
+                    DatabaseOperations.saveObject(answer.getStudentData(), "DELETE_ALL");
+                    DatabaseOperations.saveLogin(answer);
+                    PreferenceService.getInstance().put("IS_WARD_SWITCHED", true);
+                    recreate();
+                } else {
+                    showToast(getString(R.string.resultNull));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<StudentLogin> call, Throwable t) {
+                hideProgress();
+                handleError(t, BaseNavigationActivity.this);
+            }
+        });
+    }
+
+    /**
+     * An admin moves between the admin dashboard and the teacher one (Admin_Or_Teacher "teacher",
+     * whose hidden items are the login's switched teacher dashboard), and back.
+     */
+    protected void switchDashboardRole() {
+        String role = "teacher".equalsIgnoreCase(PreferenceService.getInstance().getString("Admin_Or_Teacher")) ? "admin" : "teacher";
+        PreferenceService.getInstance().putString("Admin_Or_Teacher", role);
+        PreferenceService.getInstance().putString("UserType", role);
+        recreate();
     }
 
     public void setActionAndLogin(String id, final String action) {
