@@ -34,11 +34,11 @@ public class AdminStaffListActivity extends BaseActivity implements Listeners.It
     private static final String TAG = "AdminStaffListActivity";
 
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.srl_swipeToRefresh)
     SwipeRefreshLayout srl_swipeToRefresh;
-    @BindView
+    @BindView(R.id.tv_noData)
     TextView tv_noData;
 
     private AdminStaffListAdapter adapter;
@@ -96,7 +96,7 @@ public class AdminStaffListActivity extends BaseActivity implements Listeners.It
         if (isConnected()) {
             showProgressWithMessage(this, getString(R.string.getting_data));
 
-            OtherService.getOtherServiceApi().getStaffList(name, departmentId).enqueue(new retrofit2.Callback<StaffInfoBean>() {
+            OtherService.getOtherServiceApi().addEmployee(name, departmentId).enqueue(new retrofit2.Callback<StaffInfoBean>() {
                 @Override
                 public void onResponse(@NonNull Call<StaffInfoBean> requestCall, @NonNull Response<StaffInfoBean> response) {
 

@@ -19,11 +19,24 @@ public class AdminStaffListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvDesignation = Utils.b(source, R.id.tvText1, "field 'tvDesignation'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvDesignation = Utils.findRequiredViewAsType(source, R.id.tvText1, "field 'tvDesignation'", TextView.class);
     // The enrollment view must still exist in the layout even though staff rows hide it.
-    target.tv_enrollmentNo = Utils.b(source, R.id.tv_enrollmentNo, "field 'tv_enrollmentNo'", TextView.class);
-    target.ivImage = Utils.b(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-    target.rlMain = Utils.b(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+    target.tv_enrollmentNo = Utils.findRequiredViewAsType(source, R.id.tv_enrollmentNo, "field 'tv_enrollmentNo'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    AdminStaffListAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+    target.tvDesignation = null;
+    target.tv_enrollmentNo = null;
+    target.ivImage = null;
+    target.rlMain = null;
   }
 }

@@ -86,8 +86,8 @@ public class AdminStaffListAdapter extends RecyclerView.Adapter<AdminStaffListAd
                 RequestOptions defaultOptions = new RequestOptions();
                 // The blank user image is also set as the placeholder while the remote image
                 // loads.
-                defaultOptions.a(ResourcesCompat.a(context.getResources(), R.drawable.blank_user, null));
-                Glide.b(context).c(defaultOptions).a(staffImage).a(holder.ivImage);
+                defaultOptions.placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.blank_user, null));
+                Glide.with(context).setDefaultRequestOptions(defaultOptions).load(staffImage).into(holder.ivImage);
             }
         }
 

@@ -180,14 +180,14 @@ public class AutoCompleteTextViewCustomerAdapter extends ArrayAdapter<StaffInfoB
                     imageView.setVisibility(View.VISIBLE);
                     RequestOptions glideRequestOptions = new RequestOptions();
                     glideRequestOptions
-                            .a(ResourcesCompat
-                                    .a(context.getResources(), R.drawable.blank_user, null));
+                            .placeholder(ResourcesCompat
+                                    .getDrawable(context.getResources(), R.drawable.blank_user, null));
 
 
-                    Glide.b(context)
-                            .c(glideRequestOptions)
-                            .a(profilePic)
-                            .a(imageView);
+                    Glide.with(context)
+                            .setDefaultRequestOptions(glideRequestOptions)
+                            .load(profilePic)
+                            .into(imageView);
                 }
 
             }
