@@ -82,7 +82,7 @@ public class AdminStaffListActivity extends BaseActivity implements Listeners.It
     private void readIntentExtras() {
         tv_noData.setTypeface(AppUtil.getBoldTypeface(this));
         Intent intent = getIntent();
-        // Extras that are absent leave the field null, and that null is passed on to getStaffList
+        // Extras that are absent leave the field null, and that null is passed on to addEmployee
         // as it stands.
         if (intent.hasExtra("SELECTED_DEPARTMENT_ID"))
             departmentId = intent.getStringExtra("SELECTED_DEPARTMENT_ID");
