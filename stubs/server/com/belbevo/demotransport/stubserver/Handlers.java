@@ -21,5 +21,6 @@ final class Handlers {
         FeeHandlers.register(router);
         CommunicationHandlers.register(router);
         StaffHandlers.register(router);
+        StudentHandlers.register(router);
     }
 }
