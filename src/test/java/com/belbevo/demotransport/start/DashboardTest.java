@@ -9,9 +9,11 @@ import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.speech.RecognizerIntent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.belbevo.demotransport.activities.MainActivity;
 import com.belbevo.demotransport.activities.MainTransportActivity;
 import com.belbevo.demotransport.activities.OnlineFeePaymentActivity;
 import com.belbevo.demotransport.activities.SchoolAddNewsCircularActivity;
+import com.belbevo.demotransport.activities.SpeechToTextActivity;
 import com.belbevo.demotransport.activities.VehicleTrackingAdminActivity;
 import com.belbevo.demotransport.activities.WebViewActivity;
 import com.belbevo.demotransport.domains.tables.User;
@@ -50,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-10 to 16, 19, 20 and 23: the dashboard that the main screens host, by user type, and the drawer's ward and role switches. */
+/** J-start-10 to 16, 19, 20 and 23 (with J-admin-10, speech to text): the dashboard that the main screens host, by user type, and the drawer's ward and role switches. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
@@ -168,12 +171,27 @@ public class DashboardTest {
     }
 
     @Test
-    public void speechAttendanceIsOnlyForTeachersOfItsSchool() {
+    public void speechToTextIsOnlyForTeachersOfItsSchoolAndShowsWhatWasSaid() {
         TestLogin.asAdmin();
         DashboardFragment dashboard = open(MainActivity.class);
         dashboard.getView().findViewById(R.id.iv_userImage).performLongClick();
         assertEquals("You are not eligible for this feature.", ShadowToast.getTextOfLatestToast());
         assertNull(started(dashboard));
+
+        TestLogin.asTeacher();
+        PreferenceService.getInstance().putString("SchoolCodeOrGroupId", "15001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        dashboard = open(MainActivity.class);
+        dashboard.getView().findViewById(R.id.iv_userImage).performLongClick();
+        Intent speech = started(dashboard);
+        assertEquals(SpeechToTextActivity.class.getName(), speech.getComponent().getClassName());
+
+        SpeechToTextActivity screen = Robolectric.buildActivity(SpeechToTextActivity.class, speech).setup().get();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ArrayList<String> said = new ArrayList<>();
+        said.add("Aarav present");
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, said));
+        assertEquals("Aarav present", ((TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
     }
 
     @Test
