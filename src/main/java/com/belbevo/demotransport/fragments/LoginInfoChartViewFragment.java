@@ -69,17 +69,17 @@ public class LoginInfoChartViewFragment extends Fragment {
 
         LineDataSet dataSet = new LineDataSet(entries,   label);
 
-        dataSet.c(color);
+        dataSet.setColor(color);
         // color is passed here through ResourcesCompat.getColor, so it must be a color resource
         // id; the other setters on this data set receive the same id unconverted.
-        dataSet.b(ResourcesCompat.getColor(getResources(), color, null));
-        dataSet.k(color);
-        dataSet.d(3f);
-        dataSet.c(4f);
-        dataSet.a(true);
-        dataSet.a(9f);
-        dataSet.b(false);
-        dataSet.b(5f);
+        dataSet.setCircleColor(ResourcesCompat.getColor(getResources(), color, null));
+        dataSet.setFillColor(color);
+        dataSet.setLineWidth(3f);
+        dataSet.setCircleRadius(4f);
+        dataSet.setDrawCircleHole(true);
+        dataSet.setValueTextSize(9f);
+        dataSet.setDrawFilled(false);
+        dataSet.setHighlightLineWidth(5f);
 
         return dataSet;
     }
@@ -91,10 +91,10 @@ public class LoginInfoChartViewFragment extends Fragment {
         // but the color index i still advances for the series after them.
         if (studentLoginInfo.size() > 0) {
             for (int i = 0; i < studentLoginInfo.size(); i++) {
-                String yVal[] = studentLoginInfo.get(i).getValues();
+                String yVal[] = studentLoginInfo.get(i).getData();
 
                 if (yVal != null) {
-                    dataSets.add(createDataSet(yVal, studentLoginInfo.get(i).getLabel(), AppUtil.getChartColor(i)));
+                    dataSets.add(createDataSet(yVal, studentLoginInfo.get(i).getName(), AppUtil.getChartColor(i)));
                 }
             }
         }
@@ -104,8 +104,8 @@ public class LoginInfoChartViewFragment extends Fragment {
         chart_student.setData(data);
 
         Legend l = chart_student.getLegend();
-        l.a(Legend.LegendPosition.ABOVE_CHART_CENTER);
-        l.a(Legend.LegendForm.LINE);
+        l.setPosition(Legend.LegendPosition.ABOVE_CHART_CENTER);
+        l.setForm(Legend.LegendForm.LINE);
 
         chart_student.setDescription("");
         chart_student.setNoDataTextDescription("You need to provide data for the chart.");
@@ -115,22 +115,22 @@ public class LoginInfoChartViewFragment extends Fragment {
         chart_student.setScaleEnabled(true);
 
         XAxis xAxis = chart_student.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         YAxis yAxisL = chart_student.getAxisLeft();
-        yAxisL.h();
+        yAxisL.removeAllLimitLines();
         // Same axis calls as the teacher chart, so both charts are styled alike; any change must
         // be made in both builders.
-        yAxisL.a(10f,10f,0f);
-        yAxisL.f(false);
-        yAxisL.d(true);
+        yAxisL.enableGridDashedLine(10f,10f,0f);
+        yAxisL.setDrawZeroLine(false);
+        yAxisL.setDrawLimitLinesBehindData(true);
 
         YAxis yAxisR = chart_student.getAxisRight();
-        yAxisR.e(false);
+        yAxisR.setEnabled(false);
 
         // The 2500 ms animation runs again on every call, so each data refresh redraws the chart
         // from the start.
-        chart_student.a(2500, Easing.EasingOption.EaseInOutQuart);
+        chart_student.animateX(2500, Easing.EasingOption.EaseInOutQuart);
         chart_student.invalidate();
     }
 
@@ -161,10 +161,10 @@ public class LoginInfoChartViewFragment extends Fragment {
 
         if (teacherLoginInfo.size() > 0) {
             for (int i = 0; i < teacherLoginInfo.size(); i++) {
-                String yVal[] = teacherLoginInfo.get(i).getValues();
+                String yVal[] = teacherLoginInfo.get(i).getData();
 
                 if (yVal != null) {
-                    dataSets.add(createDataSet(yVal, teacherLoginInfo.get(i).getLabel(), AppUtil.getChartColor(i)));
+                    dataSets.add(createDataSet(yVal, teacherLoginInfo.get(i).getName(), AppUtil.getChartColor(i)));
                 }
             }
         }
@@ -172,8 +172,8 @@ public class LoginInfoChartViewFragment extends Fragment {
         chart_teacher.setData(data);
 
         Legend l = chart_teacher.getLegend();
-        l.a(Legend.LegendPosition.ABOVE_CHART_CENTER);
-        l.a(Legend.LegendForm.LINE);
+        l.setPosition(Legend.LegendPosition.ABOVE_CHART_CENTER);
+        l.setForm(Legend.LegendForm.LINE);
 
         chart_teacher.setDescription("");
         chart_teacher.setNoDataTextDescription("You need to provide data for the chart.");
@@ -183,18 +183,18 @@ public class LoginInfoChartViewFragment extends Fragment {
         chart_teacher.setScaleEnabled(true);
 
         XAxis xAxis = chart_teacher.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         YAxis yAxisL = chart_teacher.getAxisLeft();
-        yAxisL.h();
-        yAxisL.a(10f,10f,0f);
-        yAxisL.f(false);
-        yAxisL.d(true);
+        yAxisL.removeAllLimitLines();
+        yAxisL.enableGridDashedLine(10f,10f,0f);
+        yAxisL.setDrawZeroLine(false);
+        yAxisL.setDrawLimitLinesBehindData(true);
 
         YAxis yAxisR = chart_teacher.getAxisRight();
-        yAxisR.e(false);
+        yAxisR.setEnabled(false);
 
-        chart_teacher.a(2500, Easing.EasingOption.EaseInOutQuart);
+        chart_teacher.animateX(2500, Easing.EasingOption.EaseInOutQuart);
         chart_teacher.invalidate();
     }
 
@@ -226,16 +226,16 @@ public class LoginInfoChartViewFragment extends Fragment {
             teacherLoginInfo.clear();
             studentLoginInfo.clear();
 
-            if (loginInfo.getTeacherData() != null) {
-                teacherLoginInfo.addAll(loginInfo.getTeacherData());
+            if (loginInfo.getSeriesArray() != null) {
+                teacherLoginInfo.addAll(loginInfo.getSeriesArray());
             }
 
-            if (loginInfo.getStudentData() != null) {
-                studentLoginInfo.addAll(loginInfo.getStudentData());
+            if (loginInfo.getStudentSeriesArray() != null) {
+                studentLoginInfo.addAll(loginInfo.getStudentSeriesArray());
             }
 
-            if (loginInfo.getDates() != null) {
-                dateLabels.addAll(loginInfo.getDates());
+            if (loginInfo.getCategoryArray() != null) {
+                dateLabels.addAll(loginInfo.getCategoryArray());
             }
 
             // Charts are built before visibility is set, so a side with no series is hidden rather

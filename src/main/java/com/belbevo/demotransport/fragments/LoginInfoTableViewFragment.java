@@ -94,7 +94,7 @@ public class LoginInfoTableViewFragment extends BaseFragment {
 
             // Create the entries for the remaining row.
             for (int r = 0; r < studentLoginInfo.size(); r++) {
-                String rowVal[] = studentLoginInfo.get(r).getValues();
+                String rowVal[] = studentLoginInfo.get(r).getData();
 
                 if ((rowVal != null) && (rowVal.length > 0)) {
                     tableRow = new TableRow(context);
@@ -121,7 +121,7 @@ public class LoginInfoTableViewFragment extends BaseFragment {
                     tableRow.addView(tv_date, tbColParams);
                 } else {
                     tableRow = new TableRow(context);
-                    TextView tv_date = AppUtil.createTableCell(context, studentLoginInfo.get(j - 1).getLabel(), dark_gray, white);
+                    TextView tv_date = AppUtil.createTableCell(context, studentLoginInfo.get(j - 1).getName(), dark_gray, white);
                     tv_date.setGravity(Gravity.CENTER);
                     // Label cells use the value-row params, so each label has the same height and
                     // margins as its value row and the two tables line up.
@@ -191,7 +191,7 @@ public class LoginInfoTableViewFragment extends BaseFragment {
 
             // Create the entries for the remaining row.
             for (int r = 0; r < teacherLoginInfo.size(); r++) {
-                String rowVal[] = teacherLoginInfo.get(r).getValues();
+                String rowVal[] = teacherLoginInfo.get(r).getData();
 
                 if ((rowVal != null) && (rowVal.length > 0)) {
                     tableRow = new TableRow(context);
@@ -216,7 +216,7 @@ public class LoginInfoTableViewFragment extends BaseFragment {
                     tableRow.addView(tv_date, tbColParams);
                 } else {
                     tableRow = new TableRow(context);
-                    TextView tv_date = AppUtil.createTableCell(context, teacherLoginInfo.get(j - 1).getLabel(), dark_gray, white);
+                    TextView tv_date = AppUtil.createTableCell(context, teacherLoginInfo.get(j - 1).getName(), dark_gray, white);
                     tv_date.setGravity(Gravity.CENTER);
                     tableRow.addView(tv_date, tbRowParams);
                 }
@@ -253,16 +253,16 @@ public class LoginInfoTableViewFragment extends BaseFragment {
             teacherLoginInfo.clear();
             studentLoginInfo.clear();
 
-            if (loginInfo.getTeacherData() != null) {
-                teacherLoginInfo.addAll(loginInfo.getTeacherData());
+            if (loginInfo.getSeriesArray() != null) {
+                teacherLoginInfo.addAll(loginInfo.getSeriesArray());
             }
 
-            if (loginInfo.getStudentData() != null) {
-                studentLoginInfo.addAll(loginInfo.getStudentData());
+            if (loginInfo.getStudentSeriesArray() != null) {
+                studentLoginInfo.addAll(loginInfo.getStudentSeriesArray());
             }
 
-            if (loginInfo.getDates() != null) {
-                dateLabels.addAll(loginInfo.getDates());
+            if (loginInfo.getCategoryArray() != null) {
+                dateLabels.addAll(loginInfo.getCategoryArray());
             }
 
             // Tables are built before visibility is set, so a side with no series ends with its

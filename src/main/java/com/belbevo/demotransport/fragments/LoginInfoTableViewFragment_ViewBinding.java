@@ -31,10 +31,10 @@ public class LoginInfoTableViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_tableHeading_student = Utils.b(source, R.id.tv_tableHeading_student, "field 'tv_tableHeading_student'", TextView.class);
-    target.tv_tableHeading_teacher = Utils.b(source, R.id.tv_tableHeading_teacher, "field 'tv_tableHeading_teacher'", TextView.class);
-    view = Utils.a(source, R.id.tv_noData_teacher, "field 'tv_noData_teacher' and method 'onRetry'");
-    target.tv_noData_teacher = Utils.c(view, R.id.tv_noData_teacher, "field 'tv_noData_teacher'", TextView.class);
+    target.tv_tableHeading_student = Utils.findRequiredViewAsType(source, R.id.tv_tableHeading_student, "field 'tv_tableHeading_student'", TextView.class);
+    target.tv_tableHeading_teacher = Utils.findRequiredViewAsType(source, R.id.tv_tableHeading_teacher, "field 'tv_tableHeading_teacher'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_noData_teacher, "field 'tv_noData_teacher' and method 'onRetry'");
+    target.tv_noData_teacher = Utils.castView(view, R.id.tv_noData_teacher, "field 'tv_noData_teacher'", TextView.class);
     noDataTeacherView = view;
     // Debounced so a double tap on the teacher label sends one reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +43,8 @@ public class LoginInfoTableViewFragment_ViewBinding implements Unbinder {
         target.onRetry();
       }
     });
-    view = Utils.a(source, R.id.tv_noData_student, "field 'tv_noData_student' and method 'onRetryStudent'");
-    target.tv_noData_student = Utils.c(view, R.id.tv_noData_student, "field 'tv_noData_student'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_noData_student, "field 'tv_noData_student' and method 'onRetryStudent'");
+    target.tv_noData_student = Utils.castView(view, R.id.tv_noData_student, "field 'tv_noData_student'", TextView.class);
     noDataStudentView = view;
     // Student label click goes to onRetryStudent, which requests the same data as onRetry.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,14 +53,14 @@ public class LoginInfoTableViewFragment_ViewBinding implements Unbinder {
         target.onRetryStudent();
       }
     });
-    target.chart_teacher = Utils.b(source, R.id.chart_teacher, "field 'chart_teacher'", LineChart.class);
-    target.chart_student = Utils.b(source, R.id.chart_student, "field 'chart_student'", LineChart.class);
-    target.sv_table_teacher = Utils.b(source, R.id.sv_table_teacher, "field 'sv_table_teacher'", NestedScrollView.class);
-    target.sv_table_student = Utils.b(source, R.id.sv_table_student, "field 'sv_table_student'", NestedScrollView.class);
-    target.tlColumnsDate_teacher = Utils.b(source, R.id.tlColumnsDate_teacher, "field 'tlColumnsDate_teacher'", TableLayout.class);
-    target.tlRowName_teacher = Utils.b(source, R.id.tlRowName_teacher, "field 'tlRowName_teacher'", TableLayout.class);
-    target.tlColumnsDate_student = Utils.b(source, R.id.tlColumnsDate_student, "field 'tlColumnsDate_student'", TableLayout.class);
-    target.tlRowName_student = Utils.b(source, R.id.tlRowName_student, "field 'tlRowName_student'", TableLayout.class);
+    target.chart_teacher = Utils.findRequiredViewAsType(source, R.id.chart_teacher, "field 'chart_teacher'", LineChart.class);
+    target.chart_student = Utils.findRequiredViewAsType(source, R.id.chart_student, "field 'chart_student'", LineChart.class);
+    target.sv_table_teacher = Utils.findRequiredViewAsType(source, R.id.sv_table_teacher, "field 'sv_table_teacher'", NestedScrollView.class);
+    target.sv_table_student = Utils.findRequiredViewAsType(source, R.id.sv_table_student, "field 'sv_table_student'", NestedScrollView.class);
+    target.tlColumnsDate_teacher = Utils.findRequiredViewAsType(source, R.id.tlColumnsDate_teacher, "field 'tlColumnsDate_teacher'", TableLayout.class);
+    target.tlRowName_teacher = Utils.findRequiredViewAsType(source, R.id.tlRowName_teacher, "field 'tlRowName_teacher'", TableLayout.class);
+    target.tlColumnsDate_student = Utils.findRequiredViewAsType(source, R.id.tlColumnsDate_student, "field 'tlColumnsDate_student'", TableLayout.class);
+    target.tlRowName_student = Utils.findRequiredViewAsType(source, R.id.tlRowName_student, "field 'tlRowName_student'", TableLayout.class);
   }
 
   /**
