@@ -21,5 +21,6 @@ final class Handlers {
         FeeHandlers.register(router);
         CommunicationHandlers.register(router);
         LoginInfoHandlers.register(router);
+        StaffHandlers.register(router);
     }
 }
