@@ -20,6 +20,7 @@ final class Handlers {
         RecordsHandlers.register(router);
         FeeHandlers.register(router);
         CommunicationHandlers.register(router);
+        LoginInfoHandlers.register(router);
         StaffHandlers.register(router);
         StudentHandlers.register(router);
     }
