@@ -1,6 +1,9 @@
 package com.belbevo.demotransport.activities;
 
+import android.content.Intent;
+import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
+import android.view.MenuItem;
 
 import com.belbevo.demotransport.R;
 
@@ -8,9 +11,9 @@ import butterknife.BindView;
 
 /**
  * A transport in-charge's screen with the navigation drawer; refreshWithAction reloads what the
- * screen shows.
+ * screen shows. The drawer's history item opens the trip history (TripHistoryActivity).
  */
-public class BaseNavigationTransportActivity extends BaseActivity {
+public class BaseNavigationTransportActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     @BindView(R.id.navigationView)
     NavigationView navigationView;
@@ -18,5 +21,14 @@ public class BaseNavigationTransportActivity extends BaseActivity {
     /** Reloads the screen for this action (the dashboard's pull-to-refresh sends "REFRESH"). */
     public void refreshWithAction(String id, String action) {
         recreate();
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.tripHistory) {
+            startActivity(new Intent(this, TripHistoryActivity.class));
+            return true;
+        }
+        return false;
     }
 }

@@ -18,6 +18,7 @@ public class MainTransportActivity extends BaseNavigationTransportActivity {
         setContentView(R.layout.activity_main_transport);
         ButterKnife.bind(this);
         setupToolbar();
+        navigationView.setNavigationItemSelectedListener(this);
         if (savedInstanceState == null)
             getSupportFragmentManager().beginTransaction().replace(R.id.container, DashboardFragment.newInstance()).commit();
     }

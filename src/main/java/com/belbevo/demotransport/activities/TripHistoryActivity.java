@@ -261,8 +261,8 @@ public class TripHistoryActivity extends BaseActivity {
                                         spn_root_no.setSelection(0);
 
                                         // pick first route for operation and apply default route
-                                        // Pickup or Drop stop setup
-                                        subRoutes = routeList.get(0).getRouteDetails();
+                                        // Pickup or Drop stop setup (none on a date without routes)
+                                        subRoutes = routeList.isEmpty() ? null : routeList.get(0).getRouteDetails();
                                         updateDestinationRadios();
                                     }
                                 }
@@ -362,11 +362,11 @@ public class TripHistoryActivity extends BaseActivity {
         // routes for that date.
         new MyCalendar(this, tv_date, false, 2).setListener(new Listeners.CommonListener() {
             @Override
-            public void onEventReceived(Object position) {
+            public void onResult(Object position) {
             }
 
             @Override
-            public void onEventUpdated(Object m, Object p) {
+            public void onResult(Object m, Object p) {
                 // Only an update triggers a reload; the plain event callback does nothing.
                 loadRouteDetails();
             }
