@@ -22,6 +22,7 @@ import com.belbevo.demotransport.services.SchoolService;
 import com.belbevo.demotransport.utils.BadgeCounterAsync;
 import com.belbevo.demotransport.utils.Listeners;
 import com.belbevo.demotransport.utils.LogUtils;
+import com.belbevo.demotransport.database.DatabaseOperations;
 import com.belbevo.demotransport.utils.PreferenceService;
 import com.google.gson.Gson;
 
@@ -90,6 +91,21 @@ public class BaseActivity extends AppCompatActivity {
         }
         progressDialog.setMessage(message);
         if (!progressDialog.isShowing()) progressDialog.show();
+    }
+
+    /**
+     * The drawers' logout: every preference but the Firebase token and the local database are
+     * cleared, then the launcher runs again.
+     */
+    protected void logout() {
+        String token = PreferenceService.getInstance().getString("FirebaseToken");
+        PreferenceService.getInstance().clear();
+        PreferenceService.getInstance().putString("FirebaseToken", token);
+        DatabaseOperations.clearDatabase(getBaseContext());
+        Intent intent = new Intent(getBaseContext(), SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
     }
 
     public void hideProgress() {

@@ -151,15 +151,4 @@ public class BaseNavigationActivity extends BaseActivity implements NavigationVi
             }
         });
     }
-
-    protected void logout() {
-        String token = PreferenceService.getInstance().getString("FirebaseToken");
-        PreferenceService.getInstance().clear();
-        PreferenceService.getInstance().putString("FirebaseToken", token);
-        DatabaseOperations.clearDatabase(getBaseContext());
-        Intent intent = new Intent(getBaseContext(), SplashActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
-    }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 /**
  * A transport in-charge's screen with the navigation drawer; refreshWithAction reloads what the
- * screen shows. The drawer's history item opens the trip history (TripHistoryActivity).
+ * screen shows. The drawer's history item opens the trip history (TripHistoryActivity); its logout ends the session.
  */
 public class BaseNavigationTransportActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -27,6 +27,10 @@ public class BaseNavigationTransportActivity extends BaseActivity implements Nav
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.tripHistory) {
             startActivity(new Intent(this, TripHistoryActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.logout) {
+            logout();
             return true;
         }
         return false;

@@ -25,6 +25,12 @@ import butterknife.ButterKnife;
  */
 public class MainActivity extends BaseNavigationActivity implements DatabaseOperations.LocalDatabase, Listeners.ItemClickListener {
 
+    /** A push's ACTION_TYPE and the dashboard item whose screen it opens. */
+    private static final String[][] PUSH_ITEMS = {{"Student Homework", "homework"}, {"Remarks", "remarks"},
+            {"Student Circular", "circulars"}, {"Student Event", "event_calender"}, {"Communication", "communication"},
+            {"Issue Book", "library"}, {"News", "school_news"}, {"Transport Alert", "bustraking1"},
+            {"EmployeeLeave", "teacherself_leaves"}};
+
     private List<FamilyList> wards;
 
     @Override
@@ -43,6 +49,21 @@ public class MainActivity extends BaseNavigationActivity implements DatabaseOper
                 || PreferenceService.getInstance().getString("Admin_Or_Teacher") != null);
         if ("parent".equalsIgnoreCase(userType))
             DatabaseOperations.runQuery(this, R.string.getFamilyList, "");
+    }
+
+    /** A push opens its screen once the dashboard stands. */
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        String action = getIntent().getStringExtra("ACTION_TYPE");
+        if (action == null) return;
+        getIntent().removeExtra("ACTION_TYPE");
+        DashboardFragment dashboard = (DashboardFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        boolean parent = "student".equalsIgnoreCase(PreferenceService.getInstance().getString("UserType"))
+                || "parent".equalsIgnoreCase(PreferenceService.getInstance().getString("UserType"));
+        if (action.equals("Student Leave")) dashboard.openDashboardItem(parent ? "student_leaves" : "teacher_leaves");
+        for (String[] item : PUSH_ITEMS)
+            if (item[0].equals(action)) dashboard.openDashboardItem(item[1]);
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.HomeworkActivity;
 import com.belbevo.demotransport.activities.MainActivity;
+import com.belbevo.demotransport.activities.MainTransportActivity;
 import com.belbevo.demotransport.activities.SplashActivity;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.PreferenceService;
@@ -18,9 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-start-20: the main screen's drawer names the user; its logout clears the session and restarts the launcher. */
+/** J-start-20: the main screens' drawers name the user; their logout clears the session and restarts the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -44,5 +47,23 @@ public class MainScreenTest {
         assertFalse(PreferenceService.getInstance().getBoolean("IsLoggedIn"));
         assertEquals("token-1", PreferenceService.getInstance().getString("FirebaseToken"));
         assertTrue(TestLogin.query(R.string.getUser, "").isEmpty());
+    }
+
+    @Test
+    public void theTransportDrawersLogoutAlsoEndsTheSession() {
+        TestLogin.asTransportIncharge();
+        MainTransportActivity main = Robolectric.buildActivity(MainTransportActivity.class).setup().get();
+        ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.logout, 0);
+        assertEquals(SplashActivity.class.getName(), StartTest.next(main).getComponent().getClassName());
+        assertFalse(PreferenceService.getInstance().getBoolean("IsLoggedIn"));
+    }
+
+    /** J-communication-calendar-16: a push's notification opens the main screen, which opens the push's screen. */
+    @Test
+    public void aPushOpensItsScreenOverTheDashboard() {
+        TestLogin.asParent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("ACTION_TYPE", "Student Homework")).setup().get();
+        assertEquals(HomeworkActivity.class.getName(), StartTest.next(main).getComponent().getClassName());
+        assertNull(main.getIntent().getStringExtra("ACTION_TYPE"));
     }
 }
