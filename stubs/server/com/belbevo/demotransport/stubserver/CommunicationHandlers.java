@@ -217,7 +217,8 @@ final class CommunicationHandlers {
 
     /**
      * Answers a received message: the original is marked replied (statusid 3) and keeps the reply
-     * in its old_communications list, and the reply goes back to the sender as a new message.
+     * in its old_communications list, and the reply goes back to the sender as a new message (one
+     * from the school mailbox is answered by the staff member and kept in the school's outbox).
      */
     static Object reply(Request request) {
         JsonObject original = first(table("messages"), "id", request.value("id"));
@@ -226,7 +227,7 @@ final class CommunicationHandlers {
         JsonObject teacher = employee(request.value("teacherid"));
         String student = studentId(request.value("studentid"));
         if (student == null) student = studentId(request.value("studentprofileid"));
-        boolean byStaff = text(original, "to_employeeid") != null;
+        boolean byStaff = text(original, "to_employeeid") != null || matches(original, "schoolbox", "inbox");
         String replier = byStaff ? text(teacher, "name") : text(first(table("students"), "studentid", student), "name");
         if (replier == null) return FAIL;
         JsonArray messages = table("messages");
@@ -243,6 +244,7 @@ final class CommunicationHandlers {
                 "communicationteacherid", text(original, "communicationteacherid"));
         route(answer, "from_", original, "to_");
         route(answer, "to_", original, "from_");
+        if (original.has("schoolbox")) answer.addProperty("schoolbox", "outbox");
         messages.add(answer);
         return DATA_SAVED;
     }

@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
@@ -206,9 +207,9 @@ public class InboxJobsTest {
         assertEquals(again.getString(R.string.noInternet), toast());
     }
 
-    /** J-communication-calendar-6: the admin's school mailbox, its inbox and outbox as two tabs. */
+    /** J-communication-calendar-6: the admin's school mailbox, its inbox and outbox as two tabs; a mail opens and is answered. */
     @Test
-    public void schoolMailboxHasItsInboxAndOutbox() {
+    public void schoolMailboxHasItsInboxAndOutbox() throws IOException {
         TestLogin.asAdmin();
         SchoolMailsActivity mails = Robolectric.buildActivity(SchoolMailsActivity.class, new Intent()).setup().get();
         TabLayout tabs = mails.findViewById(R.id.tabLayout);
@@ -217,7 +218,17 @@ public class InboxJobsTest {
         for (Fragment tab : mails.getSupportFragmentManager().getFragments()) {
             String subject = tab instanceof SchoolInboxFragment ? "Bus timing" : tab instanceof SchoolOutboxFragment ? "Winter break" : null;
             waitFor(() -> rows(tab.getView(), R.id.tv_subjects).contains(subject));
+            if (tab instanceof SchoolInboxFragment) tapRow(tab.getView(), R.id.tv_subjects, "Bus timing");
         }
         assertEquals(2, mails.getSupportFragmentManager().getFragments().size());
+
+        // A mail of the school's inbox is answered from its details; the answer is kept in the school's outbox.
+        Intent open = shadowOf(mails).getNextStartedActivity();
+        assertEquals("fragmentInbox", open.getStringExtra("ACTION_TYPE"));
+        CommunicationMessageDetailsActivity details = Robolectric.buildActivity(CommunicationMessageDetailsActivity.class, open).setup().get();
+        ((EditText) details.findViewById(R.id.et_reply)).setText("The bus leaves at 7:40.");
+        details.findViewById(R.id.btn_reply).performClick();
+        waitFor(details::isFinishing);
+        assertEquals("The bus leaves at 7:40.", find(body(CommunicationService.createCommunicationApi().fetchSchoolOutbox()).getMessages(), "Re: Bus timing").getMessage());
     }
 }
