@@ -15,11 +15,13 @@ import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.CommunicationInboxActivity;
 import com.belbevo.demotransport.activities.CommunicationMessageDetailsActivity;
 import com.belbevo.demotransport.activities.CommunicationOutboxActivity;
+import com.belbevo.demotransport.activities.MainActivity;
 import com.belbevo.demotransport.activities.SMSHistoryActivity;
 import com.belbevo.demotransport.activities.SMSHistoryDetailActivity;
 import com.belbevo.demotransport.activities.SchoolMailsActivity;
 import com.belbevo.demotransport.domains.AdminStudentDetailsData;
 import com.belbevo.demotransport.domains.tables.MessageResponseModel;
+import com.belbevo.demotransport.fragments.DashboardFragment;
 import com.belbevo.demotransport.fragments.SchoolInboxFragment;
 import com.belbevo.demotransport.fragments.SchoolOutboxFragment;
 import com.belbevo.demotransport.services.CommunicationService;
@@ -49,8 +51,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The mailboxes from the screens the dashboard opens (plain intents; the admin's student details
- * adds TYPE and DATA), behind a login, against the stand-in school server: a ward's inbox (a tap
+ * The mailboxes from the screens the dashboard opens (its tiles start plain intents; the admin's
+ * student details adds TYPE and DATA), behind a login, against the stand-in school server: a ward's inbox (a tap
  * marks the message read) and outbox, the SMS history and the school mailbox.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,18 @@ public class InboxJobsTest {
         ((RecyclerView) root.findViewById(R.id.recyclerView)).getChildAt(index).findViewById(R.id.rl_main).performClick();
     }
 
+    /** The intent that the dashboard's tile starts, on the main screen after the login. */
+    private static Intent fromDashboard(String appId, Class<?> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "SPLASH")).setup().get();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DashboardFragment) ((DashboardFragment) fragment).openDashboardItem(appId);
+        }
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
     private static CommunicationInboxActivity openInbox() {
         return Robolectric.buildActivity(CommunicationInboxActivity.class, new Intent()).setup().get();
     }
@@ -99,7 +113,7 @@ public class InboxJobsTest {
     @Test
     public void inboxOpensAMessageAndMarksItRead() {
         TestLogin.asParent();
-        ActivityController<CommunicationInboxActivity> screen = Robolectric.buildActivity(CommunicationInboxActivity.class, new Intent()).setup();
+        ActivityController<CommunicationInboxActivity> screen = Robolectric.buildActivity(CommunicationInboxActivity.class, fromDashboard("communication", CommunicationInboxActivity.class)).setup();
         CommunicationInboxActivity inbox = screen.get();
         View root = inbox.getWindow().getDecorView();
         waitFor(() -> rows(root, R.id.tv_subjects).contains("Science fair"));
@@ -211,7 +225,7 @@ public class InboxJobsTest {
     @Test
     public void schoolMailboxHasItsInboxAndOutbox() throws IOException {
         TestLogin.asAdmin();
-        SchoolMailsActivity mails = Robolectric.buildActivity(SchoolMailsActivity.class, new Intent()).setup().get();
+        SchoolMailsActivity mails = Robolectric.buildActivity(SchoolMailsActivity.class, fromDashboard("admin_schoolmailbox", SchoolMailsActivity.class)).setup().get();
         TabLayout tabs = mails.findViewById(R.id.tabLayout);
         assertEquals(mails.getString(R.string.inbox_comm), tabs.getTabAt(0).getText().toString());
         assertEquals(mails.getString(R.string.outbox_comm), tabs.getTabAt(1).getText().toString());
