@@ -19,7 +19,7 @@ import com.belbevo.demotransport.activities.MainActivity;
 import com.belbevo.demotransport.activities.SMSHistoryActivity;
 import com.belbevo.demotransport.activities.SMSHistoryDetailActivity;
 import com.belbevo.demotransport.activities.SchoolMailsActivity;
-import com.belbevo.demotransport.domains.AdminStudentDetailsData;
+import com.belbevo.demotransport.activities.StudentDetailsActivity;
 import com.belbevo.demotransport.domains.tables.MessageResponseModel;
 import com.belbevo.demotransport.fragments.DashboardFragment;
 import com.belbevo.demotransport.fragments.SchoolInboxFragment;
@@ -149,9 +149,11 @@ public class InboxJobsTest {
     @Test
     public void adminSeesAStudentsInbox() {
         TestLogin.asAdmin();
-        AdminStudentDetailsData data = new AdminStudentDetailsData();
-        data.setStudentId("101");
-        Intent intent = new Intent().putExtra("TYPE", "ADMIN_STUDENT_DETAILS").putExtra("DATA", data);
+        Intent student = new Intent().putExtra("TYPE", "ADMIN_STUDENT_DETAILS").putExtra("DATA", "{\"studentid\":\"101\"}");
+        StudentDetailsActivity details = Robolectric.buildActivity(StudentDetailsActivity.class, student).setup().get();
+        details.onItemClick("communication", null);
+        Intent intent = shadowOf(details).getNextStartedActivity();
+        assertEquals(CommunicationInboxActivity.class.getName(), intent.getComponent().getClassName());
         CommunicationInboxActivity inbox = Robolectric.buildActivity(CommunicationInboxActivity.class, intent).setup().get();
         waitFor(() -> rows(inbox.getWindow().getDecorView(), R.id.tv_subjects).contains("Science fair"));
         assertEquals(View.GONE, inbox.findViewById(R.id.fab_compose).getVisibility());
