@@ -20,5 +20,8 @@ final class Handlers {
         RecordsHandlers.register(router);
         FeeHandlers.register(router);
         CommunicationHandlers.register(router);
+        LoginInfoHandlers.register(router);
+        StaffHandlers.register(router);
+        StudentHandlers.register(router);
     }
 }
