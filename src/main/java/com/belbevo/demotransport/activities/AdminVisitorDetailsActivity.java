@@ -106,7 +106,7 @@ public class AdminVisitorDetailsActivity extends BaseActivity {
             // Blue marks the number as dialable; gray matches the na placeholder, which
             // onMobileNoClick ignores.
             int textColor = ((mobileNoData != null && !TextUtils.isEmpty(mobileNoData)) ? R.color.blue_800 : R.color.text_gray);
-            tvMobileNoData.setTextColor(ResourcesCompat.b(getResources(), textColor, null));
+            tvMobileNoData.setTextColor(ResourcesCompat.getColor(getResources(), textColor, null));
         }
     }
 

@@ -112,7 +112,7 @@ public class CommonParentOtherVisitorAdapter extends RecyclerView.Adapter {
         // The cast requires the tv_text background to be a GradientDrawable.
         GradientDrawable drawable = (GradientDrawable) holder.tv_text.getBackground();
         // The avatar colour comes from the row's position.
-        drawable.setColor(ResourcesCompat.b(context.getResources(), AppUtil.getAvatarColor(holder.e()), null));
+        drawable.setColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getAvatarColor(holder.getAdapterPosition()), null));
         holder.tv_text.setBackground(drawable);
         holder.tv_text.setText(text != null && text.length() > 0 ? text.substring(0, 1) : "");
     }
@@ -121,7 +121,7 @@ public class CommonParentOtherVisitorAdapter extends RecyclerView.Adapter {
     @RequiresApi
     public void bindVisitor(@NonNull final ViewHolder holder, int position) {
         // The row is read at the holder's current position; the position parameter is unused.
-        AdminVisitorBean.AdminVisitorData data = visitors.get(holder.e());
+        AdminVisitorBean.AdminVisitorData data = visitors.get(holder.getAdapterPosition());
         if (data != null) {
             String visitorName = data.getVisitorName();
             String meetingTo = data.getMeetingTo();
@@ -145,11 +145,11 @@ public class CommonParentOtherVisitorAdapter extends RecyclerView.Adapter {
             holder.tv_text.setVisibility(imageurl != null && imageurl.length() > 0 ? View.GONE : View.VISIBLE);
             if (imageurl != null && imageurl.length() > 0) {
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.a((ResourcesCompat.a(context.getResources(), R.drawable.blank_user, null)));
-                Glide.b(context)
-                        .c(requestOptions)
-                        .a(imageurl)
-                        .a(holder.iv_userImage);
+                requestOptions.placeholder((ResourcesCompat.getDrawable(context.getResources(), R.drawable.blank_user, null)));
+                Glide.with(context)
+                        .setDefaultRequestOptions(requestOptions)
+                        .load(imageurl)
+                        .into(holder.iv_userImage);
             } else {
                 // The prefixed text is passed, so the avatar letter is always "M", the first
                 // letter of "Meeting To : ".
@@ -160,7 +160,7 @@ public class CommonParentOtherVisitorAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The position is read when clicked, so it stays correct after items are
                     // inserted or removed.
-                    int adapterPosition = holder.e();
+                    int adapterPosition = holder.getAdapterPosition();
                     itemClickListener.onItemClick(adapterPosition, null);
                 }
 

@@ -6,14 +6,23 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 /**
- * Visitor answer of the visitor services (OtherService.getVisitorServices[ByStudent]): the school's visitor register.
+ * Visitor answer of the visitor services (OtherService.getVisitorServices[ByStudent]): the school's visitor register,
+ * parent visitors and other visitors apart.
  */
 public class AdminVisitorBean {
-    @SerializedName("data")
-    private List<AdminVisitorData> data;
+    /** Visitors who came for a student (student name and relation set). */
+    @SerializedName("parentvisitors")
+    private List<AdminVisitorData> parentVisitors;
+    /** Visitors who came for the school itself (no student). */
+    @SerializedName("othervisitors")
+    private List<AdminVisitorData> otherVisitors;
 
-    public List<AdminVisitorData> getData() {
-        return data;
+    public List<AdminVisitorData> getParentVisitors() {
+        return parentVisitors;
+    }
+
+    public List<AdminVisitorData> getOtherVisitors() {
+        return otherVisitors;
     }
 
     /** One visitor entry, handed between screens as a Parcelable. */
