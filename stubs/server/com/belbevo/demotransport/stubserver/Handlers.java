@@ -23,5 +23,6 @@ final class Handlers {
         LoginInfoHandlers.register(router);
         StaffHandlers.register(router);
         StudentHandlers.register(router);
+        VisitorHandlers.register(router);
     }
 }
