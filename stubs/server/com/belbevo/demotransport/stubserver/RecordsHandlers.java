@@ -56,11 +56,18 @@ final class RecordsHandlers {
                 obj("studentcontact", where(table("student_contacts"), "studentprofileid", required(request, "studentprofileid"))));
         router.get("/mobile/StudentFeedback", RecordsHandlers::feedbacks);
         router.post("/mobile/UpdateStudentFeedback", RecordsHandlers::submitFeedback);
-        // Staff logins carry the daily remark categories and types that the remark form offers.
+        // Staff logins carry the daily remark categories and types that the remark form offers,
+        // and the school's teachers (employees of user type 2) that the time table and compose screens offer.
         router.loginPart((user, answer) -> {
             if (user.has("employeeid")) {
                 answer.add("daily_categories", table("remark_categories").deepCopy());
                 answer.add("daily_remark_types", table("remark_types").deepCopy());
+                JsonArray teachers = new JsonArray();
+                for (JsonElement element : where(table("employees"), "usertypeid", "2")) {
+                    JsonObject teacher = element.getAsJsonObject();
+                    teachers.add(obj("id", teacher.get("employeeid"), "name", text(teacher, "employeename"), "code", text(teacher, "employeecode")));
+                }
+                answer.add("teachers", teachers);
             }
         });
     }
@@ -135,7 +142,10 @@ final class RecordsHandlers {
         return obj("mealmenudata", meals);
     }
 
-    /** A teacher's periods (of one section when sectionid is given) as the timetable grid. */
+    /**
+     * A teacher's periods (of one section when sectionid is given) as the timetable grid; without a
+     * teacher, every teacher's periods, whose cells then name the teacher instead of the class.
+     */
     private static Object teacherTimeTable(Request request) {
         required(request, "academicyearid");
         String teacher = request.value("teacherid");
@@ -148,7 +158,7 @@ final class RecordsHandlers {
                 periods.add(period);
             }
         }
-        return grid(periods, true).toString();
+        return grid(periods, teacher != null && !isEmpty(teacher)).toString();
     }
 
     /** A student's week: the periods of the student's section. */

@@ -64,12 +64,12 @@ public class TeacherTimeTableActivity extends BaseActivity implements DatabaseOp
     private List<TimeTableBean> days;
     private List<TimeTableBean> periods;
     private String timeTableJson = "";
-    private String type;
-    private String teacherId;
-    private List<TeacherList> teachers;
-    private List<String> teacherNames;
+    String type;
+    String teacherId;
+    List<TeacherList> teachers;
+    List<String> teacherNames;
     private boolean firstLoad = true;
-    private String academicYearId = "";
+    String academicYearId = "";
 
     /**
      * Turns each element of a day or period array into a bean with only id and name set. A null or

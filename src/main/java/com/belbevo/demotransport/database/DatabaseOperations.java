@@ -197,6 +197,7 @@ public class DatabaseOperations {
             saveList(teacherLoginResponse.getRemarkList(), "DELETE_ALL");
 
             saveList(tagList(teacherLoginResponse.getCommunicationTypes(), "COMMUNICATION_TYPE"), "DELETE_ALL");
+            saveList(teacherLoginResponse.getTeachers(), "DELETE_ALL");
 
             // CLASSES is saved with DELETE_ALL. The section and employee class lists below share
             // the ClassesData table and are saved without a delete, so they must land after this
@@ -314,6 +315,7 @@ public class DatabaseOperations {
             saveList(adminLoginResponse.getDomainList(), "DELETE_ALL");
 
             saveList(tagList(adminLoginResponse.getCommunicationTypes(), "COMMUNICATION_TYPE"), "DELETE_ALL");
+            saveList(adminLoginResponse.getTeachers(), "DELETE_ALL");
 
             saveList(tagList(adminLoginResponse.getClasses(), "CLASSES"), "DELETE_ALL");
 

@@ -6,6 +6,7 @@ import com.belbevo.demotransport.domains.tables.CommunicationType;
 import com.belbevo.demotransport.domains.tables.Domain;
 import com.belbevo.demotransport.domains.tables.Homework;
 import com.belbevo.demotransport.domains.tables.Remark;
+import com.belbevo.demotransport.domains.tables.TeacherList;
 import com.belbevo.demotransport.domains.tables.User;
 import com.google.gson.annotations.SerializedName;
 
@@ -61,6 +62,9 @@ public class StaffLogin extends Login {
 
     @SerializedName("staff_birthdays")
     private List<Birthday> staffBirthdays;
+
+    @SerializedName("teachers")
+    private List<TeacherList> teachers;
 
     public String getBanner() {
         return banner;
@@ -120,5 +124,9 @@ public class StaffLogin extends Login {
 
     public List<Birthday> getStaffBirthdays() {
         return staffBirthdays;
+    }
+
+    public List<TeacherList> getTeachers() {
+        return teachers;
     }
 }
