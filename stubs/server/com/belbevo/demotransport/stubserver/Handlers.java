@@ -20,5 +20,6 @@ final class Handlers {
         RecordsHandlers.register(router);
         FeeHandlers.register(router);
         CommunicationHandlers.register(router);
+        ReportHandlers.register(router);
     }
 }
