@@ -21,5 +21,7 @@ final class Handlers {
         FeeHandlers.register(router);
         CommunicationHandlers.register(router);
         ReportHandlers.register(router);
+        StaffHandlers.register(router);
+        StudentHandlers.register(router);
     }
 }
