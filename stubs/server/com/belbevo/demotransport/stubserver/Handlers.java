@@ -21,6 +21,7 @@ final class Handlers {
         FeeHandlers.register(router);
         CommunicationHandlers.register(router);
         LoginInfoHandlers.register(router);
+        ReportHandlers.register(router);
         StaffHandlers.register(router);
         StudentHandlers.register(router);
         VisitorHandlers.register(router);
