@@ -299,7 +299,9 @@ final class AttendanceHandlers {
             found.add(obj("id", text(student, "studentid"), "studentid", text(student, "studentid"), "name", text(student, "name"),
                     "enrollmentno", text(student, "enrollmentno"), "mobileno", text(student, "mobileno"), "image", text(student, "imagepath"),
                     "classid", text(student, "classid"), "sectionid", text(student, "sectionid"), "classname", text(student, "classname"),
-                    "sectionname", text(student, "sectionname"), "studentprofileid", text(student, "studentprofileid")));
+                    "sectionname", text(student, "sectionname"), "studentprofileid", text(student, "studentprofileid"),
+                    "fathername", text(student, "fathername"), "mothername", text(student, "mothername"), "address", text(student, "address"),
+                    "fatherphoneno", text(student, "father_phoneno"), "motherphoneno", text(student, "mother_phoneno")));
         }
         return obj("student_array", found);
     }
