@@ -2,7 +2,9 @@ package com.belbevo.demotransport.attendance;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,5 +169,16 @@ public class AdminAttendanceTest {
         assertEquals("0", count(classList, R.id.tv_className, "V", R.id.tv_attendanceCount));
         assertNull(tap(classes, classList, R.id.tv_className, "V", R.id.rl_mainClassCount));
         assertEquals("No data for V", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Offline, the day's summary and the list give way to the no-data text. */
+    @Test
+    public void withoutANetworkNothingIsFetched() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AdminStudentAttendanceActivity school = Robolectric.buildActivity(AdminStudentAttendanceActivity.class).setup().get();
+        assertEquals(View.GONE, school.findViewById(R.id.rl_mainDetail).getVisibility());
+        assertEquals(View.VISIBLE, school.findViewById(R.id.tv_noData).getVisibility());
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
     }
 }
