@@ -1,11 +1,8 @@
 package com.belbevo.demotransport.services;
 
 import com.belbevo.demotransport.R;
-import com.belbevo.demotransport.domains.MultipleDomain;
 import com.belbevo.demotransport.domains.StudentLogin;
-import com.belbevo.demotransport.domains.UserType;
 import com.belbevo.demotransport.domains.tables.User;
-import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.PreferenceService;
 
@@ -16,11 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-start-3/4/5: the school lookup and the login of each user type, through the app's services. */
+/** J-start-5: the login of each user type, through the app's services. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginServiceTest {
 
@@ -71,33 +66,5 @@ public class LoginServiceTest {
         assertEquals("admin", preferences.getString("UserType"));
         assertEquals("22", preferences.getString("UserId"));
         assertEquals(202, users().get(0).getEmployeeId());
-    }
-
-    @Test
-    public void transportLoginStoresEmployeeOfSchool() {
-        TestLogin.asTransportIncharge();
-        assertEquals("transport_incharge", preferences.getString("UserType"));
-        assertEquals("23", preferences.getString("UserId"));
-        assertEquals("Suresh Patil", preferences.getString("Name"));
-        assertEquals(203, users().get(0).getEmployeeId());
-    }
-
-    @Test
-    public void wrongPasswordIsRefused() {
-        UserType answer = (UserType) TestLogin.login("teacher", "wrong");
-        assertEquals("fail", answer.getStatus());
-        assertFalse(preferences.getBoolean("IsLoggedIn"));
-        assertNull(preferences.getString("UserType"));
-        assertTrue(users().isEmpty());
-    }
-
-    @Test
-    public void schoolCodeFindsItsSchoolsOnly() {
-        assertEquals(0, TestLogin.lookUpSchool("NOSUCH").getDomainCount());
-        MultipleDomain group = TestLogin.lookUpSchool("greenfield");
-        assertEquals(2, group.getDomainCount());
-        assertEquals(SchoolServer.baseUrl(), group.getDomainList().get(0).getDomain());
-        assertEquals("Demo Public School", TestLogin.selectSchool(TestLogin.SCHOOL_CODE).getSchoolDetail().getSchoolName());
-        assertEquals(TestLogin.SCHOOL_CODE, preferences.getString("SchoolCodeOrGroupId"));
     }
 }

@@ -241,4 +241,16 @@ public class StartTest {
         String shown = ((TextView) points.getChildAt(0)).getText().toString();
         assertTrue(shown, shown.startsWith("Shivaji Nagar: 18.5204, 73.8567 (07:40)\nCamp Road"));
     }
+
+    /** J-start-6: the login screen's icons open the school's pages. */
+    @Test
+    public void theLoginScreensIconsOpenTheSchoolsPages() {
+        TestLogin.selectSchool(TestLogin.SCHOOL_CODE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.internetIcon).performClick();
+        assertEquals("https://www.example.org/demo/about", next(login).getDataString());
+        shadowOf(getMainLooper()).idle();
+        login.findViewById(R.id.fbIcon).performClick();
+        assertEquals("https://www.example.org/demo/facebook", next(login).getDataString());
+    }
 }
