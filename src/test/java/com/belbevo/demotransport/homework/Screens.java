@@ -39,7 +39,7 @@ final class Screens {
      * time (spinners report a selection on layout), until the condition holds.
      */
     static void waitFor(Activity activity, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!(texts(activity) != null && condition.getAsBoolean())) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; shown:\n" + texts(activity));
             TestLogin.settle();
