@@ -2,7 +2,9 @@ package com.belbevo.demotransport.homework;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.TeacherStudentLeaveActivity;
@@ -24,24 +26,37 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ClassLeaveTest {
 
-    private void newLeave() {
-        if (Screens.studentLeave("Cold") == null) {
+    private void newLeave(String reason, String from, String to) {
+        if (Screens.studentLeave(reason) == null) {
             assertEquals("successful", Screens.call("POST", "/mobapps/createstudentleave", "studentprofileid=1103&academicyearid=7"
-                    + "&studentid=103&sectionid=51&classid=5&todate=04-02-2027&fromdate=03-02-2027&reason=Cold"));
+                    + "&studentid=103&sectionid=51&classid=5&todate=" + to + "&fromdate=" + from + "&reason=" + reason));
         }
     }
 
+    /** Opens the leave with this reason by a tap on its row of the class's list. */
+    private static TeacherStudentLeaveDetailsActivity open(TeacherStudentLeaveActivity list, String reason) {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Screens.texts(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_reason)).getText().toString().equals(reason)) {
+                Screens.tapRow(list, rows, i);
+                Intent next = shadowOf(list).getNextStartedActivity();
+                return Robolectric.buildActivity(TeacherStudentLeaveDetailsActivity.class, next).setup().get();
+            }
+        }
+        throw new AssertionError(reason + " is not listed:\n" + Screens.texts(list));
+    }
+
     @Test
-    public void theClassTeacherApprovesANewLeaveWithARemark() {
+    public void theClassTeacherApprovesOneNewLeaveAndRejectsAnotherWithARemark() {
         Screens.freshDatabase();
         TestLogin.asTeacher();
-        newLeave();
+        newLeave("Cold", "03-02-2027", "04-02-2027");
+        newLeave("Wedding", "08-02-2027", "09-02-2027");
         TeacherStudentLeaveActivity list = Robolectric.buildActivity(TeacherStudentLeaveActivity.class).setup().get();
-        Screens.waitFor(list, () -> Screens.texts(list).contains("03-02-2027"));
+        Screens.waitFor(list, () -> Screens.texts(list).contains("03-02-2027") && Screens.texts(list).contains("08-02-2027"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherStudentLeaveDetailsActivity.class)
-                .putExtra("student_leave_array", Screens.studentLeave("Cold").toString());
-        TeacherStudentLeaveDetailsActivity details = Robolectric.buildActivity(TeacherStudentLeaveDetailsActivity.class, intent).setup().get();
+        TeacherStudentLeaveDetailsActivity details = open(list, "Cold");
         Screens.click(details.findViewById(R.id.iv_updateimg));
         Screens.click(details.findViewById(R.id.iv_approveimg));
         assertEquals("New", Records.text(Screens.studentLeave("Cold"), "status"));
@@ -50,13 +65,22 @@ public class ClassLeaveTest {
         Screens.click(details.findViewById(R.id.iv_approveimg));
         Screens.waitFor(details, () -> "Approved".equals(Records.text(Screens.studentLeave("Cold"), "status")));
         assertEquals("Get well soon", Records.text(Screens.studentLeave("Cold"), "remarks"));
+        Screens.waitFor(details, () -> shadowOf(details).peekNextStartedActivity() != null);
+        assertEquals(TeacherStudentLeaveActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        TeacherStudentLeaveDetailsActivity second = open(list, "Wedding");
+        Screens.click(second.findViewById(R.id.iv_updateimg));
+        ((EditText) second.findViewById(R.id.et_remark)).setText("Exams that week");
+        Screens.click(second.findViewById(R.id.iv_rejectimg));
+        Screens.waitFor(second, () -> "Rejected".equals(Records.text(Screens.studentLeave("Wedding"), "status")));
+        assertEquals("Exams that week", Records.text(Screens.studentLeave("Wedding"), "remarks"));
     }
 
     @Test
     public void anAdminReadsOneStudentsLeaves() {
         Screens.freshDatabase();
         TestLogin.asAdmin();
-        newLeave();
+        newLeave("Cold", "03-02-2027", "04-02-2027");
         AdminStudentDetailsData data = new AdminStudentDetailsData();
         data.setStudentProfileId("1103");
         data.setClassId("5");
