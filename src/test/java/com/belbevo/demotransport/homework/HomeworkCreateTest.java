@@ -1,5 +1,8 @@
 package com.belbevo.demotransport.homework;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -9,6 +12,7 @@ import com.belbevo.demotransport.activities.HomeworkActivity;
 import com.belbevo.demotransport.domains.CommonMultiSpinnerBean;
 import com.belbevo.demotransport.fragments.HomeworkCreateFragment;
 import com.belbevo.demotransport.stubserver.Records;
+import com.belbevo.demotransport.utils.filepicker.FileModel;
 import com.belbevo.demotransport.testutil.TestLogin;
 
 import org.junit.Before;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +31,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J-homework-leaves-2: a teacher creates homework for a class, its sections and subjects. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +87,27 @@ public class HomeworkCreateTest {
         assertEquals("11", Records.text(stored, "subjectid"));
         assertEquals(day(2).replace("/", "-"), Records.text(stored, "deadlinedate"));
         Screens.waitFor(activity, () -> activity.getString(R.string.homework_created).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFileFromTheLibraryIsUploadedWithTheHomework() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "worksheet.txt");
+        java.nio.file.Files.write(file.toPath(), "Ten sums on decimals".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        ((EditText) activity.findViewById(R.id.et_assignmentName)).setText("Decimal sums");
+        ((TextView) activity.findViewById(R.id.tv_deadlineDate)).setText(day(1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.click(activity.findViewById(R.id.tv_attach));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectedFile", new FileModel(file.getPath())));
+        assertEquals("worksheet.txt", ((TextView) activity.findViewById(R.id.tv_attach)).getText().toString());
+        Screens.click(activity.findViewById(R.id.btn_submit));
+        Screens.confirm();
+
+        Screens.waitFor(activity, () -> stored("Decimal sums") != null);
+        String path = Records.text(stored("Decimal sums"), "path");
+        assertTrue(path, path.endsWith("/worksheet.txt"));
+        assertEquals("Ten sums on decimals", Screens.call("GET", "/" + path, null));
     }
 
     @Test
