@@ -2,6 +2,7 @@ package com.belbevo.demotransport.homework;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.HomeworkAdminActivity;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,5 +41,10 @@ public class HomeworkAdminTest {
         assertTrue(shown, shown.contains("Magnets"));
         assertTrue(shown, shown.contains("Subject:  Mathematics"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_attachmentText).getVisibility());
+
+        // The stand-in's attachments are plain file paths, not "/file?key" links, so the file opens in the web view.
+        Screens.click(details.findViewById(R.id.tv_attachmentText));
+        String url = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("Notes for Magnets", Screens.call("GET", url.substring(url.indexOf("/", "http://".length())), null));
     }
 }
