@@ -366,12 +366,6 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
                                                 if (value != null) {
                                                     statusCounts.put(status, (value + 1));
                                                 }
-                                                // Each label is updated only when its own count
-                                                // changes. A status with no rows keeps whatever text
-                                                // it had from the layout.
-                                                tv_present.setText(("P : " + String.valueOf(statusCounts.get("P"))));
-                                                tv_absent.setText(("AB : " + String.valueOf(statusCounts.get("AB"))));
-                                                tv_leave.setText(("L : " + String.valueOf(statusCounts.get("L"))));
                                             }
                                         } else {
                                             if (statusCounts.containsKey("O")) {
@@ -379,10 +373,14 @@ public class TeacherAttendanceViewFragment extends BaseFragment implements Datab
                                                 if (value != null) {
                                                     statusCounts.put("O", (value + 1));
                                                 }
-                                                tv_other.setText(("O : " + String.valueOf(statusCounts.get("O"))));
                                             }
                                         }
                                     }
+                                    // Every label shows this date's count, 0 included.
+                                    tv_present.setText(("P : " + String.valueOf(statusCounts.get("P"))));
+                                    tv_absent.setText(("AB : " + String.valueOf(statusCounts.get("AB"))));
+                                    tv_leave.setText(("L : " + String.valueOf(statusCounts.get("L"))));
+                                    tv_other.setText(("O : " + String.valueOf(statusCounts.get("O"))));
                                     setupRecyclerView();
                                     hideProgressDialog();
                                     // The return skips the "not marked" state below. A null body

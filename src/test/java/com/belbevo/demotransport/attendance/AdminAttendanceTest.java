@@ -1,13 +1,11 @@
 package com.belbevo.demotransport.attendance;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
@@ -16,7 +14,6 @@ import com.belbevo.demotransport.activities.ClassWiseAttendanceActivity;
 import com.belbevo.demotransport.activities.SectionWiseAttendanceActivity;
 import com.belbevo.demotransport.activities.StudentDetailsActivity;
 import com.belbevo.demotransport.activities.StudentWiseListActivity;
-import com.belbevo.demotransport.services.TeacherAttendanceService;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.AppUtil;
 
@@ -26,13 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Locale;
 
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.click;
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.mark;
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.pickDay;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rowText;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rows;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.text;
@@ -54,14 +52,6 @@ public class AdminAttendanceTest {
     public void markSectionAndLogIn() throws Exception {
         TestLogin.asAdmin();
         mark(TODAY, "1", "2");
-    }
-
-    /** Marks Aarav (101) and Kabir (103) of section V-A with these status ids on a date. */
-    private static void mark(String date, String aarav, String kabir) throws Exception {
-        String json = "{\"attendancearray\":[{\"studentid\":\"101\",\"statusid\":\"" + aarav + "\"},"
-                + "{\"studentid\":\"103\",\"statusid\":\"" + kabir + "\"}],\"sectionid\":\"51\",\"date\":\"" + date + "\"}";
-        assertEquals("Yes", new org.json.JSONObject(TeacherAttendanceService.getStringApiService()
-                .markAttendance(json, "1").execute().body()).getString("valid"));
     }
 
     private static RecyclerView loaded(Activity activity) {
@@ -135,16 +125,7 @@ public class AdminAttendanceTest {
         RecyclerView.Adapter<?> todays = statuses.getAdapter();
 
         click(school.findViewById(R.id.btn_dateDialogButton));
-        Dialog calendar = ShadowDialog.getLatestDialog();
-        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) calendar.findViewById(R.id.backBtn).performClick();
-        GridView grid = calendar.findViewById(R.id.myCalenderGrid);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView cell = (TextView) grid.getChildAt(i);
-            if (cell.isClickable() && cell.getText().toString().equals(String.valueOf(day.get(Calendar.DATE)))) cell.performClick();
-        }
-        calendar.findViewById(R.id.buttonAlert).performClick();
+        pickDay(day);
         assertEquals(yesterday, text(school, R.id.tv_date_val));
         waitFor(() -> statuses.getAdapter() != todays);
 

@@ -25,9 +25,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.Locale;
+
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rowText;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rows;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.click;
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.mark;
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.pickDay;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.text;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -117,6 +122,37 @@ public class TeacherAttendanceTest {
         assertEquals(first, rowText(list, 0, R.id.tv_status));
         int present = ("P".equals(first) ? 1 : 0) + ("P".equals(second) ? 1 : 0);
         assertEquals("P : " + present, text(view, R.id.tv_present));
+    }
+
+    private static Calendar daysAgo(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -days);
+        return day;
+    }
+
+    private static String counts(View view) {
+        return text(view, R.id.tv_present) + ", " + text(view, R.id.tv_absent) + ", " + text(view, R.id.tv_leave) + ", " + text(view, R.id.tv_other);
+    }
+
+    /** A date picked in the calendar reloads the list, and every count is that date's own. */
+    @Test
+    public void aPickedDateShowsThatDatesCounts() throws Exception {
+        Calendar halfDays = daysAgo(3), mixed = daysAgo(2);
+        mark(String.format(Locale.US, "%1$td-%1$tm-%1$tY", halfDays), "4", "4");
+        mark(String.format(Locale.US, "%1$td-%1$tm-%1$tY", mixed), "2", "3");
+        View view = page(1);
+        waitFor(() -> view.findViewById(R.id.ll_statusCount).getVisibility() == View.VISIBLE);
+
+        click(view.findViewById(R.id.tv_calender));
+        pickDay(halfDays);
+        waitFor(() -> "O : 2".equals(text(view, R.id.tv_other)));
+        assertEquals("P : 0, AB : 0, L : 0, O : 2", counts(view));
+
+        click(view.findViewById(R.id.tv_calender));
+        pickDay(mixed);
+        waitFor(() -> "AB : 1".equals(text(view, R.id.tv_absent)));
+        assertEquals("P : 0, AB : 1, L : 1, O : 0", counts(view));
+        assertEquals("L", rowText(view.findViewById(R.id.recyclerView), 0, R.id.tv_status));
     }
 
     @Test
