@@ -1,11 +1,16 @@
 package com.belbevo.demotransport.attendance;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.AttendanceActivity;
+import com.belbevo.demotransport.domains.AdminAttendanceModel;
+import com.belbevo.demotransport.services.AttendanceService;
 import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.AppUtil;
 import com.github.mikephil.charting.charts.BarChart;
 
 import org.junit.Before;
@@ -13,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rowText;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.waitFor;
@@ -39,12 +46,23 @@ public class StaffAttendanceTest {
         assertEquals(4, chart.getData().getDataSetCount());
     }
 
+    /** Each member's row shows the day's in and out times, or N/A without them, in the member's colour. */
     @Test
-    public void adminSeesStaffInAndOutTimes() {
+    public void adminSeesStaffInAndOutTimes() throws Exception {
         AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
         View page = activity.getSupportFragmentManager().getFragments().get(1).getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("Meera Iyer", rowText(list, 0, R.id.tvName));
+        List<AdminAttendanceModel.AdminAttendanceData> day = AttendanceService.createAttendanceApi()
+                .fetchEmployeeAttendance("", AppUtil.formatCurrentDate("dd-MM-yyyy")).execute().body().getTableData();
+        for (int i = 0; i < 3; i++) {
+            AdminAttendanceModel.AdminAttendanceData member = day.get(i);
+            assertEquals(member.getName(), rowText(list, i, R.id.tvName));
+            assertEquals(member.getInTime() == null ? "N/A" : "In Time: " + member.getInTime(), rowText(list, i, R.id.tv_inTime));
+            assertEquals(member.getOutTime() == null ? "N/A" : "Out Time: " + member.getOutTime(), rowText(list, i, R.id.tv_outTime));
+            TextView out = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_outTime);
+            assertEquals(Color.parseColor(member.getColorCode()), out.getCurrentTextColor());
+        }
     }
 }
