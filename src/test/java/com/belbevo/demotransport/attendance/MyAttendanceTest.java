@@ -1,7 +1,11 @@
 package com.belbevo.demotransport.attendance;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.MyAttendanceActivity;
@@ -10,6 +14,7 @@ import com.belbevo.demotransport.domains.StudentAttendance;
 import com.belbevo.demotransport.domains.TeacherAttendance;
 import com.belbevo.demotransport.services.AttendanceService;
 import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.AppUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +28,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.click;
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.mark;
+import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rows;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.text;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J-attendance-1, -2 and -3: the month calendar that the dashboard (or the admin's student details)
@@ -43,11 +51,40 @@ public class MyAttendanceTest {
         return query;
     }
 
+    private static final Map<String, Integer> COLOURS = new HashMap<>();
+
+    static {
+        COLOURS.put("P", R.color.green_400);
+        COLOURS.put("A", R.color.red_400);
+        COLOURS.put("L", R.color.orange_300);
+        COLOURS.put("HD", R.color.orange_a400);
+        COLOURS.put("H", R.color.colorPrimary);
+    }
+
+    /** Every day of the shown month has the colour of its status (day of month to status), none without one. */
+    private static void assertDayColours(MyAttendanceActivity activity, Map<String, String> statusOfDay) {
+        RecyclerView days = activity.findViewById(R.id.calendar);
+        int shown = 0;
+        for (int i = 0; i < rows(days); i++) {
+            TextView day = days.getChildAt(i).findViewById(R.id.tv_date);
+            if (day.getCurrentTextColor() != Color.BLACK) continue;
+            Integer colour = COLOURS.get(statusOfDay.get(day.getText().toString()));
+            assertEquals("day " + day.getText(), colour == null ? Color.TRANSPARENT : ContextCompat.getColor(activity, colour),
+                    shadowOf((GradientDrawable) day.getBackground()).getLastSetColor());
+            shown++;
+        }
+        assertEquals(Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH), shown);
+    }
+
     private static void assertStudentMonth(MyAttendanceActivity activity, String studentId) throws Exception {
-        StudentAttendance.AttendanceSummary expected = AttendanceService.createAttendanceApi()
-                .fetchStudentAttendanceData(month("studentid", studentId)).execute().body().getSummary();
+        StudentAttendance answer = AttendanceService.createAttendanceApi().fetchStudentAttendanceData(month("studentid", studentId)).execute().body();
+        StudentAttendance.AttendanceSummary expected = answer.getSummary();
         waitFor(() -> text(activity, R.id.presentDays).equals(expected.getCurrentMonthPresentDays()));
         assertEquals(expected.getCurrentMonthAbsentDays(), text(activity, R.id.absentDays));
+        assertEquals(expected.getCurrentMonthLeaveDays(), text(activity, R.id.leaveDays));
+        Map<String, String> statusOfDay = new HashMap<>();
+        for (Map<String, String> day : answer.getAttendanceRecords()) statusOfDay.putAll(day);
+        assertDayColours(activity, statusOfDay);
         assertEquals(expected.getCurrentMonthHoliday(), text(activity, R.id.tv_halfDay_Holiday));
         float percent = Float.parseFloat(expected.getTotalPresentDays()) / Float.parseFloat(expected.getTotalWorkingDays()) * 100;
         assertEquals(String.valueOf(percent), text(activity, R.id.tvTextAnnualPercent));
@@ -58,6 +95,7 @@ public class MyAttendanceTest {
     @Test
     public void studentSeesTheMonthAndTheYearsPercentage() throws Exception {
         TestLogin.asStudent();
+        mark(AppUtil.getCurrentDate("dd-MM-yyyy"), "1", "3");
         assertStudentMonth(Robolectric.buildActivity(MyAttendanceActivity.class).setup().get(), "103");
     }
 
@@ -72,6 +110,12 @@ public class MyAttendanceTest {
         assertEquals(MessageFormat.format("{0}", expected.countLateComings()), text(activity, R.id.tv_lateComing));
         assertEquals(MessageFormat.format("{0}", expected.countHalfDays()), text(activity, R.id.tv_halfDay_Holiday));
         assertEquals(expected.getTotalAbsentDays(), text(activity, R.id.absentDays));
+        assertEquals(expected.getTotalLeaveDays(), text(activity, R.id.leaveDays));
+        Map<String, String> statusOfDay = new HashMap<>();
+        for (Map<String, TeacherAttendance.DayAttendance> days : expected.getAttendanceRecords()) {
+            for (Map.Entry<String, TeacherAttendance.DayAttendance> day : days.entrySet()) statusOfDay.put(day.getKey(), day.getValue().getStatus());
+        }
+        assertDayColours(activity, statusOfDay);
     }
 
     @Test
