@@ -9,7 +9,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -49,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J-transport-3 to 5: the admin locates vehicles, tracks a route's stop by date, sets a stop's
- * coordinates; J-transport-7: the transport in-charge's boarding lists.
+ * coordinates (a fix over 50 m only once accepted); J-transport-7: the transport in-charge's boarding
+ * lists, the yet-to-board students as absent and the boarded as present.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransportAdminTest {
@@ -230,7 +233,56 @@ public class TransportAdminTest {
         students.measure(0, 0);
         students.layout(0, 0, 1000, 2000);
         assertEquals("Aarav Sharma", ((TextView) students.getChildAt(0).findViewById(R.id.tv_stdName)).getText().toString());
+        assertStatus(students, R.string.absent, R.color.absentBus);
         assertTrue(Records.first(SchoolServer.table("vehicle_trips"), "routeid", "1") != null);
+
+        // his tag is read: the boarded tab lists him as present
+        ((EditText) trip.findViewById(R.id.etRFID)).setText("0006846234");
+        click(trip, R.id.tvBoardedUser);
+        assertEquals("Boarded Students (1)", ((TextView) trip.findViewById(R.id.tvBoardedUser)).getText().toString());
+        assertEquals("Yet To Board (0)", ((TextView) trip.findViewById(R.id.tvUnBoardedUser)).getText().toString());
+        students.measure(0, 0);
+        students.layout(0, 0, 1000, 2000);
+        assertEquals("Aarav Sharma", ((TextView) students.getChildAt(0).findViewById(R.id.tv_stdName)).getText().toString());
+        assertStatus(students, R.string.present, R.color.presentBus);
         trip.finish();
+    }
+
+    /** The first row's status reads this text in this colour. */
+    private static void assertStatus(RecyclerView students, int text, int colour) {
+        TextView status = students.getChildAt(0).findViewById(R.id.tv_status);
+        assertEquals(students.getContext().getString(text), status.getText().toString());
+        assertEquals(ResourcesCompat.getColor(students.getResources(), colour, null), status.getCurrentTextColor());
+    }
+
+    @Test
+    public void aFixLessAccurateThanFiftyMetresIsShownOnlyOnceAccepted() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BusStopLocationAdminActivity stops = Robolectric.buildActivity(BusStopLocationAdminActivity.class).setup().get();
+        TextView latitude = stops.findViewById(R.id.tvLatitudeData);
+        waitFor(() -> "Shivaji Nagar".equals(((TextView) stops.findViewById(R.id.tvSelectBusStopText)).getText().toString()));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.5401);
+        fix.setLongitude(73.8702);
+        fix.setAccuracy(120f);
+
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            click(stops, R.id.btnGetData);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(locations).simulateLocation(fix);
+            shadowOf(getMainLooper()).idle();
+            assertEquals("N/A", latitude.getText().toString());
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(stops.getString(R.string.gps_alert_of_50_meter), shadowOf(ask).getMessage().toString());
+            ask.getButton(button).performClick();
+            shadowOf(getMainLooper()).idle();
+            if (button == DialogInterface.BUTTON_NEGATIVE) assertEquals("N/A", latitude.getText().toString());
+        }
+        assertEquals("18.5401", latitude.getText().toString());
+        assertEquals("73.8702", ((TextView) stops.findViewById(R.id.tvLongitudeData)).getText().toString());
     }
 }
