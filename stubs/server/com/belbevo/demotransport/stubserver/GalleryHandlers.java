@@ -111,7 +111,7 @@ final class GalleryHandlers {
     private static Object studentsOfSections(Request request) {
         JsonArray students = new JsonArray();
         JsonArray records = new JsonArray();
-        String sections = request.value("sections") != null ? request.value("sections") : required(request, "sectionid");
+        String sections = request.param("sections") != null ? request.param("sections") : required(request, "sectionid");
         for (String section : sections.split(",")) {
             for (JsonElement student : where(table("students"), "sectionid", section)) {
                 JsonObject record = student.getAsJsonObject();

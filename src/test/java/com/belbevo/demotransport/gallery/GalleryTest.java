@@ -20,10 +20,12 @@ import com.belbevo.demotransport.activities.ImageGalleryActivity;
 import com.belbevo.demotransport.activities.ResultActivity;
 import com.belbevo.demotransport.activities.SchoolImageAndAchievementActivity;
 import com.belbevo.demotransport.activities.SubImageGalleryActivity;
+import com.belbevo.demotransport.activities.UploadImageGalleryActivity;
 import com.belbevo.demotransport.activities.UploadPictureActivity;
 import com.belbevo.demotransport.activities.ViewImagesActivity;
 import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.MultiSelectionSpinner;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -109,17 +111,42 @@ public class GalleryTest {
         return albums;
     }
 
+    /** The texts of the grid's cells, laid out on a tall screen. */
+    private static java.util.List<String> shownTexts(RecyclerView grid) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 20000);
+        java.util.List<String> texts = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            texts.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_text)).getText().toString());
+        }
+        return texts;
+    }
+
     @Test
     public void teacherSeesTheAlbumsOfHerSection() {
-        RecyclerView albums = openTeacherGallery();
-        albums.measure(0, 0);
-        albums.layout(0, 0, 1000, 2000);
-        java.util.List<String> titles = new ArrayList<>();
-        for (int i = 0; i < albums.getChildCount(); i++) {
-            titles.add(((TextView) albums.getChildAt(i).findViewById(R.id.tv_text)).getText().toString());
-        }
+        java.util.List<String> titles = shownTexts(openTeacherGallery());
         assertTrue(titles.contains("Sports Day"));
         assertFalse(titles.contains("Art Week"));
+    }
+
+    /** A parent sees the albums of the ward's section, with no upload control and no tagged names. */
+    @Test
+    public void parentSeesTheWardsAlbumsWithoutUploadOrTags() {
+        TestLogin.asParent();
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class).setup().get();
+        RecyclerView albums = gallery.findViewById(R.id.rv_gallery);
+        waitFor(() -> albums.getAdapter().getItemCount() > 0);
+        java.util.List<String> titles = shownTexts(albums);
+        assertTrue(titles.contains("Sports Day"));
+        assertFalse(titles.contains("Art Week"));
+        assertEquals(android.view.View.GONE, gallery.findViewById(R.id.upload_img).getVisibility());
+
+        SubImageGalleryActivity album = Robolectric.buildActivity(SubImageGalleryActivity.class,
+                new Intent().putExtra("groupId", "1")).setup().get();
+        RecyclerView photos = album.findViewById(R.id.rv_gallery);
+        waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        shownTexts(photos);
+        assertEquals(android.view.View.GONE, photos.getChildAt(0).findViewById(R.id.tv_taggedPersons).getVisibility());
     }
 
     @Test
@@ -145,6 +172,12 @@ public class GalleryTest {
         assertEquals(2, shown.size());
         assertEquals(1, fullScreen.getIntExtra("SELECTED_POSITION", -1));
         assertTrue(shown.get(1).getRemoteUrl().endsWith("gallery/sports-2.png"));
+
+        photos.getChildAt(0).findViewById(R.id.tv_taggedPersons).performClick();
+        android.widget.ListAdapter names = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
+        assertEquals(2, names.getCount());
+        assertEquals("Aarav Sharma", names.getItem(0).toString());
+        assertEquals("Kabir Verma", names.getItem(1).toString());
     }
 
     @Test
@@ -157,6 +190,13 @@ public class GalleryTest {
         waitFor(() -> results.findViewById(R.id.tv_resultName) != null);
         TextView first = results.findViewById(R.id.tv_resultName);
         assertEquals("View Result Term1.pdf", first.getText().toString());
+
+        first.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent view = shadowOf(results).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString(), view.getDataString().endsWith("results/101/Term1.pdf"));
     }
 
     private static SchoolImageAndAchievementActivity openWebsitePost(String type) {
@@ -185,6 +225,31 @@ public class GalleryTest {
     }
 
     @Test
+    public void adminPostsASchoolGalleryImageWithItsPhoto() throws Exception {
+        SchoolImageAndAchievementActivity post = openWebsitePost("IMAGE_UPLOAD");
+        shadowOf(post.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((EditText) post.findViewById(R.id.etTitle)).setText("New library");
+        ((EditText) post.findViewById(R.id.etSequence)).setText("2");
+        post.findViewById(R.id.tvAttachment).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pickPhoto = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(pickPhoto, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(writePhoto("library.png"))));
+        shadowOf(getMainLooper()).idle();
+        String attachment = ((TextView) post.findViewById(R.id.tvAttachment)).getText().toString();
+
+        post.findViewById(R.id.btnSubmit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(post::isFinishing);
+        assertEquals(post.getString(R.string.image_gallery_created_successfully), ShadowToast.getTextOfLatestToast());
+        JsonObject stored = null;
+        for (JsonElement element : SchoolServer.table("school_website_posts")) stored = element.getAsJsonObject();
+        assertEquals("IMAGE_GALLERY", stored.get("kind").getAsString());
+        assertEquals("New library", stored.get("title").getAsString());
+        assertEquals(attachment, stored.get("filename").getAsString());
+        assertTrue(stored.get("has_attachment").getAsBoolean());
+    }
+
+    @Test
     public void websitePostNeedsATitle() {
         SchoolImageAndAchievementActivity post = openWebsitePost("IMAGE_UPLOAD");
         ((EditText) post.findViewById(R.id.etSequence)).setText("1");
@@ -193,32 +258,74 @@ public class GalleryTest {
         assertFalse(post.isFinishing());
     }
 
-    @Test
-    public void teacherUploadsAPhotoForHerSection() throws Exception {
-        TestLogin.asTeacher();
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "annual-day.png");
+    private static File writePhoto(String name) throws java.io.IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent().putExtra("sectionid", "51").putExtra("titletext", "Annual Day")
-                .putExtra("imagedate", "14-12-2026").putExtra("academicyearid", 7).putExtra("studentid", "101");
-        UploadPictureActivity upload = Robolectric.buildActivity(UploadPictureActivity.class, intent).setup().get();
+        return photo;
+    }
+
+    /** Ticks the item of a multi-selection spinner's dialog and presses OK. */
+    private static void pick(android.view.View spinner, int item) {
+        spinner.performClick();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(item);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * From the gallery's upload control, through the form (the teacher's section, its students from
+     * the server, the first one chosen; today's date; a title) and a photo, to the gallery again.
+     */
+    @Test
+    public void teacherUploadsAPhotoFromTheFormAndTheGalleryShowsIt() throws Exception {
+        TestLogin.asTeacher();
+        org.robolectric.android.controller.ActivityController<ImageGalleryActivity> galleryScreen =
+                Robolectric.buildActivity(ImageGalleryActivity.class).setup();
+        ImageGalleryActivity gallery = galleryScreen.get();
+        RecyclerView albums = gallery.findViewById(R.id.rv_gallery);
+        waitFor(() -> albums.getAdapter().getItemCount() > 0);
+        gallery.findViewById(R.id.upload_img).performClick();
+        UploadImageGalleryActivity form = Robolectric.buildActivity(UploadImageGalleryActivity.class,
+                shadowOf(gallery).getNextStartedActivity()).setup().get();
+        galleryScreen.pause().stop();
+
+        MultiSelectionSpinner sections = form.findViewById(R.id.classSectionNameSpinner);
+        MultiSelectionSpinner students = form.findViewById(R.id.multiSpinnerStudentName);
+        String choose = form.getString(R.string.multi_selection_hint);
+        waitFor(() -> sections.getSelectedItem().toString().equals(choose));
+        pick(sections, 0);
+        waitFor(() -> students.getSelectedItem().toString().equals(choose));
+        ((EditText) form.findViewById(R.id.et_titleTextstd)).setText("Annual Day");
+        String date = ((TextView) form.findViewById(R.id.tv_dateField)).getText().toString();
+        form.findViewById(R.id.btn_nextbtn).performClick();
+        waitFor(form::isFinishing);
+
+        Intent next = shadowOf(form).getNextStartedActivity();
+        UploadPictureActivity upload = Robolectric.buildActivity(UploadPictureActivity.class, next).setup().get();
         shadowOf(upload.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         upload.findViewById(R.id.item_image1).performClick();
         ListView sources = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
-        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-
+        Intent pickPhoto = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(pickPhoto, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(writePhoto("annual-day.png"))));
         shadowOf(getMainLooper()).idle();
         upload.findViewById(R.id.submitImage).performClick();
         waitFor(upload::isFinishing);
+
         JsonObject album = null;
         for (JsonElement element : SchoolServer.table("gallery_albums")) album = element.getAsJsonObject();
         assertEquals("Annual Day", album.get("group_name").getAsString());
+        assertEquals("[\"51\"]", album.get("sectionids").toString());
+        assertEquals("[\"1101\"]", album.get("studentids").toString());
+        assertEquals(date, album.get("image_date").getAsString());
         assertEquals(1, album.getAsJsonArray("images").size());
-        assertTrue(ImageGalleryActivity.reloadRequired);
+
+        galleryScreen.restart().start().resume();
+        waitFor(() -> shownTexts(albums).contains("Annual Day"));
     }
 
     @Test
