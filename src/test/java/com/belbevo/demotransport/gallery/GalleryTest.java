@@ -296,7 +296,9 @@ public class GalleryTest {
         MultiSelectionSpinner sections = form.findViewById(R.id.classSectionNameSpinner);
         MultiSelectionSpinner students = form.findViewById(R.id.multiSpinnerStudentName);
         String choose = form.getString(R.string.multi_selection_hint);
-        waitFor(() -> sections.getSelectedItem().toString().equals(choose));
+        // The default year's load (sections not yet read) answers first: no students.
+        waitFor(() -> sections.getSelectedItem().toString().equals(choose)
+                && students.getSelectedItem().toString().equals(form.getString(R.string.student_not_avail)));
         pick(sections, 0);
         waitFor(() -> students.getSelectedItem().toString().equals(choose));
         ((EditText) form.findViewById(R.id.et_titleTextstd)).setText("Annual Day");
