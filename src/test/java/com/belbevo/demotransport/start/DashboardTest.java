@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentActivity;
@@ -224,5 +225,33 @@ public class DashboardTest {
         assertFalse(titles.toString(), titles.contains("Library"));
         drawer.getMenu().performIdentifierAction(R.id.switchRole, 0);
         assertEquals("admin", PreferenceService.getInstance().getString("UserType"));
+    }
+
+    /** J-start-11: every tile of each user's dashboard opens its screen, dialog or page. */
+    @Test
+    public void everyTileOpensSomething() {
+        grantLocationAndStorage();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.6);
+        here.setLongitude(77.2);
+        here.setAccuracy(10);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        List<String> silent = new ArrayList<>();
+        for (Runnable login : new Runnable[]{TestLogin::asParent, TestLogin::asTeacher, TestLogin::asAdmin}) {
+            login.run();
+            DashboardFragment dashboard = open(MainActivity.class);
+            RecyclerView grid = dashboard.getView().findViewById(R.id.recyclerView);
+            titles(dashboard);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                Dialog before = ShadowDialog.getLatestDialog();
+                ShadowToast.reset();
+                grid.getChildAt(i).performClick();
+                Dialog shown = ShadowDialog.getLatestDialog();
+                if (started(dashboard) == null && (shown == null || shown == before) && ShadowToast.getTextOfLatestToast() == null)
+                    silent.add(((TextView) grid.getChildAt(i).findViewById(R.id.title)).getText().toString());
+                if (shown != null) shown.dismiss();
+            }
+        }
+        assertEquals("[]", silent.toString());
     }
 }
