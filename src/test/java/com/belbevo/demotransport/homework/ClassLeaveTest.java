@@ -1,6 +1,8 @@
 package com.belbevo.demotransport.homework;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -88,8 +90,9 @@ public class ClassLeaveTest {
                 .putExtra("TYPE", "ADMIN_STUDENT_DETAILS").putExtra("DATA", data);
         TeacherStudentLeaveActivity first = Robolectric.buildActivity(TeacherStudentLeaveActivity.class, intent).setup().get();
         // The screen reads its table right after asking for the save, so the rows may show only
-        // from the next opening on.
+        // from the next opening on; it opens offline, as online its own save and read would race.
         Screens.waitFor(first, () -> TestLogin.query(R.string.getLeaves, "TEACHER_STUDENT_LEAVE").size() >= 2);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         TeacherStudentLeaveActivity list = Robolectric.buildActivity(TeacherStudentLeaveActivity.class, intent).setup().get();
         Screens.waitFor(list, () -> Screens.texts(list).contains("03-02-2027") && Screens.texts(list).contains("Cold"));
 
