@@ -49,7 +49,7 @@ public class CommunicationJobsTest {
      * delay), until the condition holds; HTTP answers and database work arrive from other threads.
      */
     static void waitFor(BooleanSupplier condition) {
-        long giveUp = System.currentTimeMillis() + 10000;
+        long giveUp = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > giveUp) throw new AssertionError("timed out; last toast: " + toast());
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));

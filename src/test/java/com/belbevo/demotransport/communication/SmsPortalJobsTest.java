@@ -41,7 +41,11 @@ public class SmsPortalJobsTest {
 
     /** The portal for students' classes, as the dashboard's dialog opens it. */
     private static SendSmsActivity openPortal() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendSmsActivity.class).putExtra("CHECK_VALUE", "STUDENT_SMS");
+        return openPortal("STUDENT_SMS");
+    }
+
+    private static SendSmsActivity openPortal(String checkValue) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendSmsActivity.class).putExtra("CHECK_VALUE", checkValue);
         SendSmsActivity portal = Robolectric.buildActivity(SendSmsActivity.class, intent).setup().get();
         TestLogin.settle();
         return portal;
@@ -59,14 +63,19 @@ public class SmsPortalJobsTest {
         Spinner classSpinner = tab.findViewById(R.id.multiSpinnerClass);
         String none = classSpinner.getContext().getString(R.string.class_not_found);
         waitFor(() -> !none.equals(classSpinner.getSelectedItem().toString()));
-        classSpinner.performClick();
-        android.app.AlertDialog classes = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(classes).clickOnItem(1);
-        classes.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        pick(classSpinner, 1);
         tab.findViewById(R.id.btn_sendSms).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_yes).performClick();
+    }
+
+    /** Picks one item of a MultiSelectionSpinner through its dialog. */
+    private static void pick(Spinner spinner, int index) {
+        spinner.performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(index);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     private static boolean smsReached(String ward, String text) throws IOException {
@@ -117,5 +126,43 @@ public class SmsPortalJobsTest {
         sendToClassV(tab);
         waitFor(() -> portal.getString(R.string.sent_sms).equals(toast()));
         assertEquals(true, smsReached("1103", "Fees due next week."));
+    }
+
+    /** J-communication-calendar-7 for staff: departments from the login, their staff from the server, one picked. */
+    @Test
+    public void staffSmsGoesToTheStaffPicked() {
+        TestLogin.asAdmin();
+        SendSmsActivity portal = openPortal("STAFF_SMS");
+        View tab = tab(portal, NewSmsFragment.class);
+        ((EditText) tab.findViewById(R.id.et_typeSms)).setText("Staff meeting at 4 pm.");
+        tab.findViewById(R.id.btn_saveNext).performClick();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_forStaff).getVisibility());
+        Spinner departments = tab.findViewById(R.id.multiSpinnerDepartment);
+        String none = portal.getString(R.string.department_not_avail);
+        waitFor(() -> !none.equals(departments.getSelectedItem().toString()));
+        // No staff picked yet.
+        tab.findViewById(R.id.btn_sendSms).performClick();
+        assertEquals(portal.getString(R.string.staff_not_avail), toast());
+
+        // Administration: Rajesh Kumar and Suresh Patil; Suresh is picked.
+        pick(departments, 1);
+        Spinner staff = tab.findViewById(R.id.multiSpinnerStaff);
+        String noStaff = portal.getString(R.string.staff_not_avail);
+        waitFor(() -> !noStaff.equals(staff.getSelectedItem().toString()));
+        pick(staff, 1);
+        assertEquals("Suresh Patil", staff.getSelectedItem().toString());
+        tab.findViewById(R.id.btn_sendSms).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> portal.getString(R.string.sent_sms).equals(toast()));
+        assertEquals(true, smsAt("9800000203", "Staff meeting at 4 pm."));
+        assertEquals(false, smsAt("9800000201", "Staff meeting at 4 pm."));
+    }
+
+    private static boolean smsAt(String mobileNo, String text) {
+        for (com.google.gson.JsonElement sms : com.belbevo.demotransport.stubserver.SchoolServer.table("sms")) {
+            com.google.gson.JsonObject record = sms.getAsJsonObject();
+            if (mobileNo.equals(record.get("mobileno").getAsString()) && text.equals(record.get("message").getAsString())) return true;
+        }
+        return false;
     }
 }

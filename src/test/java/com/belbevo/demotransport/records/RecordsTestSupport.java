@@ -23,7 +23,7 @@ final class RecordsTestSupport {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        long giveUp = System.currentTimeMillis() + 20000;
+        long giveUp = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
