@@ -141,6 +141,28 @@ public class SchoolNoticesJobsTest {
         assertEquals("23 Jan", pager.getAdapter().getPageTitle(0));
     }
 
+    /** The staff's birthdays are kept apart from the students': one date, two staff, no class row. */
+    @Test
+    public void staffBirthdaysShowTheStaffOnly() {
+        TestLogin.asAdmin();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BirthdayActivity.class).putExtra("TYPE_OF_BIRTHDAY", "STAFF_BIRTHDAY");
+        BirthdayActivity birthdays = Robolectric.buildActivity(BirthdayActivity.class, intent).setup().get();
+        TestLogin.settle();
+        ViewPager pager = birthdays.findViewById(R.id.vp_container);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("18 Dec", pager.getAdapter().getPageTitle(0));
+        android.view.ViewGroup toolbar = birthdays.findViewById(R.id.toolbar);
+        assertEquals(birthdays.getString(R.string.app_name_staff_birthday), ((TextView) toolbar.getChildAt(0)).getText().toString());
+
+        RecyclerView staff = pager.findViewById(R.id.recyclerView);
+        staff.measure(0, 0);
+        staff.layout(0, 0, 1000, 2000);
+        assertEquals(2, staff.getAdapter().getItemCount());
+        android.view.View row = staff.getChildAt(0);
+        assertEquals("Meera Iyer", ((TextView) row.findViewById(R.id.tv_nameValue)).getText().toString());
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.ll_classLayout).getVisibility());
+    }
+
     @Test
     public void pushOpensTheMainScreenOnItsJob() {
         TestLogin.asParent();
