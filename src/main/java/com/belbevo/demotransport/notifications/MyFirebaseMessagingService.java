@@ -120,6 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     visitor.putExtra("NAME", name);
                     visitor.putExtra("IMAGE", image);
                     visitor.putExtra("ORG", org);
+                    visitor.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(visitor);
                 } catch (JSONException e) {
                     e.printStackTrace();

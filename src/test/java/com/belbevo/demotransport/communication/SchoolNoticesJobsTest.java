@@ -16,6 +16,7 @@ import com.belbevo.demotransport.activities.NewsActivity;
 import com.belbevo.demotransport.activities.SchoolAddNewsCircularActivity;
 import com.belbevo.demotransport.domains.NewsModel;
 import com.belbevo.demotransport.activities.MainActivity;
+import com.belbevo.demotransport.activities.MeetingRemarkActivity;
 import com.belbevo.demotransport.notifications.DobAlertActivity;
 import com.belbevo.demotransport.notifications.MyFirebaseMessagingService;
 import com.belbevo.demotransport.notifications.MyScheduledReceiver;
@@ -175,6 +176,34 @@ public class SchoolNoticesJobsTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Communication", open.getStringExtra("ACTION_TYPE"));
+    }
+
+    /** A visitor's push: accept and reject actions for the meeting remarks screen, and the visitor's screen. */
+    @Test
+    public void visitorPushOffersAcceptAndReject() {
+        TestLogin.asTeacher();
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "school").putExtra("type", "Visitor Meeting")
+                .putExtra("data", "{\"id\":\"1\",\"visitor_name\":\"Rahul Mehta\",\"org\":\"Parent\",\"visitor_image\":\"\"}");
+        android.app.Service service = Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1).get();
+        android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        android.app.Notification notification = shadowOf(manager).getNotification(122);
+        assertEquals("Hello Rahul Mehta", shadowOf(notification).getContentText().toString());
+        assertEquals("ACCEPT", notification.actions[0].title.toString());
+        Intent accept = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        Intent reject = shadowOf(notification.actions[1].actionIntent).getSavedIntent();
+        assertEquals(MeetingRemarkActivity.class.getName(), reject.getComponent().getClassName());
+        assertEquals("1", reject.getStringExtra("ID"));
+        assertEquals("2", accept.getStringExtra("STATUS"));
+        assertEquals("3", reject.getStringExtra("STATUS"));
+        assertEquals("MyFirebaseMessagingService", reject.getStringExtra("FROM"));
+        Intent visitor = shadowOf(service).getNextStartedActivity();
+        assertEquals(com.belbevo.demotransport.activities.VisitorMeetingActivity.class.getName(), visitor.getComponent().getClassName());
+        assertEquals("Rahul Mehta", visitor.getStringExtra("NAME"));
+
+        // The action's screen takes the notification away and sends the answer.
+        Robolectric.buildActivity(MeetingRemarkActivity.class, reject).setup();
+        assertEquals(null, shadowOf(manager).getNotification(122));
+        waitFor(() -> "3".equals(com.belbevo.demotransport.stubserver.SchoolServer.table("visitor_meetings").get(0).getAsJsonObject().get("statusid").getAsString()));
     }
 
     @Test
