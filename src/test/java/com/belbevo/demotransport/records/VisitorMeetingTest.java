@@ -61,4 +61,20 @@ public class VisitorMeetingTest {
         waitFor(() -> detail.getString(R.string.data_saved).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Discussed the term report", meeting().get("teacher_remarks").getAsString());
     }
+
+    /** J-records-7, reject: the status reaches the server and the refreshed list shows the meeting rejected. */
+    @Test
+    public void teacherRejectsVisitorAndSeesItRejected() {
+        TestLogin.asTeacher();
+        Intent push = new Intent().putExtra("ID", "1").putExtra("NAME", "Rahul Mehta").putExtra("ORG", "Parent");
+        VisitorMeetingActivity request = Robolectric.buildActivity(VisitorMeetingActivity.class, push).setup().get();
+        request.findViewById(R.id.btn_reject).performClick();
+        MeetingRemarkActivity list = Robolectric.buildActivity(MeetingRemarkActivity.class, shadowOf(request).getNextStartedActivity()).setup().get();
+        RecyclerView visitors = list.findViewById(R.id.recyclerView);
+        waitFor(() -> count(visitors) == 1);
+        assertEquals("3", meeting().get("statusid").getAsString());
+        RecordsTestSupport.layout(visitors);
+        android.view.View status = visitors.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_status);
+        assertEquals(R.drawable.meeting_reject, shadowOf(status.getBackground()).getCreatedFromResId());
+    }
 }
