@@ -88,11 +88,11 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 	{
 		userType = PreferenceService.getInstance().getValue("UserType");
 		showProgress(context);
-		// Student and parent load without a tag, teacher and admin with the tag the fetch saves
-		// under; other user types load nothing.
+		// Every role loads the tag the fetch saves under (untagged would take the monthly tab's
+		// rows too); other user types load nothing.
 		if(userType.equalsIgnoreCase("student") || userType.equalsIgnoreCase("parent"))
 		{
-			DatabaseOperations.runQuery(this, R.string.getCalendarYearWise, "");
+			DatabaseOperations.runQuery(this, R.string.getCalendarYearWise, "CALENDAR_YEAR_WISE");
 		}
 		else if(userType.equalsIgnoreCase("teacher") || userType.equalsIgnoreCase("admin"))
 		{
@@ -149,8 +149,8 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 							if(list != null)
 							{
 								list = (List<MyCalendar.CalendarData>) DatabaseOperations.tagList(list, "CALENDAR_YEAR_WISE");//Add tag
-								// Saves with "DELETE_ALL", replacing earlier stored entries.
-								DatabaseOperations.saveList(list, "DELETE_ALL");//Save calendar details in db
+								// Replaces only the earlier yearly entries, leaving the monthly tab's.
+								DatabaseOperations.saveList(list, "CALENDAR_YEAR_WISE");//Save calendar details in db
 							}
 							// Reloads from the database after the save, tagged the same as the
 							// saved list; the 300 ms delay gives the save time to land before

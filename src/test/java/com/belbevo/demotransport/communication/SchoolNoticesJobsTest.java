@@ -66,6 +66,46 @@ public class SchoolNoticesJobsTest {
         assertEquals(2, ((TabLayout) calendar.findViewById(R.id.tabLayout)).getTabCount());
     }
 
+    /** The monthly tab's cell of a day with an event; a tap shows the event in a dialog. */
+    private static android.app.Dialog tapDay(RecyclerView grid, String day) {
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(700, android.view.View.MeasureSpec.EXACTLY), 0);
+        grid.layout(0, 0, 700, 3000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView cell = grid.getChildAt(i).findViewById(R.id.tv_date);
+            if (day.equals(cell.getText().toString())) cell.performClick();
+        }
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_event) != null ? dialog : null;
+    }
+
+    /** Staff's events come from the staff's source: the school's events, by year and by month. */
+    @Test
+    public void teacherCalendarShowsSchoolEventsByYearAndMonth() {
+        TestLogin.asTeacher();
+        com.google.gson.JsonArray events = com.belbevo.demotransport.stubserver.SchoolServer.table("events");
+        com.google.gson.JsonObject picnic = new com.google.gson.JsonObject();
+        picnic.addProperty("eventdate", "20-" + com.belbevo.demotransport.utils.AppUtil.formatCurrentDate("MM-yyyy"));
+        picnic.addProperty("eventname", "Staff picnic");
+        picnic.addProperty("isholiday", "false");
+        events.add(picnic);
+        try {
+            CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+            RecyclerView yearly = calendar.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
+            // The school's four events and the picnic, without class V's science fair.
+            waitFor(() -> yearly.getAdapter().getItemCount() == 5);
+
+            RecyclerView monthly = calendar.findViewById(R.id.rv_calendar);
+            android.app.Dialog[] shown = new android.app.Dialog[1];
+            waitFor(() -> (shown[0] = tapDay(monthly, "20")) != null);
+            RecyclerView dayEvents = shown[0].findViewById(R.id.recyclerView);
+            dayEvents.measure(0, 0);
+            dayEvents.layout(0, 0, 700, 1000);
+            assertEquals("Event Name: Staff picnic", ((TextView) dayEvents.getChildAt(0).findViewById(R.id.tv_event_name)).getText().toString());
+        } finally {
+            events.remove(picnic);
+        }
+    }
+
     @Test
     public void circularsOfTheClassCanBeSearched() {
         TestLogin.asParent();
