@@ -74,6 +74,20 @@ public class RecordsStaffTest {
         assertEquals("Task Name: Prepare the science fair list", rowText(list, 0, R.id.tv_taskName));
     }
 
+    /** J-records-12, ASSIGN_TASK: the tasks the admin gave; they are kept apart from the admin's own (none). */
+    @Test
+    public void adminSeesTasksAssignedToOthers() {
+        TestLogin.asAdmin();
+        TaskActivity assigned = Robolectric.buildActivity(TaskActivity.class, new Intent().putExtra("task_type", "ASSIGN_TASK")).setup().get();
+        RecyclerView list = assigned.findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 1);
+        assertEquals("Task Name: Prepare the science fair list", rowText(list, 0, R.id.tv_taskName));
+
+        TaskActivity own = Robolectric.buildActivity(TaskActivity.class, new Intent().putExtra("task_type", "MY_TASK")).setup().get();
+        waitFor(() -> own.findViewById(R.id.tv_noData).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(0, count(own.findViewById(R.id.recyclerView)));
+    }
+
     /** J-records-16 and -17: the teacher's section's students (stored, then shown from the local table), and a new photo. */
     @Test
     public void teacherSeesStudentsOfTheSection() throws Exception {
