@@ -65,6 +65,19 @@ public class RecordsListsTest {
         assertTrue(found.getAdapter().getItem(0).toString().endsWith("Issued"));
     }
 
+    /** J-records-1 for the admin: the library's counts, without the book search. */
+    @Test
+    public void adminSeesLibraryCounts() {
+        TestLogin.asAdmin();
+        LibraryInfoActivity activity = Robolectric.buildActivity(LibraryInfoActivity.class).setup().get();
+        RecyclerView counts = activity.findViewById(R.id.rv_library_info);
+        waitFor(() -> count(counts) == 4);
+        assertEquals("Total books", rowText(counts, 0, R.id.tv_data));
+        assertEquals(String.valueOf(SchoolServer.table("books").size()), rowText(counts, 0, R.id.tv_data_count));
+        assertEquals("Returned", rowText(counts, 2, R.id.tv_data));
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_search_button).getVisibility());
+    }
+
     /** J-records-3: today's meals for the student's class and student type. */
     @Test
     public void mealMenuShowsTodaysMeals() {
