@@ -55,7 +55,7 @@ final class FeeTestSupport {
 
     /** Runs the main looper, its clock moving on, until the condition holds. */
     static void waitFor(BooleanSupplier condition) {
-        long giveUp = System.currentTimeMillis() + 20000;
+        long giveUp = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+
 import static com.belbevo.demotransport.fee.FeeTestSupport.row;
 import static com.belbevo.demotransport.fee.FeeTestSupport.text;
 import static com.belbevo.demotransport.fee.FeeTestSupport.waitFor;
@@ -34,6 +36,14 @@ public class StudentFeeTest {
         return pager.getChildAt(0);
     }
 
+    /** The pager's page of that installment once it is made and bound, else null. */
+    private static View page(ViewPager pager, String installment) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (text(pager.getChildAt(i), R.id.tv_installmentName).equals(installment)) return pager.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
     public void parentSeesTheFirstWardsInstallmentsWithTheirHeads() {
         TestLogin.asParent();
@@ -48,6 +58,18 @@ public class StudentFeeTest {
         View head = row(heads, 0);
         String name = text(head, R.id.tv_feeComponentName);
         assertEquals(name.equals("Tuition Fee") ? "Total Fee : 6000.00" : "Total Fee : 1500.00", text(head, R.id.tv_totalFee));
+
+        // Each page shows the late fines of the year: quarters 2 and 3 are short, each 100 once overdue.
+        float fines = 0;
+        for (String due : new String[]{"2026-07-10", "2026-10-10"}) fines += LocalDate.now().isAfter(LocalDate.parse(due)) ? 100 : 0;
+        assertEquals(fines > 0 ? View.VISIBLE : View.GONE, page.findViewById(R.id.lateFinelayout).getVisibility());
+        if (fines > 0) assertEquals(String.format("Late Fine : %.2f", fines), text(page, R.id.tv_lateFineAmount));
+        // The first page has nothing before it; quarter 3's shows what quarter 2 still owes.
+        assertEquals(View.GONE, page.findViewById(R.id.ll_prevPendinglayout).getVisibility());
+        ViewPager pager = (ViewPager) page.getParent();
+        pager.setCurrentItem(2);
+        waitFor(() -> page(pager, "Quarter 3") != null);
+        assertEquals("Previous Fee : 1500.00", text(page(pager, "Quarter 3"), R.id.tv_prevPending));
     }
 
     @Test
