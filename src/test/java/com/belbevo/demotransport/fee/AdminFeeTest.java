@@ -2,6 +2,7 @@ package com.belbevo.demotransport.fee;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.belbevo.demotransport.fragments.FeeTableViewFragment;
 import com.belbevo.demotransport.services.PaymentService;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.AppUtil;
+import com.belbevo.demotransport.utils.ServerData;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
@@ -30,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J-fee-6: the admin fee overview that the dashboard's "admin_fee" opens: the week's fees per
- * payment type as chart and table, moved back a week at a time, and today's fees per head.
+ * payment type as chart and table, moved back a week at a time, and today's fees per head; a
+ * failed load's tap-to-retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdminFeeTest {
@@ -92,5 +95,29 @@ public class AdminFeeTest {
         waitFor(() -> text(activity, R.id.tv_dateValue).endsWith(" To " + weekBefore));
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals(AppUtil.getOffsetDate(-7, "dd-MM"), cell(rows, 0, 6));
+    }
+
+    @Test
+    public void aFailedLoadOffersARetryThatLoadsTheWeek() {
+        FeeTestSupport.onWifi();
+        TestLogin.asAdmin();
+        String server = ServerData.getCurrentServer().getBaseUrl();
+        // A server that can't be reached: the week fails to load and the table offers a retry.
+        ServerData.getInstance().setDomainUrl("https://localhost:1/");
+        AdminFeeActivity activity;
+        TextView retry;
+        try {
+            activity = Robolectric.buildActivity(AdminFeeActivity.class).setup().get();
+            ViewPager pager = activity.findViewById(R.id.viewPager);
+            FeeTableViewFragment table = (FeeTableViewFragment) pager.getAdapter().instantiateItem(pager, 1);
+            retry = table.getView().findViewById(R.id.tv_noData);
+            waitFor(() -> activity.getString(R.string.tap_here_to_retry).equals(retry.getText().toString()));
+            assertEquals(View.GONE, table.getView().findViewById(R.id.llTableInfo).getVisibility());
+        } finally {
+            ServerData.getInstance().setDomainUrl(server);
+        }
+        click(retry);
+        waitFor(() -> text(activity, R.id.tv_dateValue).endsWith(" To " + AppUtil.getOffsetDate(0, "dd-MM-yyyy")));
+        waitFor(() -> retry.getVisibility() == View.GONE);
     }
 }
