@@ -12,8 +12,11 @@ import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.OnlineFeePaymentActivity;
 import com.belbevo.demotransport.activities.PaymentConfirmationActivity;
 import com.belbevo.demotransport.activities.PaymentDetailActivity;
+import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.PreferenceService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.paytm.pgsdk.PaytmPGService;
 
 import org.junit.Before;
@@ -105,6 +108,34 @@ public class OnlinePaymentTest {
         assertEquals(PaymentDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(total, next.getFloatExtra(PaymentDetailActivity.EXTRA_TOTAL_AMOUNT, 0), 0.001);
         assertEquals(1, next.getParcelableArrayListExtra(PaymentDetailActivity.EXTRA_INSTALLMENT_FEE_CYCLE).size());
+    }
+
+    @Test
+    public void theChosenInstallmentsItemsAreListedAndTheAdvanceIsTakenOff() {
+        TestLogin.asParent();
+        JsonObject advance = new JsonParser().parse("{\"studentid\":101,\"amount\":\"500\"}").getAsJsonObject();
+        SchoolServer.table("fee_advances").add(advance);
+        OnlineFeePaymentActivity activity;
+        try {
+            activity = openPayment(3);
+        } finally {
+            SchoolServer.table("fee_advances").remove(advance);
+        }
+        tap(activity, 0);
+        float fine = fine("2026-07-10");
+        activity.findViewById(R.id.tvFeeInfo).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llFineData).getVisibility());
+        RecyclerView items = activity.findViewById(R.id.rvFineInfo);
+        assertEquals(fine > 0 ? 1 : 0, items.getAdapter().getItemCount());
+        if (fine > 0) assertEquals("Late fine Quarter 2", text(row(items, 0), R.id.tvFineName));
+        assertEquals("500", text(activity, R.id.tvAdvanceAmountData));
+        assertEquals(String.valueOf(1500 + fine - 500), text(activity, R.id.tvTotalAmountData));
+
+        ((RadioButton) activity.findViewById(R.id.rbAgree)).setChecked(true);
+        click(activity.findViewById(R.id.btnProceed));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("500", next.getStringExtra(PaymentDetailActivity.EXTRA_ADVANCE_AMOUNT));
+        assertEquals(items.getAdapter().getItemCount(), next.getParcelableArrayListExtra(PaymentDetailActivity.EXTRA_SELECTED_FINE_ARRAY).size());
     }
 
     @Test
