@@ -68,7 +68,7 @@ public class OnlinePaymentTest {
     }
 
     /** Student Kabir: the first open installment chosen, terms agreed, Proceed: the billing form. */
-    private static PaymentDetailActivity billingForm() {
+    static PaymentDetailActivity billingForm() {
         TestLogin.asStudent();
         OnlineFeePaymentActivity choose = openPayment(-1);
         tap(choose, 0);
