@@ -240,10 +240,12 @@ public class SchoolNoticesJobsTest {
         assertEquals(com.belbevo.demotransport.activities.VisitorMeetingActivity.class.getName(), visitor.getComponent().getClassName());
         assertEquals("Rahul Mehta", visitor.getStringExtra("NAME"));
 
-        // The action's screen takes the notification away and sends the answer.
-        Robolectric.buildActivity(MeetingRemarkActivity.class, reject).setup();
+        // The action's screen takes the notification away, sends the answer and lists the meeting.
+        MeetingRemarkActivity meetings = Robolectric.buildActivity(MeetingRemarkActivity.class, reject).setup().get();
         assertEquals(null, shadowOf(manager).getNotification(122));
-        waitFor(() -> "3".equals(com.belbevo.demotransport.stubserver.SchoolServer.table("visitor_meetings").get(0).getAsJsonObject().get("statusid").getAsString()));
+        // The list shows after the first refresh; the screen then refreshes once more.
+        waitFor(() -> list(meetings).getAdapter().getItemCount() == 1 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("3", com.belbevo.demotransport.stubserver.SchoolServer.table("visitor_meetings").get(0).getAsJsonObject().get("statusid").getAsString());
     }
 
     @Test

@@ -71,7 +71,8 @@ public class VisitorMeetingTest {
         request.findViewById(R.id.btn_reject).performClick();
         MeetingRemarkActivity list = Robolectric.buildActivity(MeetingRemarkActivity.class, shadowOf(request).getNextStartedActivity()).setup().get();
         RecyclerView visitors = list.findViewById(R.id.recyclerView);
-        waitFor(() -> count(visitors) == 1);
+        // The list shows after the first refresh; the screen then refreshes once more.
+        waitFor(() -> count(visitors) == 1 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals("3", meeting().get("statusid").getAsString());
         RecordsTestSupport.layout(visitors);
         android.view.View status = visitors.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_status);
