@@ -199,6 +199,33 @@ public class StartTest {
         assertEquals(MainTransportActivity.class.getName(), className(launch()));
     }
 
+    /** A logged-in user without local rows: the launcher reads the school's domains again first. */
+    @Test
+    public void aLoggedInUserWithoutLocalDataGetsTheSchoolAgain() {
+        TestLogin.asTeacher();
+        PreferenceService preferences = PreferenceService.getInstance();
+        preferences.putString("SchoolName", null);
+        DatabaseOperations.clearDatabase(MainApplication.getContext());
+        Intent main = launch();
+        assertEquals(MainActivity.class.getName(), className(main));
+        assertEquals("SPLASH", main.getStringExtra("type"));
+        assertEquals("Demo Public School", preferences.getString("SchoolName"));
+        assertEquals(1, TestLogin.query(R.string.getDomains, "").size());
+
+        // A group of two schools: the one chosen before, by its stored position.
+        preferences.putString("SchoolCodeOrGroupId", "greenfield");
+        preferences.putString("SelectedDomainPosition", "1");
+        DatabaseOperations.clearDatabase(MainApplication.getContext());
+        assertEquals(MainActivity.class.getName(), className(launch()));
+        assertEquals("Greenfield School, South Campus", preferences.getString("SchoolName"));
+
+        // None chosen: the session ends and the school code is asked for.
+        preferences.putString("SelectedDomainPosition", null);
+        DatabaseOperations.clearDatabase(MainApplication.getContext());
+        assertEquals(SchoolCodeActivity.class.getName(), className(launch()));
+        assertTrue(!preferences.getBoolean("IsLoggedIn"));
+    }
+
     @Test
     public void aGuestGoesToTheGuestScreens() {
         TestLogin.selectSchool(TestLogin.SCHOOL_CODE);
