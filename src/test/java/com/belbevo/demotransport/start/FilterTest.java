@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-22: a teacher picks a class, then one of its sections; the section id goes back to the caller. */
+/** J-start-22: a teacher picks a class, then one of its sections, and the section id goes back to the caller; an admin's class-section id does. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 
@@ -43,5 +43,19 @@ public class FilterTest {
         filter.findViewById(R.id.btnApply).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         assertEquals("52", shadowOf(filter).getResultIntent().getStringExtra("SELECTED_CLASS_OR_SECTION"));
+    }
+
+    @Test
+    public void anAdminGetsTheChosenClassSectionBack() {
+        new StartTest().freshInstall();
+        TestLogin.asAdmin();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        RecyclerView classes = filter.findViewById(R.id.recyclerView);
+        StartTest.waitFor(() -> classes.getAdapter().getItemCount() > 2);
+        // The admin's rows are the school's class-sections (after "All"); the pick needs no dialog.
+        tap(classes, 2);
+        filter.findViewById(R.id.btnApply).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        assertEquals("51", shadowOf(filter).getResultIntent().getStringExtra("SELECTED_CLASS_OR_SECTION"));
     }
 }

@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.start;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.MainApplication;
@@ -42,6 +43,19 @@ public class ProfileTest {
         StartTest.waitFor(() -> text(profile, R.id.tv_username).equals("Kabir Verma"));
         assertTrue(text(profile, R.id.tv_admission_no), text(profile, R.id.tv_admission_no).startsWith("Admission No\n"));
         assertTrue(text(profile, R.id.tv_class_sections).startsWith("Class-Section:\nV"));
+        // The phone numbers dial, the address opens a mail app.
+        profile.findViewById(R.id.tv_phone).performClick();
+        Intent dial = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9800000030", dial.getDataString());
+        shadowOf(getMainLooper()).idle();
+        profile.findViewById(R.id.tv_class_teacher).performClick();
+        assertEquals("tel:9800000201", shadowOf(profile).getNextStartedActivity().getDataString());
+        shadowOf(getMainLooper()).idle();
+        profile.findViewById(R.id.tv_email).performClick();
+        Intent mail = shadowOf(profile).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:vikram.verma@example.org", mail.getDataString());
     }
 
     @Test
