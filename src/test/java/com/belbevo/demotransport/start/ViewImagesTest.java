@@ -1,0 +1,140 @@
+package com.belbevo.demotransport.start;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.MealMenuActivity;
+import com.belbevo.demotransport.activities.ViewImagesActivity;
+import com.belbevo.demotransport.activities.ViewImagesActivity.ImageViewPagerModel;
+import com.belbevo.demotransport.stubserver.SchoolServer;
+import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.AppUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J-start-21: the full-screen image viewer, from a meal's picture and from a list of pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewImagesTest {
+
+    @Before
+    public void fresh() {
+        new StartTest().freshInstall();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // FileProvider keeps the folders it found first for the whole JVM; each test has its own.
+        try {
+            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** The page of the pager whose title is this. */
+    private static View page(ViewPager pager, String title) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (title.equals(((TextView) page.findViewById(R.id.tv_title)).getText().toString())) return page;
+        }
+        throw new AssertionError("No page " + title);
+    }
+
+    @Test
+    public void aStudentOpensAMealsPictureAndDownloadsIt() {
+        TestLogin.asStudent();
+        String picture = SchoolServer.baseUrl() + "images/school_logo.png";
+        JsonObject meal = new JsonParser().parse("{\"studenttypeid\":\"1\",\"classid\":\"5\",\"header\":\"Snack\",\"subdata\":[{\"text\":\"Idli\",\"imagename\":\"Idli\"}]}").getAsJsonObject();
+        meal.addProperty("menudate", AppUtil.formatCurrentDate("dd-MM-yyyy"));
+        meal.getAsJsonArray("subdata").get(0).getAsJsonObject().addProperty("imageurl", "{\"servingUrl\":\"" + picture + "\"}");
+        SchoolServer.table("meal_menus").add(meal);
+
+        MealMenuActivity menu = Robolectric.buildActivity(MealMenuActivity.class).setup().get();
+        RecyclerView meals = menu.findViewById(R.id.recyclerView);
+        StartTest.waitFor(() -> meals.getAdapter().getItemCount() > 0);
+        layout(meals);
+        RecyclerView items = meals.getLayoutManager().findViewByPosition(meals.getAdapter().getItemCount() - 1).findViewById(R.id.recyclerView);
+        layout(items);
+        items.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivImage).performClick();
+        Intent open = shadowOf(menu).getNextStartedActivity();
+
+        ViewImagesActivity viewer = Robolectric.buildActivity(ViewImagesActivity.class, open).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        // Sharing is for teachers and admins only.
+        assertEquals(View.GONE, page(pager, "Idli").findViewById(R.id.tv_share).getVisibility());
+
+        viewer.findViewById(R.id.fabDownload).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String done = viewer.getString(R.string.files_downloded_successfully);
+        StartTest.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(AppUtil.getDownloadDestination(viewer, picture, false)).length() > 0);
+    }
+
+    @Test
+    public void aTeacherPagesFromTheSelectedPictureAndSharesOne() {
+        TestLogin.asTeacher();
+        ArrayList<ImageViewPagerModel> pictures = new ArrayList<>();
+        for (String name : new String[]{"splash", "school_logo", "splash"}) {
+            ImageViewPagerModel picture = new ImageViewPagerModel();
+            picture.setRemoteUrl("images/" + name + ".png");
+            picture.setLocalPath("");
+            picture.setFileName(name + pictures.size());
+            pictures.add(picture);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewImagesActivity.class)
+                .putExtra("IMAGES_TO_SHOW", pictures).putExtra("SELECTED_POSITION", 2);
+        ViewImagesActivity viewer = Robolectric.buildActivity(ViewImagesActivity.class, open).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getCurrentItem());
+        // Back to the first picture: the last one's page is let go.
+        pager.setCurrentItem(0, false);
+        shadowOf(getMainLooper()).idle();
+
+        page(pager, "splash0").findViewById(R.id.tv_share).performClick();
+        Intent[] chooser = new Intent[1];
+        StartTest.waitFor(() -> chooser[0] != null || (chooser[0] = shadowOf(viewer).getNextStartedActivity()) != null);
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.belbevo.demotransport.provider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/splash.png"));
+        // The shared copy is deleted once the share is done.
+        File copy = new File(AppUtil.getDownloadDestination(viewer, "images/splash.png", false));
+        assertTrue(copy.exists());
+        shadowOf(viewer).receiveResult(chooser[0], Activity.RESULT_OK, null);
+        assertFalse(copy.exists());
+    }
+}
