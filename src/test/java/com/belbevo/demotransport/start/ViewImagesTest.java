@@ -22,6 +22,7 @@ import com.belbevo.demotransport.utils.AppUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,12 @@ public class ViewImagesTest {
     public void fresh() {
         new StartTest().freshInstall();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // FileProvider keeps the folders it found first for the whole JVM; each test has its own.
+        forgetFileProviderFolders();
+    }
+
+    /** FileProvider keeps the folders it found first for the whole JVM; each test has its own. */
+    @After
+    public void forgetFileProviderFolders() {
         try {
             java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
