@@ -16,6 +16,7 @@ import com.belbevo.demotransport.activities.NewsActivity;
 import com.belbevo.demotransport.activities.SchoolAddNewsCircularActivity;
 import com.belbevo.demotransport.domains.NewsModel;
 import com.belbevo.demotransport.activities.MainActivity;
+import com.belbevo.demotransport.activities.MeetingRemarkActivity;
 import com.belbevo.demotransport.notifications.DobAlertActivity;
 import com.belbevo.demotransport.notifications.MyFirebaseMessagingService;
 import com.belbevo.demotransport.notifications.MyScheduledReceiver;
@@ -63,6 +64,46 @@ public class SchoolNoticesJobsTest {
         // The school's four events and class V's science fair.
         waitFor(() -> yearly.getAdapter().getItemCount() == 5);
         assertEquals(2, ((TabLayout) calendar.findViewById(R.id.tabLayout)).getTabCount());
+    }
+
+    /** The monthly tab's cell of a day with an event; a tap shows the event in a dialog. */
+    private static android.app.Dialog tapDay(RecyclerView grid, String day) {
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(700, android.view.View.MeasureSpec.EXACTLY), 0);
+        grid.layout(0, 0, 700, 3000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView cell = grid.getChildAt(i).findViewById(R.id.tv_date);
+            if (day.equals(cell.getText().toString())) cell.performClick();
+        }
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_event) != null ? dialog : null;
+    }
+
+    /** Staff's events come from the staff's source: the school's events, by year and by month. */
+    @Test
+    public void teacherCalendarShowsSchoolEventsByYearAndMonth() {
+        TestLogin.asTeacher();
+        com.google.gson.JsonArray events = com.belbevo.demotransport.stubserver.SchoolServer.table("events");
+        com.google.gson.JsonObject picnic = new com.google.gson.JsonObject();
+        picnic.addProperty("eventdate", "20-" + com.belbevo.demotransport.utils.AppUtil.formatCurrentDate("MM-yyyy"));
+        picnic.addProperty("eventname", "Staff picnic");
+        picnic.addProperty("isholiday", "false");
+        events.add(picnic);
+        try {
+            CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+            RecyclerView yearly = calendar.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
+            // The school's four events and the picnic, without class V's science fair.
+            waitFor(() -> yearly.getAdapter().getItemCount() == 5);
+
+            RecyclerView monthly = calendar.findViewById(R.id.rv_calendar);
+            android.app.Dialog[] shown = new android.app.Dialog[1];
+            waitFor(() -> (shown[0] = tapDay(monthly, "20")) != null);
+            RecyclerView dayEvents = shown[0].findViewById(R.id.recyclerView);
+            dayEvents.measure(0, 0);
+            dayEvents.layout(0, 0, 700, 1000);
+            assertEquals("Event Name: Staff picnic", ((TextView) dayEvents.getChildAt(0).findViewById(R.id.tv_event_name)).getText().toString());
+        } finally {
+            events.remove(picnic);
+        }
     }
 
     @Test
@@ -141,6 +182,28 @@ public class SchoolNoticesJobsTest {
         assertEquals("23 Jan", pager.getAdapter().getPageTitle(0));
     }
 
+    /** The staff's birthdays are kept apart from the students': one date, two staff, no class row. */
+    @Test
+    public void staffBirthdaysShowTheStaffOnly() {
+        TestLogin.asAdmin();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BirthdayActivity.class).putExtra("TYPE_OF_BIRTHDAY", "STAFF_BIRTHDAY");
+        BirthdayActivity birthdays = Robolectric.buildActivity(BirthdayActivity.class, intent).setup().get();
+        TestLogin.settle();
+        ViewPager pager = birthdays.findViewById(R.id.vp_container);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("18 Dec", pager.getAdapter().getPageTitle(0));
+        android.view.ViewGroup toolbar = birthdays.findViewById(R.id.toolbar);
+        assertEquals(birthdays.getString(R.string.app_name_staff_birthday), ((TextView) toolbar.getChildAt(0)).getText().toString());
+
+        RecyclerView staff = pager.findViewById(R.id.recyclerView);
+        staff.measure(0, 0);
+        staff.layout(0, 0, 1000, 2000);
+        assertEquals(2, staff.getAdapter().getItemCount());
+        android.view.View row = staff.getChildAt(0);
+        assertEquals("Meera Iyer", ((TextView) row.findViewById(R.id.tv_nameValue)).getText().toString());
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.ll_classLayout).getVisibility());
+    }
+
     @Test
     public void pushOpensTheMainScreenOnItsJob() {
         TestLogin.asParent();
@@ -153,6 +216,36 @@ public class SchoolNoticesJobsTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Communication", open.getStringExtra("ACTION_TYPE"));
+    }
+
+    /** A visitor's push: accept and reject actions for the meeting remarks screen, and the visitor's screen. */
+    @Test
+    public void visitorPushOffersAcceptAndReject() {
+        TestLogin.asTeacher();
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "school").putExtra("type", "Visitor Meeting")
+                .putExtra("data", "{\"id\":\"1\",\"visitor_name\":\"Rahul Mehta\",\"org\":\"Parent\",\"visitor_image\":\"\"}");
+        android.app.Service service = Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1).get();
+        android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        android.app.Notification notification = shadowOf(manager).getNotification(122);
+        assertEquals("Hello Rahul Mehta", shadowOf(notification).getContentText().toString());
+        assertEquals("ACCEPT", notification.actions[0].title.toString());
+        Intent accept = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        Intent reject = shadowOf(notification.actions[1].actionIntent).getSavedIntent();
+        assertEquals(MeetingRemarkActivity.class.getName(), reject.getComponent().getClassName());
+        assertEquals("1", reject.getStringExtra("ID"));
+        assertEquals("2", accept.getStringExtra("STATUS"));
+        assertEquals("3", reject.getStringExtra("STATUS"));
+        assertEquals("MyFirebaseMessagingService", reject.getStringExtra("FROM"));
+        Intent visitor = shadowOf(service).getNextStartedActivity();
+        assertEquals(com.belbevo.demotransport.activities.VisitorMeetingActivity.class.getName(), visitor.getComponent().getClassName());
+        assertEquals("Rahul Mehta", visitor.getStringExtra("NAME"));
+
+        // The action's screen takes the notification away, sends the answer and lists the meeting.
+        MeetingRemarkActivity meetings = Robolectric.buildActivity(MeetingRemarkActivity.class, reject).setup().get();
+        assertEquals(null, shadowOf(manager).getNotification(122));
+        // The list shows after the first refresh; the screen then refreshes once more.
+        waitFor(() -> list(meetings).getAdapter().getItemCount() == 1 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("3", com.belbevo.demotransport.stubserver.SchoolServer.table("visitor_meetings").get(0).getAsJsonObject().get("statusid").getAsString());
     }
 
     @Test
