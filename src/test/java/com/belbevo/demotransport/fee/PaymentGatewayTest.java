@@ -80,6 +80,19 @@ public class PaymentGatewayTest {
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
+    /** The Atom payment screen that the form starts for its result (waiting for it; other starts are passed over). */
+    private static ShadowActivity.IntentForResult atomRequest(PaymentDetailActivity form) {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next;
+            while (found[0] == null && (next = shadowOf(form).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() != null && PayActivity.class.getName().equals(next.intent.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
     public void atomAnswersAreVerifiedCancelledAsFailedPaidAsPaid() {
         PaymentDetailActivity form = orderThrough("ATOM");
@@ -87,10 +100,9 @@ public class PaymentGatewayTest {
             if (paid) {
                 PayActivity.setTestPaid(true);
                 click(form.findViewById(R.id.btnProceed));
-                waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
             }
+            ShadowActivity.IntentForResult pay = atomRequest(form);
             String orderId = text(form, R.id.tvTransectionNo);
-            ShadowActivity.IntentForResult pay = shadowOf(form).getNextStartedActivityForResult();
             assertEquals(orderId, pay.intent.getStringExtra("txnid"));
             assertEquals(amount(form), pay.intent.getStringExtra("amt"));
             PayActivity atom = Robolectric.buildActivity(PayActivity.class, pay.intent).setup().get();
