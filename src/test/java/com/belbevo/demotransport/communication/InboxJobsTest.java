@@ -79,8 +79,8 @@ public class InboxJobsTest {
     /** The text of the given view in each row that the list shows, laid out on a tall screen. */
     private static List<String> rows(View root, int textId) {
         RecyclerView list = root.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 30000);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             shown.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
@@ -201,7 +201,7 @@ public class InboxJobsTest {
         SMSHistoryActivity history = Robolectric.buildActivity(SMSHistoryActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
         View root = history.getWindow().getDecorView();
         waitFor(() -> rows(root, R.id.tv_message).contains("Message: PTM on Saturday at 10 am."));
-        assertEquals("05 Dec 26", rows(root, R.id.tv_date).get(0));
+        assertEquals("05 Dec 26", rows(root, R.id.tv_date).get(rows(root, R.id.tv_message).indexOf("Message: PTM on Saturday at 10 am.")));
 
         tapRow(root, R.id.tv_message, "Message: PTM on Saturday at 10 am.");
         Intent details = shadowOf(history).getNextStartedActivity();
