@@ -86,9 +86,17 @@ final class Screens {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Presses the positive button of the confirmation dialog shown last. */
+    /**
+     * Presses the positive button of the confirmation dialog shown last (a list's progress dialog,
+     * also an AlertDialog, may have come up after it).
+     */
     static void confirm() {
-        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog dialog = null;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (shown instanceof android.app.AlertDialog && !(shown instanceof android.app.ProgressDialog) && shown.isShowing()) {
+                dialog = (android.app.AlertDialog) shown;
+            }
+        }
         if (dialog == null) throw new AssertionError("no dialog shown");
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
