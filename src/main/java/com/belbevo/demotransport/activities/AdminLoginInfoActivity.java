@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,6 +15,7 @@ import com.belbevo.demotransport.fragments.LoginInfoChartViewFragment;
 import com.belbevo.demotransport.fragments.LoginInfoTableViewFragment;
 import com.belbevo.demotransport.services.OtherService;
 import com.belbevo.demotransport.utils.AppUtil;
+import com.belbevo.demotransport.utils.ViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,22 +67,10 @@ public class AdminLoginInfoActivity extends BaseActivity {
     private void setupTabs() {
         fragments.add(new LoginInfoChartViewFragment());
         fragments.add(new LoginInfoTableViewFragment());
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return position == 0 ? "Chart View" : "Table View";
-            }
-        });
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(fragments.get(0), "Chart View");
+        adapter.addFragment(fragments.get(1), "Table View");
+        viewPager.setAdapter(adapter);
         tabs.setupWithViewPager(viewPager);
         tabs.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimary));
         tabs.setSelectedTabIndicatorHeight((int) (7 * getResources().getDisplayMetrics().density));
