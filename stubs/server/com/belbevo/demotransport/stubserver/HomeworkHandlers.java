@@ -35,14 +35,6 @@ final class HomeworkHandlers {
 
     static void register(Router router) {
         files = router;
-        for (String table : new String[]{"homework", "syllabus"}) {
-            for (JsonElement element : SchoolServer.table(table)) {
-                String path = Records.text(element.getAsJsonObject(), "path");
-                if (path != null && !path.isEmpty() && java.nio.file.Files.isRegularFile(SchoolServer.file(path))) {
-                    router.get("/" + path, request -> java.nio.file.Files.readAllBytes(SchoolServer.file(path)));
-                }
-            }
-        }
         router.get("/mobapps/teacher/homeworkservices", HomeworkHandlers::teacherHomework);
         router.get("/mobapps/studenthomework", HomeworkHandlers::studentHomework);
         router.post("/mobapps/teacher/createhomeworkservice", HomeworkHandlers::createHomework);
@@ -187,14 +179,14 @@ final class HomeworkHandlers {
         return Records.obj("subjects", found);
     }
 
-    /** Homework set on one date, for one class or for "All", in the admin's row shape. */
+    /** Homework set on one date, for one class section or for "All", in the admin's row shape. */
     static Object homeworkByDate(Request request) {
-        String classId = request.value("sectionid");
+        String sectionId = request.value("sectionid");
         JsonArray found = new JsonArray();
         for (JsonElement element : SchoolServer.table("homework")) {
             JsonObject homework = element.getAsJsonObject();
             if (!Records.matches(homework, "date", request.value("date"))) continue;
-            if (classId != null && !"All".equalsIgnoreCase(classId) && !Records.matches(homework, "classid", classId)) continue;
+            if (sectionId != null && !"All".equalsIgnoreCase(sectionId) && !Records.matches(homework, "sectionid", sectionId)) continue;
             found.add(Records.obj("standard", Records.text(homework, "classname"), "section", Records.text(homework, "sectionname"),
                     "subject", Records.text(homework, "subjectname"), "classname", Records.text(homework, "classname"),
                     "sectionname", Records.text(homework, "sectionname"), "assignmentname", Records.text(homework, "name"),

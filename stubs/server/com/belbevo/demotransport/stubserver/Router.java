@@ -19,7 +19,8 @@ import java.util.Map;
 /**
  * Part of the stand-in school server: sends each request to the handler registered for its method
  * and path (the path of the app's Retrofit declaration, without its fixed query), and writes what
- * the handler returns. An unknown path is answered 404, a handler's failure 500 with its message.
+ * the handler returns. A GET of a file in the uploads folder beside the data file (the files that
+ * the data names) sends that file. An unknown path is answered 404, a handler's failure 500 with its message.
  */
 public final class Router implements HttpHandler {
 
@@ -63,7 +64,12 @@ public final class Router implements HttpHandler {
         String type = "application/json; charset=utf-8";
         byte[] bytes;
         try {
-            Handler handler = handlers.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            Handler handler = handlers.get(exchange.getRequestMethod() + " " + path);
+            if (handler == null && exchange.getRequestMethod().equals("GET") && path.startsWith("/uploads/")
+                    && java.nio.file.Files.isRegularFile(SchoolServer.file(path.substring(1)))) {
+                handler = request -> java.nio.file.Files.readAllBytes(SchoolServer.file(path.substring(1)));
+            }
             if (handler == null) {
                 code = 404;
                 type = "text/plain; charset=utf-8";

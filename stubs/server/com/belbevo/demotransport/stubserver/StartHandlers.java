@@ -121,7 +121,7 @@ final class StartHandlers {
         for (JsonElement id : user.getAsJsonArray("studentids")) {
             JsonObject student = first(table("students"), "studentid", id.getAsString());
             if (student == null) continue;
-            wards.add(student.deepCopy());
+            wards.add(withYear(student.deepCopy()));
             JsonObject member = new JsonObject();
             for (String name : FAMILY_FIELDS) member.addProperty(name, text(student, name));
             member.addProperty("class_name", text(student, "classname"));
@@ -153,7 +153,7 @@ final class StartHandlers {
         JsonObject employee = first(table("employees"), "employeeid", text(user, "employeeid"));
         JsonObject answer = loginAnswer(user, management ? "admin" : "teacher");
         if (employee != null) {
-            employee = employee.deepCopy();
+            employee = withYear(employee.deepCopy());
             employee.add("userid", user.get("userid"));
             answer.add("employeedata", employee);
         }
@@ -167,6 +167,18 @@ final class StartHandlers {
         answer.add("employee_classes", classesOf(employee, "classes", table("classes")));
         answer.add("employee_sections", classesOf(employee, "sections", table("sections")));
         return finish(router, user, answer, request);
+    }
+
+    /**
+     * The record that the app stores as its User row, with the school's academic year: its id as
+     * academciyearid and its dates as the app's readers parse them (dd-MM-yyyy).
+     */
+    private static JsonObject withYear(JsonObject record) {
+        JsonObject year = SchoolServer.data().getAsJsonObject("academic_year");
+        if (year != null) {
+            for (java.util.Map.Entry<String, JsonElement> field : year.entrySet()) record.add(field.getKey(), field.getValue());
+        }
+        return record;
     }
 
     /**
@@ -187,7 +199,7 @@ final class StartHandlers {
         }
         answer.add("dashboard", Records.where(table("dashboard"), "usertype", dashboardType));
         if ("admin".equals(dashboardType)) {
-            answer.add("switched_teacher_dashboard", Records.where(table("dashboard"), "usertype", "teacher"));
+            answer.add("switched_teacher_dashboard", Records.where(table("dashboard"), "usertype", "switched_teacher"));
         }
         return answer;
     }

@@ -13,6 +13,7 @@ import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.AdminVisitorActivity;
 import com.belbevo.demotransport.activities.AdminVisitorDetailsActivity;
 import com.belbevo.demotransport.domains.AdminStudentDetailsData;
+import com.belbevo.demotransport.testutil.Taps;
 import com.belbevo.demotransport.testutil.TestLogin;
 
 import org.junit.Before;
@@ -72,10 +73,11 @@ public class AdminVisitorTest {
         return Robolectric.buildActivity(AdminVisitorDetailsActivity.class, intent).setup().get();
     }
 
+    /** From the dashboard's Visitors tile: the school-wide register. */
     @Test
     public void adminSeesVisitorsAndOpensOne() throws Exception {
         TestLogin.asAdmin();
-        AdminVisitorActivity activity = Robolectric.buildActivity(AdminVisitorActivity.class).setup().get();
+        AdminVisitorActivity activity = Robolectric.buildActivity(AdminVisitorActivity.class, Taps.tile("Visitors")).setup().get();
         RecyclerView parents = tab(activity, 0);
         assertEquals(2, parents.getAdapter().getItemCount());
         View first = parents.getChildAt(0);

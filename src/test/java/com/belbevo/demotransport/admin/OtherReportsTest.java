@@ -64,7 +64,7 @@ public class OtherReportsTest {
         list.performItemClick(null, 0, 0);
         Intent page = shadowOf((OtherReportsActivity) list.getContext()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(SchoolServer.baseUrl() + "reports/term1_101.pdf", page.getStringExtra(WebViewActivity.dataExtraKey));
+        assertEquals(SchoolServer.baseUrl() + "uploads/reports/term1_101.pdf", page.getStringExtra(WebViewActivity.dataExtraKey));
     }
 
     /** A student's login sends the stored student id: only that student's reports. */

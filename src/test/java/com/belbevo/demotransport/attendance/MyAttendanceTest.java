@@ -13,6 +13,7 @@ import com.belbevo.demotransport.domains.AdminStudentDetailsData;
 import com.belbevo.demotransport.domains.StudentAttendance;
 import com.belbevo.demotransport.domains.TeacherAttendance;
 import com.belbevo.demotransport.services.AttendanceService;
+import com.belbevo.demotransport.testutil.Taps;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.AppUtil;
 
@@ -125,6 +126,21 @@ public class MyAttendanceTest {
         student.setStudentId("101");
         Intent intent = new Intent().putExtra("TYPE", "ADMIN_STUDENT_DETAILS").putExtra("DATA", student);
         assertStudentMonth(Robolectric.buildActivity(MyAttendanceActivity.class, intent).setup().get(), "101");
+    }
+
+    /** From the dashboard's tile, back month by month to the session's first month (the login's academic year) and no further. */
+    @Test
+    public void parentGoesBackToTheSessionsFirstMonth() {
+        TestLogin.asParent();
+        MyAttendanceActivity activity = Robolectric.buildActivity(MyAttendanceActivity.class, Taps.tile("Attendance")).setup().get();
+        waitFor(() -> text(activity, R.id.currentMonth).contains(","));
+        String stop = "Attendance is available for current session only";
+        for (int i = 0; i < 24 && !stop.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            String shown = text(activity, R.id.currentMonth);
+            click(activity.findViewById(R.id.prevMonth));
+            waitFor(() -> stop.equals(ShadowToast.getTextOfLatestToast()) || !text(activity, R.id.currentMonth).equals(shown));
+        }
+        assertEquals("April, 2026", text(activity, R.id.currentMonth));
     }
 
     @Test

@@ -23,9 +23,12 @@ import com.belbevo.demotransport.notifications.MyScheduledReceiver;
 import com.belbevo.demotransport.domains.tables.CircularModel;
 import com.belbevo.demotransport.services.CircularService;
 import com.belbevo.demotransport.services.NewsService;
+import com.belbevo.demotransport.start.ViewImagesTest;
+import com.belbevo.demotransport.testutil.Taps;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.PreferenceService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +55,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolNoticesJobsTest {
 
+    /** Each test's download folder is its own: FileProvider keeps the folders it found first for the whole JVM. */
+    @Before
+    public void ownDownloadFolder() {
+        new ViewImagesTest().forgetFileProviderFolders();
+    }
+
     private static RecyclerView list(android.app.Activity activity) {
         return activity.findViewById(R.id.recyclerView);
     }
@@ -64,6 +73,18 @@ public class SchoolNoticesJobsTest {
         // The school's four events and class V's science fair.
         waitFor(() -> yearly.getAdapter().getItemCount() == 5);
         assertEquals(2, ((TabLayout) calendar.findViewById(R.id.tabLayout)).getTabCount());
+    }
+
+    /** J-communication-calendar-9: back month by month to the session's first month, from the login's academic year, and no further. */
+    @Test
+    public void calendarGoesBackNoFurtherThanTheSessionsStart() {
+        TestLogin.asParent();
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, Taps.tile("Calendar")).setup().get();
+        TestLogin.settle();
+        String stop = calendar.getString(R.string.details_for_current_session_message);
+        for (int i = 0; i < 24 && !stop.equals(toast()); i++) Taps.click(calendar.findViewById(R.id.tv_left));
+        assertEquals(stop, toast());
+        assertEquals("April 2026", ((TextView) calendar.findViewById(R.id.tv_month_year)).getText().toString());
     }
 
     /** The monthly tab's cell of a day with an event; a tap shows the event in a dialog. */
@@ -117,14 +138,47 @@ public class SchoolNoticesJobsTest {
         assertTrue(PreferenceService.getInstance().getString("previousCircularsBackupForBadge").contains("2"));
     }
 
+    /** J-communication-calendar-10: a teacher's circulars, from the dashboard's tile, and a circular's file downloaded. */
+    @Test
+    public void teacherOpensTheCircularsAndDownloadsOnesFile() {
+        TestLogin.asTeacher();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        CircularActivity circulars = Robolectric.buildActivity(CircularActivity.class, Taps.tile("Circulars")).setup().get();
+        // The school's circular (and any that the website form added since), without class V's.
+        waitFor(() -> list(circulars).getAdapter().getItemCount() >= 1);
+        RecyclerView rows = list(circulars);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        assertEquals("Winter uniform", ((TextView) rows.getChildAt(0).findViewById(R.id.subject)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.download).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String done = circulars.getString(R.string.files_downloded_successfully);
+        waitFor(() -> done.equals(toast()));
+    }
+
+    /** J-communication-calendar-11 and -13: the school's news, and its downloads from the dashboard's tile with a file downloaded. */
     @Test
     public void newsAndDownloadsShowTheSchoolsLists() {
         TestLogin.asTeacher();
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         waitFor(() -> list(news).getAdapter().getItemCount() >= 2);
         // Staff see the school's downloads, not class V's worksheet.
-        DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class, Taps.tile("Downloads")).setup().get();
         waitFor(() -> list(downloads).getAdapter().getItemCount() == 2);
+        RecyclerView rows = list(downloads);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString().endsWith("Leave form"));
+        rows.getChildAt(0).findViewById(R.id.rl_header).performClick();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.getChildAt(0).findViewById(R.id.tv_download_main).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String done = downloads.getString(R.string.files_downloded_successfully);
+        waitFor(() -> done.equals(toast()));
     }
 
     @Test
@@ -161,13 +215,19 @@ public class SchoolNoticesJobsTest {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(form::isFinishing);
 
+        assertTrue(yearHasCircular("7", "Annual day rehearsal"));
+        // Stored with the admin's academic year: another year's circulars leave it out.
+        assertFalse(yearHasCircular("6", "Annual day rehearsal"));
+    }
+
+    private static boolean yearHasCircular(String academicYearId, String name) throws IOException {
         HashMap<String, Object> year = new HashMap<>();
-        year.put("academicyearid", "7");
+        year.put("academicyearid", academicYearId);
         boolean posted = false;
         for (CircularModel.Circular circular : body(CircularService.createCircularApi().fetchTeacherCirculars(year)).getStudentCircular()) {
-            posted |= "Annual day rehearsal".equals(circular.getName());
+            posted |= name.equals(circular.getName());
         }
-        assertTrue(posted);
+        return posted;
     }
 
     @Test

@@ -19,16 +19,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-homework-leaves-4: the admin's homework of a date, and one homework's details. */
+/** J-homework-leaves-4: the admin's homework of a date and class section, and one homework's details. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkAdminTest {
 
     @Test
-    public void todaysHomeworkOpensItsDetails() {
+    public void todaysHomeworkOfAClassOpensItsDetails() {
         Screens.freshDatabase();
         TestLogin.asAdmin();
         Screens.homeworkToday("Magnets");
         HomeworkAdminActivity activity = Robolectric.buildActivity(HomeworkAdminActivity.class).setup().get();
+        Screens.waitFor(activity, () -> activity.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
+        // Picked in the class spinner, which names the sections: a section B has no homework today, A (V-A) has Magnets.
+        pick(activity, "B");
+        Screens.waitFor(activity, () -> activity.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
+        pick(activity, "A");
         Screens.waitFor(activity, () -> activity.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
         assertTrue(Screens.texts(activity).contains("V-A"));
 
@@ -46,5 +51,19 @@ public class HomeworkAdminTest {
         Screens.click(details.findViewById(R.id.tv_attachmentText));
         String url = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals("Notes for Magnets", Screens.call("GET", url.substring(url.indexOf("/", "http://".length())), null));
+    }
+
+    /** Picks the class section in the spinner, as its list shows it, and presses Go. */
+    private static void pick(HomeworkAdminActivity activity, String section) {
+        android.widget.Spinner classes = activity.findViewById(R.id.spn_class);
+        Screens.waitFor(activity, () -> classes.getAdapter().getCount() > 1);
+        for (int i = 0; i < classes.getAdapter().getCount(); i++) {
+            if (section.equals(classes.getAdapter().getItem(i))) {
+                classes.setSelection(i);
+                break;
+            }
+        }
+        Screens.texts(activity);
+        Screens.click(activity.findViewById(R.id.btn_go));
     }
 }

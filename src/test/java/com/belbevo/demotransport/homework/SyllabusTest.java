@@ -1,6 +1,7 @@
 package com.belbevo.demotransport.homework;
 
 import com.belbevo.demotransport.activities.SyllabusActivity;
+import com.belbevo.demotransport.testutil.Taps;
 import com.belbevo.demotransport.testutil.TestLogin;
 
 import org.junit.Test;
@@ -8,15 +9,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-homework-leaves-5: the syllabus of the student's class, from the server into the local table. */
+/** J-homework-leaves-5: the syllabus of the ward's class, from the dashboard's tile, from the server into the local table. */
 @RunWith(RobolectricTestRunner.class)
 public class SyllabusTest {
 
     @Test
-    public void theStudentSeesTheClassSyllabus() {
+    public void theParentSeesTheWardsClassSyllabus() {
         Screens.freshDatabase();
-        TestLogin.asStudent();
-        SyllabusActivity activity = Robolectric.buildActivity(SyllabusActivity.class).setup().get();
+        TestLogin.asParent();
+        SyllabusActivity activity = Robolectric.buildActivity(SyllabusActivity.class, Taps.tile("Syllabus")).setup().get();
         Screens.waitFor(activity, () -> Screens.texts(activity).contains("Subject : Mathematics")
                 && Screens.texts(activity).contains("Subject : English"));
     }

@@ -19,8 +19,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
-import com.belbevo.demotransport.activities.AdminVisitorActivity;
 import com.belbevo.demotransport.activities.BusAttendanceActivity;
+import com.belbevo.demotransport.activities.LoginActivity;
 import com.belbevo.demotransport.activities.MainActivity;
 import com.belbevo.demotransport.activities.MainTransportActivity;
 import com.belbevo.demotransport.activities.OnlineFeePaymentActivity;
@@ -96,17 +96,15 @@ public class DashboardTest {
     }
 
     @Test
-    public void adminDashboardLeavesOutHiddenItemsTakesServerNamesAndOpensAFeature() {
+    public void adminDashboardTakesServerNamesAndOpensAFeature() {
         TestLogin.asAdmin();
         DashboardFragment dashboard = open(MainActivity.class);
         List<String> titles = titles(dashboard);
         assertTrue(titles.toString(), titles.contains("Attendance"));
         assertFalse(titles.toString(), titles.contains("Staff Attendance"));
-        assertFalse(titles.toString(), titles.contains("Visitors"));
+        assertTrue(titles.toString(), titles.contains("Visitors"));
         assertEquals("Rajesh Kumar", ((TextView) dashboard.getView().findViewById(R.id.tv_userName)).getText().toString());
 
-        dashboard.openDashboardItem("admin_visitors");
-        assertEquals(AdminVisitorActivity.class.getName(), started(dashboard).getComponent().getClassName());
         grantLocationAndStorage();
         dashboard.openDashboardItem("bustraking1");
         assertEquals(VehicleTrackingAdminActivity.class.getName(), started(dashboard).getComponent().getClassName());
@@ -174,15 +172,17 @@ public class DashboardTest {
     @Test
     public void speechToTextIsOnlyForTeachersOfItsSchoolAndShowsWhatWasSaid() {
         TestLogin.asAdmin();
-        DashboardFragment dashboard = open(MainActivity.class);
-        dashboard.getView().findViewById(R.id.iv_userImage).performLongClick();
+        DashboardFragment refused = open(MainActivity.class);
+        refused.getView().findViewById(R.id.iv_userImage).performLongClick();
         assertEquals("You are not eligible for this feature.", ShadowToast.getTextOfLatestToast());
-        assertNull(started(dashboard));
+        assertNull(started(refused));
 
-        TestLogin.asTeacher();
-        PreferenceService.getInstance().putString("SchoolCodeOrGroupId", "15001");
+        new StartTest().freshInstall();
+        // A teacher of the school with code 15001 signs in through the school code and login screens.
+        assertEquals(LoginActivity.class.getName(), StartTest.enterSchoolCode("15001").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), StartTest.logIn("teacher15001", "teacher123").getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        dashboard = open(MainActivity.class);
+        DashboardFragment dashboard = open(MainActivity.class);
         dashboard.getView().findViewById(R.id.iv_userImage).performLongClick();
         Intent speech = started(dashboard);
         assertEquals(SpeechToTextActivity.class.getName(), speech.getComponent().getClassName());
@@ -212,8 +212,9 @@ public class DashboardTest {
         assertEquals("Diya Sharma", ((User) users.get(0)).getStudentName());
     }
 
+    /** The switched admin's dashboard leaves out the item that its data hides (Library), which teachers have. */
     @Test
-    public void anAdminSwitchesToTheTeacherDashboardAndBack() {
+    public void anAdminSwitchesToTheTeacherDashboardWithoutItsHiddenItemAndBack() {
         TestLogin.asAdmin();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "SPLASH")).setup().get();
         NavigationView drawer = main.findViewById(R.id.navigationView);
@@ -225,6 +226,10 @@ public class DashboardTest {
         assertFalse(titles.toString(), titles.contains("Library"));
         drawer.getMenu().performIdentifierAction(R.id.switchRole, 0);
         assertEquals("admin", PreferenceService.getInstance().getString("UserType"));
+
+        TestLogin.asTeacher();
+        titles = titles(open(MainActivity.class));
+        assertTrue(titles.toString(), titles.contains("Library"));
     }
 
     /** J-start-11: every tile of each user's dashboard opens its screen, dialog or page. */

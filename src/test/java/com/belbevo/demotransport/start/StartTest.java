@@ -105,14 +105,14 @@ public class StartTest {
         return next(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
-    private static Intent enterSchoolCode(String code) {
+    static Intent enterSchoolCode(String code) {
         SchoolCodeActivity screen = Robolectric.buildActivity(SchoolCodeActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.etSchoolCode)).setText(code);
         screen.findViewById(R.id.btnProceed).performClick();
         return next(screen);
     }
 
-    private static Intent logIn(String user, String password) {
+    static Intent logIn(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.userName)).setText(user);
         ((EditText) login.findViewById(R.id.userPassword)).setText(password);

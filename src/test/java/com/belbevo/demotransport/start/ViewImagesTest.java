@@ -13,10 +13,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.ImageGalleryActivity;
 import com.belbevo.demotransport.activities.MealMenuActivity;
+import com.belbevo.demotransport.activities.SubImageGalleryActivity;
 import com.belbevo.demotransport.activities.ViewImagesActivity;
-import com.belbevo.demotransport.activities.ViewImagesActivity.ImageViewPagerModel;
 import com.belbevo.demotransport.stubserver.SchoolServer;
+import com.belbevo.demotransport.testutil.Taps;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.AppUtil;
 import com.google.gson.JsonObject;
@@ -33,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-21: the full-screen image viewer, from a meal's picture and from a list of pictures. */
+/** J-start-21: the full-screen image viewer, from a meal's picture and from a gallery album's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewImagesTest {
 
@@ -109,36 +110,37 @@ public class ViewImagesTest {
         assertTrue(new File(AppUtil.getDownloadDestination(viewer, picture, false)).length() > 0);
     }
 
+    /** The dashboard's gallery: an album's pictures, opened at the tapped one; a teacher pages back and shares the first. */
     @Test
     public void aTeacherPagesFromTheSelectedPictureAndSharesOne() {
         TestLogin.asTeacher();
-        ArrayList<ImageViewPagerModel> pictures = new ArrayList<>();
-        for (String name : new String[]{"splash", "school_logo", "splash"}) {
-            ImageViewPagerModel picture = new ImageViewPagerModel();
-            picture.setRemoteUrl("images/" + name + ".png");
-            picture.setLocalPath("");
-            picture.setFileName(name + pictures.size());
-            pictures.add(picture);
-        }
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewImagesActivity.class)
-                .putExtra("IMAGES_TO_SHOW", pictures).putExtra("SELECTED_POSITION", 2);
-        ViewImagesActivity viewer = Robolectric.buildActivity(ViewImagesActivity.class, open).setup().get();
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Taps.tile("Image Gallery")).setup().get();
+        RecyclerView albums = gallery.findViewById(R.id.rv_gallery);
+        StartTest.waitFor(() -> albums.getAdapter().getItemCount() > 0);
+        layout(albums);
+        albums.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        SubImageGalleryActivity album = Robolectric.buildActivity(SubImageGalleryActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+        RecyclerView photos = album.findViewById(R.id.rv_gallery);
+        StartTest.waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        layout(photos);
+        photos.getChildAt(1).findViewById(R.id.rl_main).performClick();
+        ViewImagesActivity viewer = Robolectric.buildActivity(ViewImagesActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
         ViewPager pager = viewer.findViewById(R.id.viewpager);
-        assertEquals(2, pager.getCurrentItem());
-        // Back to the first picture: the last one's page is let go.
+        assertEquals(1, pager.getCurrentItem());
+        // Back to the first picture.
         pager.setCurrentItem(0, false);
         shadowOf(getMainLooper()).idle();
 
-        page(pager, "splash0").findViewById(R.id.tv_share).performClick();
+        page(pager, "Relay race").findViewById(R.id.tv_share).performClick();
         Intent[] chooser = new Intent[1];
         StartTest.waitFor(() -> chooser[0] != null || (chooser[0] = shadowOf(viewer).getNextStartedActivity()) != null);
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.belbevo.demotransport.provider", stream.getAuthority());
-        assertTrue(stream.getPath().endsWith("/splash.png"));
+        assertTrue(stream.getPath().endsWith("/sports-1.png"));
         // The shared copy is deleted once the share is done.
-        File copy = new File(AppUtil.getDownloadDestination(viewer, "images/splash.png", false));
+        File copy = new File(AppUtil.getDownloadDestination(viewer, "uploads/gallery/sports-1.png", false));
         assertTrue(copy.exists());
         shadowOf(viewer).receiveResult(chooser[0], Activity.RESULT_OK, null);
         assertFalse(copy.exists());
