@@ -56,7 +56,8 @@ public class RecordsStaffTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         AdminInspectionSearchActivity search = Robolectric.buildActivity(AdminInspectionSearchActivity.class, intent).setup().get();
         Spinner staff = search.findViewById(R.id.spn_staff);
-        waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 4);
+        // The heading and the four employees that the stand-in server holds.
+        waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 5);
         staff.setSelection(1);
         RecyclerView list = search.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 1);
