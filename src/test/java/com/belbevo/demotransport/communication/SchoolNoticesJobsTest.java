@@ -144,7 +144,10 @@ public class SchoolNoticesJobsTest {
         TestLogin.asTeacher();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        CircularActivity circulars = Robolectric.buildActivity(CircularActivity.class, Taps.tile("Circulars")).setup().get();
+        Intent tile = Taps.tile("Circulars");
+        // The dashboard's badge counts the year's circulars that the teacher has not seen yet.
+        waitFor(() -> PreferenceService.getInstance().getInt("badgesCount_Circular") >= 1);
+        CircularActivity circulars = Robolectric.buildActivity(CircularActivity.class, tile).setup().get();
         // The school's circular (and any that the website form added since), without class V's.
         waitFor(() -> list(circulars).getAdapter().getItemCount() >= 1);
         RecyclerView rows = list(circulars);
