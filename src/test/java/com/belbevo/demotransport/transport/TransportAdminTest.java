@@ -118,7 +118,8 @@ public class TransportAdminTest {
         VehicleLocationAdminActivity pick = Robolectric.buildActivity(VehicleLocationAdminActivity.class, intent).setup().get();
         click(pick, R.id.tvFindLocation);
         assertEquals("Please select vehicle.", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> ((android.view.View) pick.findViewById(R.id.spVehicle)).isClickable());
+        // The vehicles have come once the screen's progress dialog is gone (the spinner is clickable from the start).
+        waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
         shadowOf(getMainLooper()).idle();
         click(pick, R.id.spVehicle);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
