@@ -67,9 +67,13 @@ public final class Request {
         return params.get(name);
     }
 
-    /** The parameter's value, or null when it was not sent or is blank. */
+    /**
+     * The parameter's value, or null when it was not sent or is blank. A date as the app's calendar
+     * and today's date write it, dd/MM/yyyy, is read as the records hold dates, dd-MM-yyyy.
+     */
     public String value(String name) {
         String value = params.get(name);
+        if (value != null && value.trim().matches("\\d{2}/\\d{2}/\\d{4}")) return value.trim().replace('/', '-');
         return value == null || value.trim().isEmpty() ? null : value.trim();
     }
 

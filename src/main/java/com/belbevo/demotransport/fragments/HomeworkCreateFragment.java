@@ -890,9 +890,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
         iv_attach.setVisibility(View.GONE);
         sp_class.setSelection(0);
         sp_assignmentType.setSelection(0);
-        // The reset date uses dashes, while setupViews and validateInputs use "dd/MM/yyyy". A date
-        // left at this value fails to parse in validateInputs, and that exception is caught.
-        tv_date.setText(AppUtil.getCurrentDate("dd-MM-yyyy"));
+        tv_date.setText(AppUtil.getCurrentDate("dd/MM/yyyy"));
         tv_deadlineDate.setText(getString(R.string.select_a_date));
         et_description.setText("");
         populateSectionSpinner();

@@ -18,8 +18,9 @@ import java.util.Locale;
 /**
  * The day cells of one month for MyCalendar's grid: whole weeks from Sunday to Saturday, the days
  * of the month between the last days of the month before and the first days of the month after.
- * Tapping a day of the shown month that may be picked writes it as dd-MM-yyyy into the header
- * view, marks the cell and updates the dialog's header. Which days may be picked: every day when
+ * Tapping a day of the shown month that may be picked writes it as dd/MM/yyyy into the header
+ * view (the form the screens parse), marks the cell and updates the dialog's header (dd-MM-yyyy,
+ * as MyCalendar parses it). Which days may be picked: every day when
  * any date is allowed or in selection mode 0; mode 1 today and later; mode 2 up to today. Days
  * that can't be picked are grey.
  */
@@ -113,7 +114,7 @@ public class CalendarGridCellAdapter extends BaseAdapter {
             public void onClick(View v) {
                 String date = String.format(Locale.US, "%02d-%02d-%04d", day.get(Calendar.DAY_OF_MONTH),
                         day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR));
-                header.setText(date);
+                header.setText(date.replace('-', '/'));
                 textChanger.selectCell(position);
                 textChanger.updateHeader(date, day.get(Calendar.YEAR));
             }

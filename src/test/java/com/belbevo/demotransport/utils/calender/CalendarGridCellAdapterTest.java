@@ -46,7 +46,7 @@ public class CalendarGridCellAdapterTest {
         assertFalse(adapter.isSelectable(4));
 
         adapter.getView(5, null, null).performClick();
-        assertEquals("01-05-2026", header.getText().toString());
+        assertEquals("01/05/2026", header.getText().toString());
         assertEquals("cell 5", calls.get(0));
         assertEquals("01-05-2026 2026", calls.get(1));
     }
