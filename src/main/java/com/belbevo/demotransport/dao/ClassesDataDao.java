@@ -27,6 +27,6 @@ public interface ClassesDataDao {
     @Query("SELECT * FROM ClassesData WHERE type = ?")
     List<ClassesData> getByType(String type);
 
-    @Query("SELECT * FROM ClassesData WHERE classid = ?")
-    List<ClassesData> getClassesOrSections(String classId);
+    @Query("SELECT * FROM ClassesData WHERE classid = ? AND type = ?")
+    List<ClassesData> getClassesOrSections(String classId, String type);
 }

@@ -226,14 +226,20 @@ public class ClassesDataDao_Impl implements ClassesDataDao {
   }
 
   @Override
-  public List<ClassesData> getClassesOrSections(String classId) {
-    final String _sql = "SELECT * FROM ClassesData WHERE classid = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+  public List<ClassesData> getClassesOrSections(String classId, String type) {
+    final String _sql = "SELECT * FROM ClassesData WHERE classid = ? AND type = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (classId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, classId);
+    }
+    _argIndex = 2;
+    if (type == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, type);
     }
     final Cursor _cursor = __db.query(_statement);
     try {

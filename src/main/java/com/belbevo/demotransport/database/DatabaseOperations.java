@@ -970,7 +970,7 @@ public class DatabaseOperations {
                 case R.string.getEmployeeClassesOrSections:
                     // Without a type, every ClassesData row is returned.
                     if (param != null && !TextUtils.isEmpty(param[0]))
-                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDataDao().getClassesOrSections(param[0]);
+                        return AppDatabase.getInstance(MainApplication.getContext()).getClassesDataDao().getClassesOrSections(param[0], "EMPLOYEE_SECTIONS");
                     else
                         return AppDatabase.getInstance(MainApplication.getContext()).getClassesDataDao().getAll();
 
