@@ -12,6 +12,7 @@ import com.belbevo.demotransport.activities.HomeworkActivity;
 import com.belbevo.demotransport.domains.CommonMultiSpinnerBean;
 import com.belbevo.demotransport.fragments.HomeworkCreateFragment;
 import com.belbevo.demotransport.stubserver.Records;
+import com.belbevo.demotransport.testutil.CalendarPick;
 import com.belbevo.demotransport.utils.filepicker.FileModel;
 import com.belbevo.demotransport.testutil.TestLogin;
 
@@ -24,10 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +52,15 @@ public class HomeworkCreateTest {
         Spinner sections = activity.findViewById(R.id.sp_section);
         Screens.waitFor(activity, () -> sections.getSelectedItem() != null && sections.getSelectedItem().toString().length() > 0
                 && !sections.getSelectedItem().toString().equals("Sections not available."));
-        form.onItemsSelected(Collections.singletonList(new CommonMultiSpinnerBean("51", "A")), "HomeworkSectionSpinner");
+        // The class's own sections, once each: neither the class nor another list's copies.
+        activity.findViewById(R.id.sp_section).performClick();
+        android.app.AlertDialog sectionDialog = ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.ListAdapter sectionItems = sectionDialog.getListView().getAdapter();
+        assertEquals(2, sectionItems.getCount());
+        assertEquals("A", sectionItems.getItem(0).toString());
+        assertEquals("B", sectionItems.getItem(1).toString());
+        shadowOf(sectionDialog).clickOnItem(0);
+        sectionDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         Spinner types = activity.findViewById(R.id.sp_assignmentType);
         Screens.waitFor(activity, () -> types.getCount() > 1);
         types.setSelection(1);
@@ -71,13 +77,9 @@ public class HomeworkCreateTest {
         return Screens.find("/mobapps/teacher/homeworkservices", "employeeid=201&academicyearid=7&classteacherid=0", "name", name);
     }
 
-    private static String day(int offset) {
-        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date(System.currentTimeMillis() + offset * 86400000L));
-    }
-
     @Test
     public void theHomeworkReachesTheServerForTheChosenSectionAndSubject() {
-        ((TextView) activity.findViewById(R.id.tv_deadlineDate)).setText(day(2));
+        String due = CalendarPick.pick(activity.findViewById(R.id.tv_deadlineDate), 1, 2);
         Screens.click(activity.findViewById(R.id.btn_submit));
         Screens.confirm();
 
@@ -85,7 +87,7 @@ public class HomeworkCreateTest {
         com.google.gson.JsonObject stored = stored("Decimals");
         assertEquals("51", Records.text(stored, "sectionid"));
         assertEquals("11", Records.text(stored, "subjectid"));
-        assertEquals(day(2).replace("/", "-"), Records.text(stored, "deadlinedate"));
+        assertEquals(due, Records.text(stored, "deadlinedate"));
         Screens.waitFor(activity, () -> activity.getString(R.string.homework_created).equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -94,7 +96,7 @@ public class HomeworkCreateTest {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "worksheet.txt");
         java.nio.file.Files.write(file.toPath(), "Ten sums on decimals".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         ((EditText) activity.findViewById(R.id.et_assignmentName)).setText("Decimal sums");
-        ((TextView) activity.findViewById(R.id.tv_deadlineDate)).setText(day(1));
+        CalendarPick.pick(activity.findViewById(R.id.tv_deadlineDate), 1, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.click(activity.findViewById(R.id.tv_attach));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -113,7 +115,8 @@ public class HomeworkCreateTest {
     @Test
     public void aDueDateBeforeTheHomeworkDateIsRefused() {
         ((EditText) activity.findViewById(R.id.et_assignmentName)).setText("Too late");
-        ((TextView) activity.findViewById(R.id.tv_deadlineDate)).setText(day(-1));
+        CalendarPick.pick(form.getView().findViewById(R.id.tv_date), 1, 10);
+        CalendarPick.pick(activity.findViewById(R.id.tv_deadlineDate), 1, 9);
         Screens.click(activity.findViewById(R.id.btn_submit));
 
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -125,7 +128,7 @@ public class HomeworkCreateTest {
     @Test
     public void aMissingTitleIsRefused() {
         ((EditText) activity.findViewById(R.id.et_assignmentName)).setText("");
-        ((TextView) activity.findViewById(R.id.tv_deadlineDate)).setText(day(1));
+        CalendarPick.pick(activity.findViewById(R.id.tv_deadlineDate), 1, 1);
         Screens.click(activity.findViewById(R.id.btn_submit));
 
         assertEquals("Assignment title is mandatory", ShadowToast.getTextOfLatestToast());

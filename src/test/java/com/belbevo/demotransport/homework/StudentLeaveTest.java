@@ -1,11 +1,11 @@
 package com.belbevo.demotransport.homework;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.StudentLeaveActivity;
 import com.belbevo.demotransport.stubserver.Records;
+import com.belbevo.demotransport.testutil.CalendarPick;
 import com.belbevo.demotransport.testutil.TestLogin;
 
 import org.junit.Before;
@@ -30,11 +30,13 @@ public class StudentLeaveTest {
         activity = Robolectric.buildActivity(StudentLeaveActivity.class).setup().get();
     }
 
-    private void fill(String from, String to, String reason) {
-        ((TextView) activity.findViewById(R.id.tv_fromDateValue)).setText(from);
-        ((TextView) activity.findViewById(R.id.tv_toDateValue)).setText(to);
+    /** Picks the days of next month in the calendar, gives the reason and applies; returns the from date. */
+    private String fill(int fromDay, int toDay, String reason) {
+        String from = CalendarPick.pick(activity.findViewById(R.id.tv_fromDateValue), 1, fromDay);
+        CalendarPick.pick(activity.findViewById(R.id.tv_toDateValue), 1, toDay);
         ((EditText) activity.findViewById(R.id.et_reason)).setText(reason);
         Screens.click(activity.findViewById(R.id.btn_applpyLeave));
+        return from;
     }
 
     @Test
@@ -44,25 +46,25 @@ public class StudentLeaveTest {
 
     @Test
     public void anAppliedLeaveReachesTheServerAndTheListReloads() {
-        fill("07/01/2027", "08/01/2027", "Wedding in the family");
+        String from = fill(7, 8, "Wedding in the family");
         Screens.confirm();
 
         Screens.waitFor(activity, () -> Screens.studentLeave("Wedding in the family") != null);
         com.google.gson.JsonObject stored = Screens.studentLeave("Wedding in the family");
-        assertEquals("07-01-2027", Records.text(stored, "fromdate"));
+        assertEquals(from, Records.text(stored, "fromdate"));
         assertEquals("7", Records.text(stored, "academicyearid"));
-        Screens.waitFor(activity, () -> Screens.texts(activity).contains("07-01-2027"));
+        Screens.waitFor(activity, () -> Screens.texts(activity).contains(from));
     }
 
     @Test
     public void theToDateMayNotComeBeforeTheFromDate() {
-        fill("08/01/2027", "07/01/2027", "Trip");
+        fill(8, 7, "Trip");
         assertEquals(activity.getString(R.string.to_date_greater), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aReasonIsRequired() {
-        fill("07/01/2027", "08/01/2027", " ");
+        fill(7, 8, " ");
         assertEquals(activity.getString(R.string.enter_valid_reason), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -12,6 +12,7 @@ import com.belbevo.demotransport.activities.TeacherLeaveActivity;
 import com.belbevo.demotransport.activities.TeacherLeaveDetails;
 import com.belbevo.demotransport.activities.TeacherTeamLeaveDetailsActivity;
 import com.belbevo.demotransport.stubserver.Records;
+import com.belbevo.demotransport.testutil.CalendarPick;
 import com.belbevo.demotransport.testutil.TestLogin;
 
 import org.junit.Before;
@@ -63,8 +64,8 @@ public class TeacherLeaveTest {
         Spinner types = activity.findViewById(R.id.sp_leaveType);
         Screens.waitFor(activity, () -> types.getCount() == 3 && types.getItemAtPosition(1).toString().equals("Casual Leave"));
         types.setSelection(2);
-        ((TextView) activity.findViewById(R.id.tv_dateFromValue)).setText("11/01/2027");
-        ((TextView) activity.findViewById(R.id.tv_dateToValue)).setText("12/01/2027");
+        String from = CalendarPick.pick(activity.findViewById(R.id.tv_dateFromValue), 1, 11);
+        CalendarPick.pick(activity.findViewById(R.id.tv_dateToValue), 1, 12);
         ((EditText) activity.findViewById(R.id.et_reasonValue)).setText("Medical check-up");
         Screens.texts(activity);
         Screens.click(activity.findViewById(R.id.btn_applyTeacherLeave));
@@ -73,7 +74,7 @@ public class TeacherLeaveTest {
         Screens.waitFor(activity, () -> staffLeave("201", "Medical check-up") != null);
         com.google.gson.JsonObject stored = staffLeave("201", "Medical check-up");
         assertEquals("2", Records.text(stored, "leavetypeid"));
-        assertEquals("11-01-2027", Records.text(stored, "fromdate"));
+        assertEquals(from, Records.text(stored, "fromdate"));
         Screens.waitFor(activity, () -> activity.isFinishing());
         assertEquals(TeacherLeaveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -82,8 +83,8 @@ public class TeacherLeaveTest {
     public void aLeaveTypeIsRequired() {
         ApplyLeaveTeacherActivity activity = Robolectric.buildActivity(ApplyLeaveTeacherActivity.class).setup().get();
         Screens.texts(activity);
-        ((TextView) activity.findViewById(R.id.tv_dateFromValue)).setText("11/01/2027");
-        ((TextView) activity.findViewById(R.id.tv_dateToValue)).setText("12/01/2027");
+        CalendarPick.pick(activity.findViewById(R.id.tv_dateFromValue), 1, 11);
+        CalendarPick.pick(activity.findViewById(R.id.tv_dateToValue), 1, 12);
         ((EditText) activity.findViewById(R.id.et_reasonValue)).setText("Medical check-up");
         Screens.click(activity.findViewById(R.id.btn_applyTeacherLeave));
         assertEquals(activity.getString(R.string.selectLeaveType), ShadowToast.getTextOfLatestToast());

@@ -49,11 +49,12 @@ public class RemarkCreateTest {
         types.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.et_remarkSend)).setText("Helped a classmate");
-        ((EditText) activity.findViewById(R.id.et_selectDt)).setText(AppUtil.formatCurrentDate("dd-MM-yyyy"));
         activity.findViewById(R.id.btn_submit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> SchoolServer.table("remarks").size() == before + 1);
         JsonObject stored = SchoolServer.table("remarks").get(before).getAsJsonObject();
+        // The form's own date, today, as the server keeps dates.
+        assertEquals(AppUtil.formatCurrentDate("dd-MM-yyyy"), stored.get("remarksdate").getAsString());
         assertEquals("Helped a classmate", stored.get("remarks").getAsString());
         assertEquals("Academics", stored.get("category").getAsString());
         assertEquals("1101", stored.get("studentprofileid").getAsString());
