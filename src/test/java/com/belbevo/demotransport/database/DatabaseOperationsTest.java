@@ -31,6 +31,7 @@ public class DatabaseOperationsTest extends DatabaseTestBase {
                 + "\"dashboard\":[{\"app_id\":\"teacher_homework\",\"application_name\":\"Homework\"}],"
                 + "\"classes\":[{\"id\":1,\"name\":\"V\"},{\"id\":2,\"name\":\"VI\"}],"
                 + "\"class_sections\":[{\"id\":11,\"name\":\"V-A\",\"classid\":\"1\"}],"
+                + "\"employee_sections\":[{\"id\":11,\"name\":\"V-A\",\"classid\":\"1\"}],"
                 + "\"daily_categories\":[{\"id\":3,\"name\":\"Conduct\"}],"
                 + "\"daily_remark_types\":[{\"id\":4,\"name\":\"Good\"}]}";
         TeacherLogin login = new Gson().fromJson(json, TeacherLogin.class);
@@ -50,6 +51,7 @@ public class DatabaseOperationsTest extends DatabaseTestBase {
         assertEquals(2, query(R.string.getClasses, "CLASSES").size());
         List<?> sections = query(R.string.getClassesSections, "CLASSES_SECTIONS");
         assertEquals("V-A", ((ClassesData) sections.get(0)).getName());
+        // A class's sections are the employee's, once, without the class_sections copy.
         assertEquals(1, query(R.string.getEmployeeClassesOrSections, "1").size());
         // Remark categories and types share one table, told apart by their tag.
         assertEquals(1, query(R.string.getRemarkData, "DAILY_CATEGORY").size());

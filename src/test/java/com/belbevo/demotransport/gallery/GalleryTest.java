@@ -323,7 +323,7 @@ public class GalleryTest {
         assertEquals("Annual Day", album.get("group_name").getAsString());
         assertEquals("[\"51\"]", album.get("sectionids").toString());
         assertEquals("[\"1101\"]", album.get("studentids").toString());
-        assertEquals(date, album.get("image_date").getAsString());
+        assertEquals(date.replace('/', '-'), album.get("image_date").getAsString());
         assertEquals(1, album.getAsJsonArray("images").size());
 
         galleryScreen.restart().start().resume();
