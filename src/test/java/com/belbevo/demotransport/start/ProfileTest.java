@@ -8,7 +8,9 @@ import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.ProfileActivity;
 import com.belbevo.demotransport.database.DatabaseOperations;
 import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.utils.PreferenceService;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,8 +64,6 @@ public class ProfileTest {
     @Test
     public void aTeacherWithoutAStoredUserIsFetchedByASilentLogin() {
         TestLogin.asTeacher();
-        // The device's push token, which the login request carries (regid).
-        PreferenceService.getInstance().putString("FirebaseToken", "token-1");
         DatabaseOperations.clearDatabase(MainApplication.getContext());
         TestLogin.settle();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
@@ -79,5 +80,10 @@ public class ProfileTest {
         }
         assertEquals("Meera Iyer", text(profile, R.id.tv_username));
         assertEquals(1, TestLogin.query(R.string.getUser, "").size());
+        // The login carried the device's push token, which the app's token service saved.
+        JsonArray logins = SchoolServer.table("logins");
+        String token = logins.get(logins.size() - 1).getAsJsonObject().get("regid").getAsString();
+        assertFalse(token.isEmpty());
+        assertEquals(PreferenceService.getInstance().getString("FirebaseToken"), token);
     }
 }

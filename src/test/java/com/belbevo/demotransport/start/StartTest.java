@@ -2,8 +2,10 @@ package com.belbevo.demotransport.start;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -68,6 +70,17 @@ public class StartTest {
         PreferenceService.getInstance().clear();
         DatabaseOperations.clearDatabase(MainApplication.getContext());
         TestLogin.settle();
+        // The app's first start: the device makes Firebase's provider with the app's process
+        // (Robolectric only when first asked for it), which hands the push token to the token service.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.belbevo.demotransport.firebaseinitprovider").close();
+        Intent tokenEvent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        try {
+            Robolectric.buildService(Class.forName(tokenEvent.getComponent().getClassName()).asSubclass(Service.class), tokenEvent)
+                    .create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void waitFor(BooleanSupplier condition) {
