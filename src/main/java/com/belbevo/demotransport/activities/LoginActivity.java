@@ -537,8 +537,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 facebookUrl = schoolDetail.getFacebookUrl();
                 infoUrl = schoolDetail.getAboutUs();
                 locationUrl = schoolDetail.getExtraInfo();
-                destinationLatitude = schoolDetail.getLongitude();
-                destinationLongitude = schoolDetail.getLatitude();
+                destinationLatitude = schoolDetail.getLatitude();
+                destinationLongitude = schoolDetail.getLongitude();
             }
             boolean forgetPwdHide = domain.isForgetPwdHide();
             forgotPassword.setVisibility(forgetPwdHide ? View.GONE : View.VISIBLE);

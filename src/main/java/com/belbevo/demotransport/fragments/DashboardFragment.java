@@ -1557,9 +1557,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                         final String latitude = String.valueOf(location.getLatitude());
                         final String longitude = String.valueOf(location.getLongitude());
                         // An accuracy above 50 metres asks the user first. Only "Continue" stores
-                        // the new coordinates, but the route is opened straight away without
-                        // waiting for the answer, so it uses whatever latitude and longitude were
-                        // stored before, which are null on the first call.
+                        // the new coordinates and opens the route from them.
                         if (location.getAccuracy() > 50) {
 
                             AppUtil.showCustomConfirmDialog(context,
@@ -1569,6 +1567,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
 
                                             DashboardFragment.this.longitude = longitude;
                                             DashboardFragment.this.latitude = latitude;
+                                            openRouteToSchool();
                                         }
 
                                         @Override
@@ -1579,24 +1578,27 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                         } else {
                             DashboardFragment.this.longitude = longitude;
                             DashboardFragment.this.latitude = latitude;
+                            openRouteToSchool();
                         }
 
                         stopLocationUpdates();
-
-                        String strUri = "http://maps.google.com/?" +
-                                "saddr=" + DashboardFragment.this.latitude + ","
-                                + DashboardFragment.this.longitude
-                                + "&daddr=" + schoolLatitude + "," + schoolLongitude;
-
-                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                                Uri.parse(strUri));
-                        startActivity(intent);
                     }
                 }
             });
         } else {
             GPSTracker.showSettingsAlert(context);
         }
+    }
+
+    private void openRouteToSchool() {
+        String strUri = "http://maps.google.com/?" +
+                "saddr=" + DashboardFragment.this.latitude + ","
+                + DashboardFragment.this.longitude
+                + "&daddr=" + schoolLatitude + "," + schoolLongitude;
+
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+                Uri.parse(strUri));
+        startActivity(intent);
     }
 
     private void stopLocationUpdates() {

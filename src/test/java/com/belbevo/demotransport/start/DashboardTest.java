@@ -2,8 +2,10 @@ package com.belbevo.demotransport.start;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +139,27 @@ public class DashboardTest {
         dashboard.openDashboardItem("twitter");
         assertNull(started(dashboard));
         assertEquals(dashboard.getString(R.string.twitter_not_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J-start-12: a fix worse than 50 m opens the directions to the school only once accepted. */
+    @Test
+    public void theLocationTileWithAPoorFixOpensDirectionsOnlyOnContinue() {
+        grantLocationAndStorage();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.5355);
+        here.setLongitude(77.391);
+        here.setAccuracy(120);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        TestLogin.asParent();
+        DashboardFragment dashboard = open(MainActivity.class);
+        RecyclerView grid = dashboard.getView().findViewById(R.id.recyclerView);
+        grid.getChildAt(titles(dashboard).indexOf("Location")).performClick();
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(dashboard.getString(R.string.gps_alert_of_50_meter), shadowOf(warning).getMessage().toString());
+        assertNull(started(dashboard));
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("http://maps.google.com/?saddr=28.5355,77.391&daddr=28.6139,77.2090", started(dashboard).getDataString());
     }
 
     @Test

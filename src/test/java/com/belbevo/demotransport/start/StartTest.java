@@ -282,7 +282,7 @@ public class StartTest {
         assertTrue(shown, shown.startsWith("Shivaji Nagar: 18.5204, 73.8567 (07:40)\nCamp Road"));
     }
 
-    /** J-start-6: the login screen's icons open the school's pages. */
+    /** J-start-6: the login screen's icons open the school's pages, and directions to the school. */
     @Test
     public void theLoginScreensIconsOpenTheSchoolsPages() {
         TestLogin.selectSchool(TestLogin.SCHOOL_CODE);
@@ -292,5 +292,17 @@ public class StartTest {
         shadowOf(getMainLooper()).idle();
         login.findViewById(R.id.fbIcon).performClick();
         assertEquals("https://www.example.org/demo/facebook", next(login).getDataString());
+        shadowOf(getMainLooper()).idle();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.5355);
+        here.setLongitude(77.3910);
+        here.setAccuracy(10);
+        shadowOf(locations).simulateLocation(here);
+        login.findViewById(R.id.locationIcon).performClick();
+        assertEquals("http://maps.google.com/?saddr=28.5355,77.391&daddr=28.6139,77.2090", next(login).getDataString());
     }
 }
