@@ -121,6 +121,7 @@ import com.belbevo.demotransport.domains.tables.MessageResponseModel;
 import com.belbevo.demotransport.domains.tables.Transport;
 import com.belbevo.demotransport.domains.tables.User;
 import com.belbevo.demotransport.gps.FusedLocationProviderNew;
+import com.belbevo.demotransport.notifications.MyScheduledReceiver;
 import com.belbevo.demotransport.gps.GPSTracker;
 import com.belbevo.demotransport.services.CircularService;
 import com.belbevo.demotransport.services.VehicleTrackingService;
@@ -686,6 +687,9 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                     academicYearId = ((User) dataList.get(0)).getAcademicYearId();
                     teacherId = String.valueOf(((User) dataList.get(0)).getEmployeeId());
                 }
+                String dob = ((User) dataList.get(0)).getDob();
+                if (dob != null && dob.endsWith(AppUtil.getCurrentDate("-MM-dd")))
+                    context.sendBroadcast(new Intent(context, MyScheduledReceiver.class));
 
                 loadCircularBadges();
             } else if (dataList.get(0).getClass() == MessageResponseModel.Message.class) {

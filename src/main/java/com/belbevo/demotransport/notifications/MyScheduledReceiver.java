@@ -1,6 +1,7 @@
 package com.belbevo.demotransport.notifications;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.belbevo.demotransport.R;
@@ -23,7 +25,7 @@ public class MyScheduledReceiver extends BroadcastReceiver {
         userName = PreferenceService.getInstance().getString("Name");
         int requestId = 1;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.belbevo.demo.ANDROID");
         builder.setAutoCancel(true).setPriority(Notification.PRIORITY_LOW);
         Uri soundUri = Uri
                 .parse(ContentResolver.SCHEME_ANDROID_RESOURCE
@@ -39,6 +41,10 @@ public class MyScheduledReceiver extends BroadcastReceiver {
         builder.setContentIntent(pendingIntent);
 
         assert notificationManager != null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("com.belbevo.demo.ANDROID", "ANDROID CHANNEL", NotificationManager.IMPORTANCE_HIGH);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
         notificationManager.notify(requestId, builder.build());
     }
 

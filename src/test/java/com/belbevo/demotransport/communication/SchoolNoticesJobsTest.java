@@ -19,7 +19,6 @@ import com.belbevo.demotransport.activities.MainActivity;
 import com.belbevo.demotransport.activities.MeetingRemarkActivity;
 import com.belbevo.demotransport.notifications.DobAlertActivity;
 import com.belbevo.demotransport.notifications.MyFirebaseMessagingService;
-import com.belbevo.demotransport.notifications.MyScheduledReceiver;
 import com.belbevo.demotransport.domains.tables.CircularModel;
 import com.belbevo.demotransport.services.CircularService;
 import com.belbevo.demotransport.services.NewsService;
@@ -248,13 +247,25 @@ public class SchoolNoticesJobsTest {
         assertEquals("3", com.belbevo.demotransport.stubserver.SchoolServer.table("visitor_meetings").get(0).getAsJsonObject().get("statusid").getAsString());
     }
 
+    /** On the ward's birthday the main screen brings the alert, on the app's notification channel. */
     @Test
     public void birthdayAlertOpensTheGreeting() {
-        TestLogin.asParent();
-        PreferenceService.getInstance().putString("Name", "Aarav Sharma");
-        new MyScheduledReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+        com.google.gson.JsonObject ward = com.belbevo.demotransport.stubserver.Records.first(
+                com.belbevo.demotransport.stubserver.SchoolServer.table("students"), "studentid", "101");
+        String dob = ward.get("dob").getAsString();
+        ward.addProperty("dob", java.time.LocalDate.now().withYear(2016).toString());
+        try {
+            TestLogin.asParent();
+        } finally {
+            ward.addProperty("dob", dob);
+        }
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "SPLASH")).setup();
         android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
         android.app.Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Happy Birthday", shadowOf(notification).getContentTitle().toString());
+        assertEquals("com.belbevo.demo.ANDROID", notification.getChannelId());
+        assertTrue(manager.getNotificationChannel(notification.getChannelId()) != null);
         Intent greeting = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(DobAlertActivity.class.getName(), greeting.getComponent().getClassName());
 
