@@ -122,6 +122,7 @@ import com.belbevo.demotransport.domains.tables.Transport;
 import com.belbevo.demotransport.domains.tables.User;
 import com.belbevo.demotransport.gps.FusedLocationProviderNew;
 import com.belbevo.demotransport.gps.GPSTracker;
+import com.belbevo.demotransport.notifications.MyScheduledReceiver;
 import com.belbevo.demotransport.services.CircularService;
 import com.belbevo.demotransport.services.VehicleTrackingService;
 import com.belbevo.demotransport.utils.AppUtil;
@@ -686,6 +687,9 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                     academicYearId = ((User) dataList.get(0)).getAcademicYearId();
                     teacherId = String.valueOf(((User) dataList.get(0)).getEmployeeId());
                 }
+                String dob = ((User) dataList.get(0)).getDob();
+                if (dob != null && dob.endsWith(AppUtil.getCurrentDate("-MM-dd")))
+                    context.sendBroadcast(new Intent(context, MyScheduledReceiver.class));
 
                 loadCircularBadges();
             } else if (dataList.get(0).getClass() == MessageResponseModel.Message.class) {
@@ -1557,9 +1561,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                         final String latitude = String.valueOf(location.getLatitude());
                         final String longitude = String.valueOf(location.getLongitude());
                         // An accuracy above 50 metres asks the user first. Only "Continue" stores
-                        // the new coordinates, but the route is opened straight away without
-                        // waiting for the answer, so it uses whatever latitude and longitude were
-                        // stored before, which are null on the first call.
+                        // the new coordinates and opens the route from them.
                         if (location.getAccuracy() > 50) {
 
                             AppUtil.showCustomConfirmDialog(context,
@@ -1569,6 +1571,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
 
                                             DashboardFragment.this.longitude = longitude;
                                             DashboardFragment.this.latitude = latitude;
+                                            openRouteToSchool();
                                         }
 
                                         @Override
@@ -1579,24 +1582,27 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                         } else {
                             DashboardFragment.this.longitude = longitude;
                             DashboardFragment.this.latitude = latitude;
+                            openRouteToSchool();
                         }
 
                         stopLocationUpdates();
-
-                        String strUri = "http://maps.google.com/?" +
-                                "saddr=" + DashboardFragment.this.latitude + ","
-                                + DashboardFragment.this.longitude
-                                + "&daddr=" + schoolLatitude + "," + schoolLongitude;
-
-                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                                Uri.parse(strUri));
-                        startActivity(intent);
                     }
                 }
             });
         } else {
             GPSTracker.showSettingsAlert(context);
         }
+    }
+
+    private void openRouteToSchool() {
+        String strUri = "http://maps.google.com/?" +
+                "saddr=" + DashboardFragment.this.latitude + ","
+                + DashboardFragment.this.longitude
+                + "&daddr=" + schoolLatitude + "," + schoolLongitude;
+
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+                Uri.parse(strUri));
+        startActivity(intent);
     }
 
     private void stopLocationUpdates() {
