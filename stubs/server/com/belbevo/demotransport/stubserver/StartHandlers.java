@@ -163,7 +163,14 @@ final class StartHandlers {
         staffUser.addProperty("usertype", type);
         answer.add("userdata", staffUser);
         answer.add("classes", table("classes"));
-        answer.add("class_sections", table("sections"));
+        // The school's sections, each named with its class ("V-A"): the admin's class pickers list them alone.
+        JsonArray classSections = new JsonArray();
+        for (JsonElement section : table("sections")) {
+            JsonObject named = section.getAsJsonObject().deepCopy();
+            named.add("name", named.get("fullname"));
+            classSections.add(named);
+        }
+        answer.add("class_sections", classSections);
         answer.add("employee_classes", classesOf(employee, "classes", table("classes")));
         answer.add("employee_sections", classesOf(employee, "sections", table("sections")));
         return finish(router, user, answer, request);

@@ -110,7 +110,7 @@ public class StudentDetailsTest {
     @Test
     public void adminFindsAStudentOfAClassAndSeesTheirDetails() throws Exception {
         AdminStudentDetailsActivity screen = searchScreen();
-        RecyclerView list = search(screen, "sharma", "A");
+        RecyclerView list = search(screen, "sharma", "V-A");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         View row = row(list, 0);
         assertEquals("Aarav Sharma", ((TextView) row.findViewById(R.id.tvName)).getText().toString());

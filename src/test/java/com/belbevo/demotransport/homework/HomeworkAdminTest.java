@@ -30,10 +30,13 @@ public class HomeworkAdminTest {
         Screens.homeworkToday("Magnets");
         HomeworkAdminActivity activity = Robolectric.buildActivity(HomeworkAdminActivity.class).setup().get();
         Screens.waitFor(activity, () -> activity.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
-        // Picked in the class spinner, which names the sections: a section B has no homework today, A (V-A) has Magnets.
-        pick(activity, "B");
+        // Picked in the class spinner, which names each section once with its class: V-B has no homework today, V-A has Magnets.
+        android.widget.SpinnerAdapter classes = ((android.widget.Spinner) activity.findViewById(R.id.spn_class)).getAdapter();
+        Screens.waitFor(activity, () -> classes.getCount() > 1);
+        assertEquals("All, II-B, V-A, V-B", classes.getItem(0) + ", " + classes.getItem(1) + ", " + classes.getItem(2) + ", " + classes.getItem(3));
+        pick(activity, "V-B");
         Screens.waitFor(activity, () -> activity.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
-        pick(activity, "A");
+        pick(activity, "V-A");
         Screens.waitFor(activity, () -> activity.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
         assertTrue(Screens.texts(activity).contains("V-A"));
 

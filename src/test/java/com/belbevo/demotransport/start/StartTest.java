@@ -70,10 +70,9 @@ public class StartTest {
         PreferenceService.getInstance().clear();
         DatabaseOperations.clearDatabase(MainApplication.getContext());
         TestLogin.settle();
-        // The app's first start: the device makes Firebase's provider with the app's process
-        // (Robolectric only when first asked for it), which hands the push token to the token service.
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient("com.belbevo.demotransport.firebaseinitprovider").close();
+        // The app's first start: the device makes Firebase's provider with the app's new process
+        // (Robolectric only when asked to), which hands the push token to the token service.
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
         Intent tokenEvent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         try {
             Robolectric.buildService(Class.forName(tokenEvent.getComponent().getClassName()).asSubclass(Service.class), tokenEvent)
