@@ -228,7 +228,7 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
                         selectedClassId = String.valueOf(classes.get(position - 1).getId());
                         // Without an academic year the students are not fetched, and
                         // selectedClassId keeps the chosen class. That is possible if this runs
-                        // before the user record loads, or after resetForm clears it.
+                        // before the user record loads.
                         if (!TextUtils.isEmpty(academicYearId)) {
                             // now get all students
                             params.put("sectionid", selectedClassId);
@@ -426,9 +426,6 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
     private void resetForm() {
         selectedCategoryId = "";
         selectedRemarkTypeId = "";
-        // academicYearId is cleared here and only reloaded along with the user record. Until then,
-        // picking a class sets the class id but fetches no students.
-        academicYearId = "";
         selectedClassId = "";
         selectedStudentId = "";
         excludeStudentLogin = "0";

@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.belbevo.demotransport.records.RecordsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J-records-5: the teacher writes a remark for a student of the section. */
@@ -57,5 +59,23 @@ public class RemarkCreateTest {
         assertEquals("Helped a classmate", stored.get("remarks").getAsString());
         assertEquals("Academics", stored.get("category").getAsString());
         assertEquals("1101", stored.get("studentprofileid").getAsString());
+
+        // A second remark on the form that the save has reset: the class again loads its students.
+        waitFor(() -> "Remark saved.".equals(ShadowToast.getTextOfLatestToast()));
+        classes.setSelection(1);
+        RecordsTestSupport.settle();
+        assertNotEquals("Student list not available.", students.getSelectedItem());
+        students.performClick();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(again).clickOnItem(1);
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        categories.setSelection(1);
+        types.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_remarkSend)).setText("Came late");
+        activity.findViewById(R.id.btn_submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> SchoolServer.table("remarks").size() == before + 2);
+        assertEquals("1103", SchoolServer.table("remarks").get(before + 1).getAsJsonObject().get("studentprofileid").getAsString());
     }
 }
