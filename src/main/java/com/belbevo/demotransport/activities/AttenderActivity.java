@@ -121,6 +121,11 @@ public class AttenderActivity extends BaseActivity implements DatabaseOperations
     }
 
     private void onPrepare() {
+        Intent intent = getIntent();
+        if (intent.hasExtra("TYPE"))
+            launchSource = intent.getStringExtra("TYPE");
+        if (intent.hasExtra("DATA"))
+            studentDetails = intent.getParcelableExtra("DATA");
     }
 
     private void loadFromDatabase() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.AdminStudentDetailsActivity;
+import com.belbevo.demotransport.activities.AttenderActivity;
 import com.belbevo.demotransport.activities.RemarkActivity;
 import com.belbevo.demotransport.activities.StudentDetailsActivity;
 import com.belbevo.demotransport.domains.AdminStudentDetailsData;
@@ -132,19 +133,24 @@ public class StudentDetailsTest {
         assertEquals("tel:9800000011", dial.getDataString());
     }
 
+    /** The tile of the details screen's grid with this title. */
+    private static View tile(RecyclerView grid, String title) {
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View tile = row(grid, i);
+            if (title.equals(((TextView) tile.findViewById(R.id.title)).getText().toString())) return tile;
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    /** J-admin-3 with J-records-4 and J-records-18: the student's remarks, then the student's attenders. */
     @Test
-    public void adminOpensTheRemarksOfTheStudent() throws Exception {
+    public void adminOpensTheRemarksAndAttendersOfTheStudent() throws Exception {
         StudentDetailsActivity details = details("ADM103");
         details.findViewById(R.id.btnMore).performClick();
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_main).getVisibility());
         RecyclerView grid = details.findViewById(R.id.recyclerView);
         assertEquals(12, grid.getAdapter().getItemCount());
-        View remarks = null;
-        for (int i = 0; i < 12; i++) {
-            View tile = row(grid, i);
-            if ("Remarks".equals(((TextView) tile.findViewById(R.id.title)).getText().toString())) remarks = tile;
-        }
-        remarks.performClick();
+        tile(grid, "Remarks").performClick();
         Intent opened = shadowOf(details).getNextStartedActivity();
         assertEquals("ADMIN_STUDENT_DETAILS", opened.getStringExtra("TYPE"));
         assertEquals("1103", ((AdminStudentDetailsData) opened.getParcelableExtra("DATA")).getStudentProfileId());
@@ -154,6 +160,12 @@ public class StudentDetailsTest {
         waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() > 0);
         View cell = shown.getAdapter().getView(0, null, shown);
         assertTrue(((TextView) cell.findViewById(R.id.tv_remark)).getText().toString().contains("maths quiz"));
+
+        tile(grid, "Attender").performClick();
+        AttenderActivity attenders = Robolectric.buildActivity(AttenderActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView people = attenders.findViewById(R.id.attenderrecyclerview);
+        waitFor(() -> people.getAdapter().getItemCount() == 2);
+        assertTrue(((TextView) row(people, 1).findViewById(R.id.attenderName)).getText().toString().endsWith("Ramesh Kumar"));
     }
 
     @Test
