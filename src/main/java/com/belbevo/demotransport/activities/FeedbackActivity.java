@@ -124,9 +124,7 @@ public class FeedbackActivity extends BaseActivity implements Listeners.ItemClic
         btnForward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The size is read before anything else. This handler assumes that questions was
-                // set by a loaded domain.
-                int size = questions.size();
+                // This handler assumes that questions was set by a loaded domain.
                 // A free-text reply must be stored before currentIndex moves, because
                 // saveCurrentAnswer reads the field for the current index.
                 saveCurrentAnswer();    // Save the answer on forward click
@@ -135,17 +133,9 @@ public class FeedbackActivity extends BaseActivity implements Listeners.ItemClic
                     btnPrevious.setBackground(getResources().getDrawable(R.drawable.round_button));
                     btnPrevious.setEnabled(true);
                 }
-                // When the last question is reached, the button label changes to submit. The next
-                // forward click then matches the submit text and collects the answers. If replies
-                // are disabled, the button is turned off so nothing can be submitted.
-                if (currentIndex == size - 1) {
-                    btnForward.setText(getResources().getString(R.string.submit));
-                    showCurrentQuestion();
-                    if (!replyEnabled) {
-                        btnForward.setBackground(getResources().getDrawable(R.drawable.round_button_blur));
-                        btnForward.setEnabled(false);
-                    }
-                } else if (btnForward.getText().toString().equalsIgnoreCase(getResources().getString(R.string.submit))) {
+                // On the last question showCurrentQuestion has labelled the button submit, so
+                // this forward click collects the answers.
+                if (btnForward.getText().toString().equalsIgnoreCase(getResources().getString(R.string.submit))) {
                     collectAnswers();
                 } else {
                     showCurrentQuestion();
@@ -157,8 +147,8 @@ public class FeedbackActivity extends BaseActivity implements Listeners.ItemClic
             @Override
             public void onClick(View view) {
                 saveCurrentAnswer();    // Save the answer on previous click
-                // After moving back, the button always shows "next" again. Submitting therefore
-                // needs a return to the last question.
+                // After moving back, the button shows "next" again, unless showCurrentQuestion
+                // lands on the last question. Submitting therefore needs a return to it.
                 currentIndex--;
                 btnForward.setText(getResources().getString(R.string.next));
                 if (currentIndex == 0) {
@@ -254,6 +244,16 @@ public class FeedbackActivity extends BaseActivity implements Listeners.ItemClic
             // objects themselves, and a saved answer that matches a choice id marks it checked
             // again.
             currentQuestion = questions.get(currentIndex);
+            // On the last question (the first, in a form of one) the button label changes to
+            // submit. If replies are disabled, the button is turned off so nothing can be
+            // submitted.
+            if (currentIndex == questions.size() - 1) {
+                btnForward.setText(getResources().getString(R.string.submit));
+                if (!replyEnabled) {
+                    btnForward.setBackground(getResources().getDrawable(R.drawable.round_button_blur));
+                    btnForward.setEnabled(false);
+                }
+            }
             final String question = currentQuestion.getQuestion();
             // This local variable hides the questions field inside this method.
             String questions = getResources().getString(R.string.txtques) + " " + question;

@@ -22,7 +22,7 @@ import static com.belbevo.demotransport.records.RecordsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-records-20: the student answers the one open feedback form of the section. */
+/** J-records-20: the student answers the two open feedback forms of the section, one after the other. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -35,6 +35,7 @@ public class FeedbackTest {
     @Test
     public void answersReachTheServer() {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        RecordsTestSupport.pickFeedback("Term feedback");
         TextView question = activity.findViewById(R.id.questionText);
         waitFor(() -> question.getText().toString().contains("How do you rate the teaching?"));
         RecyclerView choices = activity.findViewById(R.id.radioRecycler);
@@ -53,5 +54,19 @@ public class FeedbackTest {
         assertEquals("112", answers.get("11").getAsString());
         assertEquals("More sport", answers.get("12").getAsString());
         assertTrue(activity.isFinishing());
+
+        // The form of one question, now the only one open, opens at once and submits.
+        FeedbackActivity next = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        TextView only = next.findViewById(R.id.questionText);
+        waitFor(() -> only.getText().toString().contains("How is the lunch?"));
+        RecyclerView lunch = next.findViewById(R.id.radioRecycler);
+        RecordsTestSupport.layout(lunch);
+        lunch.getChildAt(0).performClick();
+        Button submit = next.findViewById(R.id.btnForward);
+        assertEquals(next.getString(R.string.submit), submit.getText().toString());
+        submit.performClick();
+        waitFor(() -> SchoolServer.table("feedback_replies").size() == 2);
+        assertEquals("211", SchoolServer.table("feedback_replies").get(1).getAsJsonObject().getAsJsonObject("answers").get("21").getAsString());
+        assertTrue(next.isFinishing());
     }
 }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.FeedbackActivity;
 import com.belbevo.demotransport.activities.SearchBookActivity;
+import com.belbevo.demotransport.stubserver.Records;
 import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.google.gson.JsonElement;
@@ -42,9 +43,11 @@ public class RecordsRulesTest {
         TestLogin.asStudent();
         while (SchoolServer.table("feedback_replies").size() > 0) SchoolServer.table("feedback_replies").remove(0);
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        RecordsTestSupport.pickFeedback("Term feedback");
         TextView question = activity.findViewById(R.id.questionText);
         waitFor(() -> question.getText().length() > 0);
-        JsonElement form = SchoolServer.table("feedbacks").remove(0);
+        JsonElement form = Records.first(SchoolServer.table("feedbacks"), "name", "Term feedback");
+        SchoolServer.table("feedbacks").remove(form);
         try {
             RecyclerView choices = activity.findViewById(R.id.radioRecycler);
             RecordsTestSupport.layout(choices);

@@ -8,7 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belbevo.demotransport.R;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -61,6 +64,17 @@ final class RecordsTestSupport {
         layout(list);
         View row = list.getLayoutManager().findViewByPosition(position);
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the form of this name in FeedbackActivity's chooser, once it shows. */
+    static void pickFeedback(String name) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.statusRecyclerView) != null);
+        RecyclerView forms = ShadowDialog.getLatestDialog().findViewById(R.id.statusRecyclerView);
+        layout(forms);
+        for (int i = 0; i < forms.getChildCount(); i++) {
+            TextView form = forms.getChildAt(i).findViewById(R.id.tvText);
+            if (form.getText().toString().equals(name)) form.performClick();
+        }
     }
 
     static int count(RecyclerView list) {
