@@ -298,10 +298,13 @@ public class RouteDetailsActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Leaves selectedPickUpDropId and selectedRouteId as they are.
+	 * Also clears selectedPickUpDropId and selectedRouteId, so submit stays blocked until a stop of
+	 * new data is picked.
 	 */
 	private void resetRouteData() {
 		
+		this.selectedPickUpDropId = "";
+		this.selectedRouteId = "";
 		this.routeNames.clear();
 		this.pickUpDropNames.clear();
 		this.routeDetailsMap.clear();

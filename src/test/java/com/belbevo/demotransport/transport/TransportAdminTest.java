@@ -11,7 +11,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -46,6 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +165,22 @@ public class TransportAdminTest {
         ArrayList<VehicleTracking.VehicleTrackingData> points = map.getParcelableArrayListExtra("LAT_LONG_DATA");
         assertEquals(1, points.size());
         assertEquals("14:05", points.get(0).getTime());
+
+        // A day without trips, picked in the calendar (the month's last day): no stop is left to track.
+        click(routes, R.id.tv_calender);
+        GridView days = ShadowDialog.getLatestDialog().findViewById(R.id.myCalenderGrid);
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 4000);
+        View lastDay = null;
+        for (int i = 0; i < days.getChildCount(); i++) if (days.getChildAt(i).isClickable()) lastDay = days.getChildAt(i);
+        lastDay.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonAlert).performClick();
+        click(routes, R.id.btn_go);
+        waitFor(() -> routes.getString(R.string.no_data_available).equals(route.getItemAtPosition(0)));
+        click(routes, R.id.btn_submit);
+        assertEquals("Please select any route.", ShadowToast.getTextOfLatestToast());
+        TestLogin.settle();
+        assertNull(shadowOf(routes).getNextStartedActivity());
     }
 
     @Test
