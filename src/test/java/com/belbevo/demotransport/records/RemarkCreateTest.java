@@ -67,7 +67,7 @@ public class RemarkCreateTest {
         assertNotEquals("Student list not available.", students.getSelectedItem());
         students.performClick();
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(again).clickOnItem(1);
+        shadowOf(again).clickOnItem(0);
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         categories.setSelection(1);
         types.setSelection(2);
@@ -76,6 +76,8 @@ public class RemarkCreateTest {
         activity.findViewById(R.id.btn_submit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> SchoolServer.table("remarks").size() == before + 2);
-        assertEquals("1103", SchoolServer.table("remarks").get(before + 1).getAsJsonObject().get("studentprofileid").getAsString());
+        JsonObject second = SchoolServer.table("remarks").get(before + 1).getAsJsonObject();
+        assertEquals("Came late", second.get("remarks").getAsString());
+        assertEquals("1101", second.get("studentprofileid").getAsString());
     }
 }
