@@ -65,8 +65,9 @@ import java.util.List;
 
 /**
  * Central place that writes server responses into the local Room database and reads them back. All
- * writes run on the RxJava io scheduler. Reads go through an AsyncTask whose result comes back to
- * a LocalDatabase callback.
+ * writes run in order on the RxJava single scheduler. Reads go through an AsyncTask run on that same
+ * thread, so a read sees the saves asked for before it; its result comes back to a LocalDatabase
+ * callback.
  */
 public class DatabaseOperations {
 
@@ -209,15 +210,14 @@ public class DatabaseOperations {
                 saveList(teacherLoginResponse.getDomainList(), "");
 
             // new Handler() binds to the calling thread's Looper, so saveLogin must run on a
-            // thread that has one. Each save still moves to the io pool; the delay only staggers
-            // when it is dispatched.
+            // thread that has one. Each save still moves to the database thread; the delay only
+            // staggers when it is dispatched.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
-                    // This is dispatched 300 ms after the CLASSES delete-and-insert. If it were
-                    // dispatched at the same moment, its io task could run before the clear and be
-                    // wiped by it.
+                    // This is dispatched 300 ms after the CLASSES delete-and-insert, so its task
+                    // runs after the clear on the database thread.
                     saveList(tagList(teacherLoginResponse.getClassSections(), "CLASSES_SECTIONS"), "");
 
                 }
@@ -386,7 +386,7 @@ public class DatabaseOperations {
     }
 
     /**
-     * Saves one entity asynchronously on the io scheduler. A null object is ignored. The target
+     * Saves one entity asynchronously on the single scheduler. A null object is ignored. The target
      * table is chosen by the exact runtime class, so subclasses and unlisted classes are silently
      * skipped.
      */
@@ -395,9 +395,9 @@ public class DatabaseOperations {
         if (object == null) return;
 
         // The database instance is fetched on the calling thread; only the subscriber body runs on
-        // io.
+        // the database thread.
         Observable.just(AppDatabase.getInstance(MainApplication.getContext())).
-                subscribeOn(Schedulers.io()).
+                subscribeOn(Schedulers.single()).
                 subscribe(new Consumer<AppDatabase>() {
                     @Override
                     public void accept(AppDatabase database) {
@@ -458,7 +458,7 @@ public class DatabaseOperations {
     }
 
     /**
-     * Saves a list on the io scheduler. Null and empty lists leave the database untouched, so an
+     * Saves a list on the single scheduler. Null and empty lists leave the database untouched, so an
      * empty server list never clears old rows. The table is picked from the class of the first
      * element, and every element is cast to that type.
      */
@@ -467,7 +467,7 @@ public class DatabaseOperations {
         if (list == null) return;
 
         Observable.just(AppDatabase.getInstance(MainApplication.getContext())).
-                subscribeOn(Schedulers.io()).
+                subscribeOn(Schedulers.single()).
                 subscribe(new Consumer<AppDatabase>() {
                     @Override
                     public void accept(AppDatabase database) {
@@ -883,7 +883,8 @@ public class DatabaseOperations {
         // An AsyncTask instance can execute only once, so a new task is created per query.
         MyAsyncTask myAsyncTask = new MyAsyncTask(queryId);
         myAsyncTask.callback = callback;
-        myAsyncTask.execute(new String[]{param});
+        // The read runs on the saves' single thread, after every save asked for before it.
+        myAsyncTask.executeOnExecutor(Schedulers.single()::scheduleDirect, new String[]{param});
 
     }
 
@@ -1160,12 +1161,12 @@ public class DatabaseOperations {
     }
 
     /**
-     * Clears every table on the io scheduler. Room's clearAllTables cannot run on the main thread,
-     * so the clear must stay on io. Errors are shown as a short toast.
+     * Clears every table on the single scheduler. Room's clearAllTables cannot run on the main
+     * thread, so the clear must stay on the database thread. Errors are shown as a short toast.
      */
     public static void clearDatabase(final Context context) {
         Observable.just(AppDatabase.getInstance(MainApplication.getContext())).
-                subscribeOn(Schedulers.io()).
+                subscribeOn(Schedulers.single()).
                 subscribe(new Consumer<AppDatabase>() {
                     @Override
                     public void accept(AppDatabase appDatabase) {

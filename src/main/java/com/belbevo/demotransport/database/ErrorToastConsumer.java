@@ -10,7 +10,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Shared error handler for database writes. It shows the throwable's message as a short toast
- * using the application context, posted to the main thread since writes fail on the io thread.
+ * using the application context, posted to the main thread since writes fail on the database
+ * thread.
  */
 final class ErrorToastConsumer implements Consumer<Throwable> {
     @Override

@@ -19,14 +19,14 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** A cleared database, its io work run in order on one thread, and runQuery answered in place. */
+/** A cleared database, its work (saves and runQuery's reads) run in order on one thread. */
 public abstract class DatabaseTestBase {
 
     static final ExecutorService IO = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(IO));
+        RxJavaPlugins.setSingleSchedulerHandler(scheduler -> Schedulers.from(IO));
         onIo(() -> {
             db().clearAllTables();
             return null;

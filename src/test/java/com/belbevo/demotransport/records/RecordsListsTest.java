@@ -104,14 +104,12 @@ public class RecordsListsTest {
     }
 
     /**
-     * J-records-9: the teacher's observations. The screen reads the local table at once after
-     * storing the server's answer, so they show from the second opening on.
+     * J-records-9: the teacher's observations, on the first opening: the screen reads the local
+     * table at once after storing the server's answer.
      */
     @Test
     public void teacherSeesObservations() {
         TestLogin.asTeacher();
-        Robolectric.buildActivity(InspectionActivity.class).setup();
-        RecordsTestSupport.settle();
         InspectionActivity activity = Robolectric.buildActivity(InspectionActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 1);

@@ -88,13 +88,11 @@ public class RecordsStaffTest {
         assertEquals(0, count(own.findViewById(R.id.recyclerView)));
     }
 
-    /** J-records-16 and -17: the teacher's section's students (stored, then shown from the local table), and a new photo. */
+    /** J-records-16 and -17: the teacher's section's students (stored, then shown from the local table on the first opening), and a new photo. */
     @Test
     public void teacherSeesStudentsOfTheSection() throws Exception {
         TestLogin.asTeacher();
         RecordsTestSupport.onWifi();
-        Robolectric.buildActivity(MyStudentActivity.class).setup();
-        RecordsTestSupport.settle();
         MyStudentActivity activity = Robolectric.buildActivity(MyStudentActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 2);

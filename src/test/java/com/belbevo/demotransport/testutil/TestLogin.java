@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestLogin {
 
     public static final String SCHOOL_CODE = "DEMO";
-    /** Database work (DatabaseOperations' io scheduler) runs in order on this one thread. */
+    /** Database work (DatabaseOperations' single scheduler: saves and reads) runs on this one thread. */
     private static final ExecutorService DATABASE_THREAD = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "test-database");
         thread.setDaemon(true);
@@ -98,7 +98,7 @@ public final class TestLogin {
             System.setProperty("http.nonProxyHosts", "");
         }
         SchoolServer.start();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(DATABASE_THREAD));
+        RxJavaPlugins.setSingleSchedulerHandler(scheduler -> Schedulers.from(DATABASE_THREAD));
     }
 
     /** The school lookup that SchoolCodeActivity makes for a typed code. */
@@ -199,8 +199,8 @@ public final class TestLogin {
 
     /** Runs what the saves left pending: the main looper's delayed posts, then the database queue. */
     public static void settle() {
-        // The clock moves in small steps, each after the saves already asked for: a screen's
-        // delayed read after a save (runQuery runs on its own thread) then comes after the save.
+        // The clock moves in small steps, each after the database work already asked for: what a
+        // screen's delayed post asks of the database then runs too.
         for (int step = 0; step < 10; step++) {
             onDatabase(() -> null);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
