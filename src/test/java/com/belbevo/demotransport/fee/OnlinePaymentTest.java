@@ -193,7 +193,7 @@ public class OnlinePaymentTest {
         TestLogin.asParent();
         PreferenceService.getInstance().putString("FeeTemplateForPayment", "1");
         OnlineFeePaymentActivity activity = Robolectric.buildActivity(OnlineFeePaymentActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView templates = picker.findViewById(R.id.recyclerView);
         assertEquals(2, templates.getAdapter().getItemCount());
