@@ -121,7 +121,8 @@ public class TransportAdminTest {
         VehicleLocationAdminActivity pick = Robolectric.buildActivity(VehicleLocationAdminActivity.class, intent).setup().get();
         click(pick, R.id.tvFindLocation);
         assertEquals("Please select vehicle.", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> ((android.view.View) pick.findViewById(R.id.spVehicle)).isClickable());
+        // The vehicles have come once the progress dialog of their request is gone (the spinner is clickable from the start).
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(getMainLooper()).idle();
         click(pick, R.id.spVehicle);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
