@@ -120,6 +120,7 @@ public class StudentDetailsTest {
         assertEquals(StudentDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
         StudentDetailsActivity details = Robolectric.buildActivity(StudentDetailsActivity.class, opened).setup().get();
+        assertTrue(details.findViewById(R.id.tv_nameTextView).isShown());
         assertEquals("Aarav Sharma", text(details, R.id.tv_nameTextView));
         assertEquals("ADM101", text(details, R.id.tv_admsnNoVal));
         assertEquals("Class: V-A", text(details, R.id.tv_classData));
