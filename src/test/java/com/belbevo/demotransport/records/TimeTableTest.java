@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.belbevo.demotransport.records.RecordsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,6 +53,14 @@ public class TimeTableTest {
         assertEquals("Maths V-A", cell(grid, 1, 0));
         assertEquals("Science V-A", cell(grid, 2, 1));
         assertEquals(View.GONE, activity.findViewById(R.id.fab_filter).getVisibility());
+        // the period's name is drawn beside its row of the grid, on the left
+        TableLayout periods = activity.findViewById(R.id.tl_columns);
+        assertEquals("Period 2", cell(periods, 2, 0));
+        int[] name = new int[2], row = new int[2];
+        periods.getChildAt(2).getLocationInWindow(name);
+        grid.getChildAt(2).getLocationInWindow(row);
+        assertEquals(row[1], name[1]);
+        assertTrue(name[0] < row[0]);
     }
 
     /** J-records-14 / J-admin-9: the spinner offers the login's teachers; the chosen (first) teacher's week shows, not the admin's own. */
