@@ -89,6 +89,7 @@ public class RecordsListsTest {
         RecyclerView meals = activity.findViewById(R.id.recyclerView);
         waitFor(() -> count(meals) > 0);
         assertEquals("Supper", rowText(meals, count(meals) - 1, R.id.tvHeader));
+        assertEquals("Go", ((TextView) activity.findViewById(R.id.btn_go)).getText().toString());
     }
 
     /** J-records-4: the student reads the remarks, without the one hidden from the student login. */

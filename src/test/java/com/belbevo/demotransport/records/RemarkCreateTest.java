@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.RemarkActivity;
@@ -50,6 +51,8 @@ public class RemarkCreateTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.et_remarkSend)).setText("Helped a classmate");
         ((EditText) activity.findViewById(R.id.et_selectDt)).setText(AppUtil.formatCurrentDate("dd-MM-yyyy"));
+        assertEquals("Category", ((TextView) activity.findViewById(R.id.tv_category)).getText().toString());
+        assertEquals("Submit", ((TextView) activity.findViewById(R.id.btn_submit)).getText().toString());
         activity.findViewById(R.id.btn_submit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> SchoolServer.table("remarks").size() == before + 1);
