@@ -192,7 +192,7 @@ final class TransportHandlers {
         JsonArray stops = new JsonArray();
         for (JsonElement element : table("bus_stops")) {
             JsonObject stop = element.getAsJsonObject();
-            stops.add(obj("id", text(stop, "id"), "name", text(stop, "name"),
+            stops.add(obj("id", text(stop, "id"), "name", text(stop, "name") + " (" + text(stop, "type") + ")",
                     "latitude", text(stop, "latitude"), "longitude", text(stop, "longitude")));
         }
         return obj("data", stops);

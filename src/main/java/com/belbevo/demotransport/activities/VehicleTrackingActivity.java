@@ -77,7 +77,7 @@ public class VehicleTrackingActivity extends BaseActivity {
         if (vehicles == null || vehicles.isEmpty()) return;
         ArrayList<String> names = new ArrayList<>();
         for (SelectedVehicleRouteModel.SelectedVehicleRouteData vehicle : vehicles) {
-            names.add(vehicle.getRegistrationNo() != null ? vehicle.getRegistrationNo() : vehicle.getRecordId());
+            names.add(vehicle.getVehicleName() != null ? vehicle.getVehicleName() : vehicle.getRecordId());
         }
         spn_vehicle.setVisibility(View.VISIBLE);
         spn_vehicle.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));

@@ -59,6 +59,10 @@ public class SelectedVehicleRouteModel {
             return recordId;
         }
 
+        public String getVehicleName() {
+            return vehicleName;
+        }
+
         public String getCurrentLatitude() {
             return currentLatitude;
         }

@@ -135,6 +135,7 @@ public class TransportAdminTest {
         VehicleTrackingActivity shown = Robolectric.buildActivity(VehicleTrackingActivity.class, map).setup().get();
         shadowOf(getMainLooper()).idle();
         assertEquals(1, ((Spinner) shown.findViewById(R.id.spn_vehicle)).getCount());
+        assertEquals("Bus 1 (MH12 AB 1234)", ((Spinner) shown.findViewById(R.id.spn_vehicle)).getSelectedItem());
     }
 
     @Test
@@ -174,7 +175,7 @@ public class TransportAdminTest {
 
         BusStopLocationAdminActivity stops = Robolectric.buildActivity(BusStopLocationAdminActivity.class).setup().get();
         TextView stopName = stops.findViewById(R.id.tvSelectBusStopText);
-        waitFor(() -> "Shivaji Nagar".equals(stopName.getText().toString()));
+        waitFor(() -> "Shivaji Nagar (Pickup)".equals(stopName.getText().toString()));
         stopName.performClick();
         RecyclerView list = null;
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -183,7 +184,7 @@ public class TransportAdminTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(2).findViewById(R.id.tvText).performClick();
-        assertEquals("Camp Road", stopName.getText().toString());
+        assertEquals("Camp Road (Pickup)", stopName.getText().toString());
         assertEquals("N/A", ((TextView) stops.findViewById(R.id.tvLatitudeData)).getText().toString());
         click(stops, R.id.btnSave);
         assertEquals("No location found", ShadowToast.getTextOfLatestToast());
@@ -264,7 +265,7 @@ public class TransportAdminTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         BusStopLocationAdminActivity stops = Robolectric.buildActivity(BusStopLocationAdminActivity.class).setup().get();
         TextView latitude = stops.findViewById(R.id.tvLatitudeData);
-        waitFor(() -> "Shivaji Nagar".equals(((TextView) stops.findViewById(R.id.tvSelectBusStopText)).getText().toString()));
+        waitFor(() -> "Shivaji Nagar (Pickup)".equals(((TextView) stops.findViewById(R.id.tvSelectBusStopText)).getText().toString()));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(18.5401);
         fix.setLongitude(73.8702);
