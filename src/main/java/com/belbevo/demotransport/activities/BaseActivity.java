@@ -47,8 +47,9 @@ public class BaseActivity extends AppCompatActivity {
         return toolbar;
     }
 
-    /** Makes the bound toolbar the action bar, with an up arrow. */
+    /** Makes the layout's toolbar (bound, or found by its id) the action bar, with an up arrow. */
     protected void setupToolbar() {
+        if (toolbar == null) toolbar = findViewById(R.id.toolbar);
         if (toolbar == null) return;
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

@@ -31,6 +31,7 @@ public class SelectDomainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_domain);
         setTitle(R.string.select_branch_start);
+        setupToolbar();
         String domainList = PreferenceService.getInstance().getString("CompleteDomainList");
         MultipleDomain multipleDomain = domainList == null ? null : new Gson().fromJson(domainList, MultipleDomain.class);
         if (multipleDomain != null && multipleDomain.getDomainList() != null)

@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.communication;
 
+import android.support.v7.widget.Toolbar;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -228,6 +229,7 @@ public class InboxJobsTest {
     public void schoolMailboxHasItsInboxAndOutbox() throws IOException {
         TestLogin.asAdmin();
         SchoolMailsActivity mails = Robolectric.buildActivity(SchoolMailsActivity.class, fromDashboard("admin_schoolmailbox", SchoolMailsActivity.class)).setup().get();
+        assertEquals("School Mailbox", ((Toolbar) mails.findViewById(R.id.toolbar)).getTitle());
         TabLayout tabs = mails.findViewById(R.id.tabLayout);
         assertEquals(mails.getString(R.string.inbox_comm), tabs.getTabAt(0).getText().toString());
         assertEquals(mails.getString(R.string.outbox_comm), tabs.getTabAt(1).getText().toString());

@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.communication;
 
+import android.support.v7.widget.Toolbar;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -110,6 +111,7 @@ public class SchoolNoticesJobsTest {
     public void circularsOfTheClassCanBeSearched() {
         TestLogin.asParent();
         CircularActivity circulars = Robolectric.buildActivity(CircularActivity.class).setup().get();
+        assertEquals("Circulars", ((Toolbar) circulars.findViewById(R.id.toolbar)).getTitle());
         // The school's circular and class V's (and any that the website form added since).
         waitFor(() -> list(circulars).getAdapter().getItemCount() >= 2);
         ((EditText) circulars.findViewById(R.id.et_search)).setText("museum");

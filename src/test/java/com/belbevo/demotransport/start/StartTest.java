@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.start;
 
+import android.support.v7.widget.Toolbar;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -138,6 +139,7 @@ public class StartTest {
     public void aGroupWithTwoSchoolsOffersTheBranchChoice() {
         assertEquals(SelectDomainActivity.class.getName(), className(enterSchoolCode("greenfield")));
         SelectDomainActivity choice = Robolectric.buildActivity(SelectDomainActivity.class).setup().get();
+        assertEquals("Select your branch", ((Toolbar) choice.findViewById(R.id.toolbar)).getTitle());
         RecyclerView list = choice.findViewById(R.id.rv_domains);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
