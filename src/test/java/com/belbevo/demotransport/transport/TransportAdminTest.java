@@ -119,6 +119,8 @@ public class TransportAdminTest {
         click(pick, R.id.tvFindLocation);
         assertEquals("Please select vehicle.", ShadowToast.getTextOfLatestToast());
         waitFor(() -> ((android.view.View) pick.findViewById(R.id.spVehicle)).isClickable());
+        // the vehicles have come (the progress dialog, an AlertDialog too, is closed)
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(getMainLooper()).idle();
         click(pick, R.id.spVehicle);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
