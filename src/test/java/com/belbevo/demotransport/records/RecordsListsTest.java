@@ -88,6 +88,7 @@ public class RecordsListsTest {
         MealMenuActivity activity = Robolectric.buildActivity(MealMenuActivity.class).setup().get();
         RecyclerView meals = activity.findViewById(R.id.recyclerView);
         waitFor(() -> count(meals) > 0);
+        assertTrue(meals.getHeight() > 0);
         assertEquals("Supper", rowText(meals, count(meals) - 1, R.id.tvHeader));
         assertEquals("Go", ((TextView) activity.findViewById(R.id.btn_go)).getText().toString());
     }
