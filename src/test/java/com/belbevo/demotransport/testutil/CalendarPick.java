@@ -35,7 +35,11 @@ public final class CalendarPick {
         }
         field.performClick();
         shadowOf(getMainLooper()).idle();
-        Dialog calendar = ShadowDialog.getLatestDialog();
+        // The calendar, not a list's progress dialog that may have come up after it.
+        Dialog calendar = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.myCalenderGrid) != null) calendar = shown;
+        }
         for (int i = 0; i < monthsAhead; i++) calendar.findViewById(R.id.nextBtn).performClick();
         GridView grid = calendar.findViewById(R.id.myCalenderGrid);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
