@@ -137,6 +137,9 @@ public class SchoolNoticesJobsTest {
         ((EditText) circulars.findViewById(R.id.et_search)).setText("museum");
         assertEquals(1, list(circulars).getAdapter().getItemCount());
         assertTrue(PreferenceService.getInstance().getString("previousCircularsBackupForBadge").contains("2"));
+        // The toolbar's up arrow closes the screen.
+        shadowOf(circulars).clickMenuItem(android.R.id.home);
+        assertTrue(circulars.isFinishing());
     }
 
     /** J-communication-calendar-10: a teacher's circulars, from the dashboard's tile, and a circular's file downloaded. */
