@@ -71,13 +71,7 @@ final class AttendanceTestSupport {
      * set again first.
      */
     static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        com.belbevo.demotransport.testutil.Taps.enableTaps();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -75,13 +75,7 @@ final class Screens {
      * after the previous one (a static flag that outlives a test), so the flag is set first.
      */
     static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        com.belbevo.demotransport.testutil.Taps.enableTaps();
         view.performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -61,13 +61,7 @@ public class StartTest {
         TestLogin.startServer();
         // ButterKnife ignores taps until its re-enabling post runs; a post left by an earlier test
         // in this JVM never does.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        com.belbevo.demotransport.testutil.Taps.enableTaps();
         PreferenceService.getInstance().clear();
         DatabaseOperations.clearDatabase(MainApplication.getContext());
         TestLogin.settle();

@@ -26,13 +26,7 @@ public final class CalendarPick {
      * dialog. Returns the day as dd-MM-yyyy, the form the server keeps.
      */
     public static String pick(View field, int monthsAhead, int day) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Taps.enableTaps();
         field.performClick();
         shadowOf(getMainLooper()).idle();
         // The calendar, not a list's progress dialog that may have come up after it.

@@ -44,11 +44,18 @@ public final class Taps {
         throw new AssertionError("No tile " + title + " on the dashboard");
     }
 
-    /**
-     * A tap on the view. ButterKnife's bound clicks ignore a tap until the main looper has run
-     * after the previous one (a static flag that outlives a test), so the flag is set first.
-     */
+    /** A tap on the view, taps let through first. */
     public static void click(View view) {
+        enableTaps();
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * ButterKnife's bound clicks ignore a tap until the main looper has run after the previous one
+     * (a static flag that outlives a test): sets the flag.
+     */
+    public static void enableTaps() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -56,7 +63,5 @@ public final class Taps {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 }

@@ -140,14 +140,7 @@ public final class TestLogin {
      * success), or the UserType answer when the user-type lookup does not succeed.
      */
     public static Object login(String username, String password) {
-        // ButterKnife ignores taps until the post of the tap before runs; one left by an earlier test never does.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Taps.enableTaps();
         selectSchool(SCHOOL_CODE);
         PreferenceService preferences = PreferenceService.getInstance();
         preferences.putString("username", username);
