@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -60,11 +62,16 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** The up arrow closes the screen, as the screens that handle it themselves do. */
+    /**
+     * The up arrow closes the screen, as the screens that handle it themselves do; on a screen with
+     * the navigation drawer (drawerLayout) it opens the drawer.
+     */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            finish();
+            DrawerLayout drawerLayout = findViewById(R.id.drawerLayout);
+            if (drawerLayout != null) drawerLayout.openDrawer(GravityCompat.START);
+            else finish();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -65,7 +65,7 @@ public class GuestTest {
         assertTrue(PreferenceService.getInstance().getBoolean("IsLoggedIn"));
 
         GuestUserMainActivity guest = Robolectric.buildActivity(GuestUserMainActivity.class, main).setup().get();
-        NavigationView drawer = guest.findViewById(R.id.navigationView);
+        NavigationView drawer = MainScreenTest.openDrawer(guest);
         StartTest.waitFor(() -> drawer.getMenu().findItem(1) != null);
         assertEquals("About Us", drawer.getMenu().findItem(1).getTitle().toString());
         WebView page = guest.findViewById(R.id.webView);
