@@ -471,13 +471,13 @@ public class CalendarMonthlyViewFragment extends BaseFragment implements Calenda
         }
 
         // This runs once per fragment instance. Students and parents first fetch the user,
-        // teachers fetch directly, and other roles get no network request here.
+        // teachers and admins fetch directly, and other roles get no network request here.
         if (firstLoad) {
             firstLoad = false;
 
             if (userType.equalsIgnoreCase("student") || userType.equalsIgnoreCase("parent")) {
                 DatabaseOperations.runQuery(this, R.string.getUser, "");
-            } else if (userType.equalsIgnoreCase("teacher")) {
+            } else if (userType.equalsIgnoreCase("teacher") || userType.equalsIgnoreCase("admin")) {
                 fetchCalendar("01-" + (month + 1) + "-" + AppUtil.year);
             }
         }

@@ -103,6 +103,22 @@ public class SchoolNoticesJobsTest {
     @Test
     public void teacherCalendarShowsSchoolEventsByYearAndMonth() {
         TestLogin.asTeacher();
+        staffMonthShowsAnEventOnOpening(calendar -> {
+            RecyclerView yearly = calendar.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
+            // The school's four events and the picnic, without class V's science fair.
+            waitFor(() -> yearly.getAdapter().getItemCount() == 5);
+        });
+    }
+
+    /** The admin's month, opened from the Calendar tile, loads as the teacher's does, without a Refresh. */
+    @Test
+    public void adminCalendarShowsTheMonthsEventsOnOpening() {
+        TestLogin.asAdmin();
+        staffMonthShowsAnEventOnOpening(calendar -> { });
+    }
+
+    /** With a staff picnic on the 20th of this month, the calendar opened from its tile; its monthly tab shows the picnic on the 20th. */
+    private static void staffMonthShowsAnEventOnOpening(java.util.function.Consumer<CalendarActivity> check) {
         com.google.gson.JsonArray events = com.belbevo.demotransport.stubserver.SchoolServer.table("events");
         com.google.gson.JsonObject picnic = new com.google.gson.JsonObject();
         picnic.addProperty("eventdate", "20-" + com.belbevo.demotransport.utils.AppUtil.formatCurrentDate("MM-yyyy"));
@@ -110,11 +126,8 @@ public class SchoolNoticesJobsTest {
         picnic.addProperty("isholiday", "false");
         events.add(picnic);
         try {
-            CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-            RecyclerView yearly = calendar.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
-            // The school's four events and the picnic, without class V's science fair.
-            waitFor(() -> yearly.getAdapter().getItemCount() == 5);
-
+            CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, Taps.tile("Calendar")).setup().get();
+            check.accept(calendar);
             RecyclerView monthly = calendar.findViewById(R.id.rv_calendar);
             android.app.Dialog[] shown = new android.app.Dialog[1];
             waitFor(() -> (shown[0] = tapDay(monthly, "20")) != null);
