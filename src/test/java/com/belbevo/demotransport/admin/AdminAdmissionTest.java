@@ -4,10 +4,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.AdminAdmissionActivity;
+import com.belbevo.demotransport.services.BaseService;
 import com.belbevo.demotransport.testutil.TestLogin;
 
 import org.junit.Before;
@@ -22,6 +24,8 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +58,13 @@ public class AdminAdmissionTest {
         AdminAdmissionActivity admission = Robolectric.buildActivity(AdminAdmissionActivity.class).setup().get();
         TextView enquiries = admission.findViewById(R.id.tvEnquiryData);
         TextView week = admission.findViewById(R.id.tv_dateValue);
-        waitFor(() -> week.getText().length() > 0 && !"0".equals(enquiries.getText().toString()));
+        // As a user's tap comes after the screen's opening loads: its own and the year spinner's,
+        // whose selection comes at a layout pass and loads this week again.
+        Spinner years = admission.findViewById(R.id.spAcademicYear);
+        OkHttpClient client = (OkHttpClient) BaseService.buildRetrofit().callFactory();
+        waitFor(() -> week.getText().length() > 0 && !"0".equals(enquiries.getText().toString())
+                && !years.isLayoutRequested() && shadowOf(getMainLooper()).isIdle() && client.dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
         assertEquals("2", enquiries.getText().toString());
         assertEquals("1", ((TextView) admission.findViewById(R.id.tvFormSaleData)).getText().toString());
         assertEquals("1", ((TextView) admission.findViewById(R.id.tvAdmissionData)).getText().toString());
@@ -62,7 +72,6 @@ public class AdminAdmissionTest {
         LocalDate today = LocalDate.now();
         assertEquals("From : " + today.minusDays(6).format(day) + " To " + today.format(day), week.getText().toString());
 
-        shadowOf(getMainLooper()).idle();
         admission.findViewById(R.id.tv_previous).performClick();
         String lastWeek = "From : " + today.minusDays(13).format(day) + " To " + today.minusDays(7).format(day);
         waitFor(() -> lastWeek.equals(week.getText().toString()));
