@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 import static com.belbevo.demotransport.stubserver.Records.first;
 import static com.belbevo.demotransport.stubserver.Records.matches;
@@ -41,6 +42,7 @@ final class FeeHandlers {
     static void register(Router router) {
         router.get("/mobapps/studentfeedata", FeeHandlers::feeDetails);
         router.get("/mobile/StudentFeeReceipts", FeeHandlers::receipts);
+        router.get("/fee/receipt", FeeHandlers::receiptPage);
         router.get("/mobapps/sale_item_data", FeeHandlers::salesItems);
         router.get("/mobapps/MobileOnlineFeePayment", FeeHandlers::onlinePayment);
         router.get("/mobile/MobileOnlineFeePaymentTemplateWise", FeeHandlers::onlinePaymentByTemplate);
@@ -140,6 +142,25 @@ final class FeeHandlers {
         List<JsonObject> list = new ArrayList<>(byReceipt.values());
         for (int i = list.size() - 1; i >= 0; i--) rows.add(list.get(i));
         return obj("data", rows);
+    }
+
+    /** The receipt's page (receipt_print_path): its number, date, payment type, each head paid and the total. */
+    static Object receiptPage(Request request) {
+        StringBuilder heads = new StringBuilder();
+        JsonObject receipt = null;
+        double total = 0;
+        for (JsonElement element : table("fee_payments")) {
+            JsonObject payment = element.getAsJsonObject();
+            if (!matches(payment, "receiptno", request.value("receiptno"))) continue;
+            receipt = payment;
+            heads.append("<tr><td>").append(text(payment, "head")).append("</td><td>")
+                    .append(money(amount(payment, "amount"))).append("</td></tr>");
+            total += amount(payment, "amount");
+        }
+        if (receipt == null) throw new NoSuchElementException("No such receipt: " + request.value("receiptno"));
+        return "<html><body><h1>Receipt No: " + text(receipt, "receiptno") + "</h1><p>Date: " + paidOn(receipt).format(DAY)
+                + "<br>Payment type: " + text(receipt, "paymenttype") + "</p><table>" + heads
+                + "<tr><th>Total</th><th>" + money(total) + "</th></tr></table></body></html>";
     }
 
     /** SalesItemModel: the items sold to the student (studentid here is the student profile id). */

@@ -23,7 +23,11 @@ final class GalleryHandlers {
     private GalleryHandlers() {
     }
 
+    /** Kept to serve the photos that uploads bring. */
+    private static Router files;
+
     static void register(Router router) {
+        files = router;
         router.get("/mobapps/studentimagegallary", GalleryHandlers::studentAlbums);
         router.get("/mobile/StudentImageGallary", GalleryHandlers::staffAlbums);
         router.post("/mobile/UpdateStudentImageGaalary", GalleryHandlers::uploadAlbum);
@@ -71,23 +75,29 @@ final class GalleryHandlers {
         return album;
     }
 
-    /** Stores the posted photos (up to five) as a new album for the given sections and students. */
+    /**
+     * Stores the posted photos (up to five, Base64) as a new album for the given sections and
+     * students; each photo is kept in memory and served at its image_path.
+     */
     private static Object uploadAlbum(Request request) {
         String title = request.value("title");
         String sections = request.value("sectionid");
+        JsonArray albums = table("gallery_albums");
+        int id = nextId(albums, "groupid");
         JsonArray images = new JsonArray();
+        java.util.Map<String, byte[]> photos = new java.util.HashMap<>();
         for (int i = 1; i <= 5; i++) {
             String data = request.value("attach_data_" + i);
             if (data != null) {
                 String name = request.value("filename_" + i);
-                images.add(obj("text", name, "image_path", "gallery/" + name, "image_url", "", "tagged_persons", ""));
+                images.add(obj("text", name, "image_path", "uploads/gallery/" + id + "/" + name, "image_url", "", "tagged_persons", ""));
+                photos.put("/uploads/gallery/" + id + "/" + name, java.util.Base64.getDecoder().decode(data));
             }
         }
         if (title == null || sections == null || images.size() == 0) {
             return obj("message", "Title, section and at least one photo are required");
         }
-        JsonArray albums = table("gallery_albums");
-        int id = nextId(albums, "groupid");
+        photos.forEach((path, bytes) -> files.get(path, request1 -> bytes));
         JsonObject album = obj("id", id, "groupid", String.valueOf(id), "group_name", title,
                 "group_image", text(images.get(0).getAsJsonObject(), "image_path"), "image_direct_url", "",
                 "images", images, "sectionids", split(sections), "studentids", split(request.value("studentid")),

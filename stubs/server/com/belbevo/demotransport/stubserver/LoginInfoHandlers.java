@@ -8,6 +8,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
+import static com.belbevo.demotransport.stubserver.Records.first;
 import static com.belbevo.demotransport.stubserver.Records.matches;
 import static com.belbevo.demotransport.stubserver.Records.obj;
 import static com.belbevo.demotransport.stubserver.Records.text;
@@ -15,9 +16,9 @@ import static com.belbevo.demotransport.stubserver.SchoolServer.table;
 
 /**
  * Part of the stand-in school server: the admin's user login info (OtherService.getUserLoginInfo),
- * the teacher and student logins of each of the "daycount" days that end on "todate", counted
- * from the data file's "login_history" (a user type, days before today) and the logins made to
- * this server ("logins", with their logintime).
+ * the signed-in school's teacher and student logins of each of the "daycount" days that end on
+ * "todate", counted from the data file's "login_history" (a user, its type, days before today) and
+ * the logins made to this server ("logins", with their logintime).
  */
 final class LoginInfoHandlers {
 
@@ -30,16 +31,21 @@ final class LoginInfoHandlers {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
+    /** Whether the login is that of a user of the signed-in school. */
+    private static boolean ofSchool(JsonObject login) {
+        return matches(first(table("users"), "userid", text(login, "userid")), "schoolid", StartHandlers.schoolId());
+    }
+
     private static int count(String userType, LocalDate date) {
         int count = 0;
         for (JsonElement element : table("login_history")) {
             JsonObject login = element.getAsJsonObject();
-            if (matches(login, "usertype", userType)
+            if (matches(login, "usertype", userType) && ofSchool(login)
                     && LocalDate.now().minusDays(login.get("days_ago").getAsLong()).equals(date)) count++;
         }
         for (JsonElement element : table("logins")) {
             JsonObject login = element.getAsJsonObject();
-            if (matches(login, "usertype", userType)
+            if (matches(login, "usertype", userType) && ofSchool(login)
                     && LocalDateTime.parse(text(login, "logintime")).toLocalDate().equals(date)) count++;
         }
         return count;

@@ -65,6 +65,7 @@ final class RecordsHandlers {
                 JsonArray teachers = new JsonArray();
                 for (JsonElement element : where(table("employees"), "usertypeid", "2")) {
                     JsonObject teacher = element.getAsJsonObject();
+                    if (!matches(teacher, "schoolid", text(user, "schoolid"))) continue;
                     teachers.add(obj("id", teacher.get("employeeid"), "name", text(teacher, "employeename"), "code", text(teacher, "employeecode")));
                 }
                 answer.add("teachers", teachers);
@@ -273,7 +274,7 @@ final class RecordsHandlers {
     /** The school's employees as the staff lists read them. */
     private static Object staff(Request request) {
         JsonArray staff = new JsonArray();
-        for (JsonElement element : table("employees")) {
+        for (JsonElement element : where(table("employees"), "schoolid", StartHandlers.schoolId())) {
             JsonObject employee = element.getAsJsonObject();
             if (!CommunicationHandlers.inDepartments(request, employee)) continue;
             staff.add(obj("id", text(employee, "employeeid"), "name", text(employee, "employeename"),

@@ -20,7 +20,9 @@ import java.util.Map;
  * Part of the stand-in school server: sends each request to the handler registered for its method
  * and path (the path of the app's Retrofit declaration, without its fixed query), and writes what
  * the handler returns. A GET of a file in the uploads folder beside the data file (the files that
- * the data names) sends that file. An unknown path is answered 404, a handler's failure 500 with its message.
+ * the data names) sends that file. An unknown path, or a record that a handler finds missing
+ * (NoSuchElementException), is answered 404, a handler's failure 500 with its message; a String
+ * answer that is a page (starts with "<html>") is sent as HTML.
  */
 public final class Router implements HttpHandler {
 
@@ -87,8 +89,13 @@ public final class Router implements HttpHandler {
                     String body = answer == null ? "" : answer instanceof String ? (String) answer
                             : answer instanceof JsonElement ? GSON.toJson((JsonElement) answer) : GSON.toJson(answer);
                     bytes = body.getBytes(StandardCharsets.UTF_8);
+                    if (body.startsWith("<html>")) type = "text/html; charset=utf-8";
                 }
             }
+        } catch (java.util.NoSuchElementException e) {
+            code = 404;
+            type = "text/plain; charset=utf-8";
+            bytes = e.getMessage().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             code = 500;
             type = "text/plain; charset=utf-8";

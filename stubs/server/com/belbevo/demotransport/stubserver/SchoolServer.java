@@ -39,8 +39,10 @@ import java.nio.file.Paths;
  *       }
  *   }
  * and add ONE line to Handlers.register: HomeworkHandlers.register(router);
- * A handler returns a String (sent as it is), a byte[] (a file), a JsonElement or any object
- * (sent as JSON through Gson), or null (an empty body). Request reads query, form-urlencoded and multipart parameters;
+ * A handler returns a String (sent as it is; one starting "<html>" as HTML), a byte[] (a file), a
+ * JsonElement or any object (sent as JSON through Gson), or null (an empty body); it throws
+ * NoSuchElementException for a record that isn't there (404).
+ * Request reads query, form-urlencoded and multipart parameters;
  * Records finds and builds JSON records; SchoolServer.table("name") is the data file's top-level
  * array "name" (created empty when the file has none), where posted records are added.
  * router.loginPart((user, answer) -> ...) adds an area's lists to the login answers (see Router);

@@ -27,13 +27,13 @@ final class StaffHandlers {
     }
 
     /**
-     * The employees of the given departments (all when none is given) whose name or code holds
-     * the given name, with their profile and the subjects they teach per class section.
+     * The signed-in school's employees of the given departments (all when none is given) whose name
+     * or code holds the given name, with their profile and the subjects they teach per class section.
      */
     private static Object search(Request request) {
         String name = request.value("name") == null ? "" : request.value("name").trim().toLowerCase(Locale.ROOT);
         JsonArray staff = new JsonArray();
-        for (JsonElement element : table("employees")) {
+        for (JsonElement element : where(table("employees"), "schoolid", StartHandlers.schoolId())) {
             JsonObject employee = element.getAsJsonObject();
             if (!CommunicationHandlers.inDepartments(request, employee)) continue;
             if (!text(employee, "employeename").toLowerCase(Locale.ROOT).contains(name)

@@ -236,6 +236,16 @@ final class StartHandlers {
     }
 
     /**
+     * The signed-in user's school: that of the latest login made to this server (the app's requests
+     * name no user or school); null before any login.
+     */
+    static String schoolId() {
+        JsonArray logins = table("logins");
+        return logins.size() == 0 ? null : text(first(table("users"), "userid",
+                text(logins.get(logins.size() - 1).getAsJsonObject(), "userid")), "schoolid");
+    }
+
+    /**
      * usertypeid 1: a student's enrollment no with a mobile no of the student or a parent;
      * 2: a staff member's employee code with the staff member's mobile no.
      */

@@ -91,6 +91,7 @@ public class AdminLoginInfoTest {
         LineChart chart = page(activity, LoginInfoChartViewFragment.class).findViewById(R.id.chart_teacher);
         assertEquals(View.VISIBLE, chart.getVisibility());
         assertEquals(3f, ((LineDataSet) chart.getData().getDataSets().get(0)).getEntries().get(5).getVal(), 0f);
+        String teachersToday = cell(table, R.id.tlRowName_teacher, 1, 6);
 
         activity.findViewById(R.id.tv_previous).performClick();
         waitFor(() -> week(7).equals(dates.getText().toString()));
@@ -99,6 +100,13 @@ public class AdminLoginInfoTest {
         assertEquals("2", cell(table, R.id.tlRowName_teacher, 1, 5));
         assertEquals("3", cell(table, R.id.tlRowName_student, 1, 4));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_next).getVisibility());
+
+        // A teacher of school 15001 signs in, then the admin again: today's count is still the school's own.
+        TestLogin.login("teacher15001", "teacher123");
+        TestLogin.asAdmin();
+        activity.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> week(0).equals(dates.getText().toString()));
+        assertEquals(teachersToday, cell(table, R.id.tlRowName_teacher, 1, 6));
     }
 
     @Test

@@ -118,5 +118,10 @@ public class AdminStaffTest {
         ((android.widget.Filterable) offered).getFilter().filter("KUM");
         waitFor(() -> offered.getCount() == 1);
         assertEquals("Rajesh Kumar", ((StaffInfoBean.StaffInfoBeanData) offered.getItem(0)).getEmpName());
+
+        // All departments, no name: the school's whole staff, not the teacher of school 15001.
+        waitFor(() -> ((Spinner) form.findViewById(R.id.spSelect)).getCount() == 3);
+        form.findViewById(R.id.btnSearch).performClick();
+        assertEquals(3, list(shadowOf(form).getNextStartedActivity()).getAdapter().getItemCount());
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.belbevo.demotransport.fee.FeeTestSupport.page;
 import static com.belbevo.demotransport.fee.FeeTestSupport.row;
 import static com.belbevo.demotransport.fee.FeeTestSupport.text;
 import static com.belbevo.demotransport.fee.FeeTestSupport.waitFor;
@@ -50,6 +51,11 @@ public class FeeListsTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString(), browser.getDataString().endsWith("/fee/receipt?receiptno=R-1002"));
+        // The page the browser opens: the receipt's number, date, payment type, heads and total.
+        String page = page(browser.getDataString());
+        assertTrue(page, page.startsWith("text/html; charset=utf-8\n<html>"));
+        assertTrue(page, page.contains("Receipt No: R-1002") && page.contains(text(row(list, 0), R.id.tv_date)) && page.contains("Cheque"));
+        assertTrue(page, page.contains("<td>Tuition Fee</td><td>6000.00</td>") && page.contains("<th>Total</th><th>6000.00</th>"));
     }
 
     @Test

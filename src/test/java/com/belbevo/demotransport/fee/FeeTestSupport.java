@@ -13,6 +13,11 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +71,18 @@ final class FeeTestSupport {
 
     static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The server's answer for an address that the app opens in the browser: its content type, a line break, its body. */
+    static String page(String address) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                return connection.getContentType() + "\n" + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(address + " is not served", e);
+        }
     }
 
     /** The rows a RecyclerView has laid out, after a layout pass. */

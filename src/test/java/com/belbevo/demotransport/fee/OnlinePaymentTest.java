@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 import static com.belbevo.demotransport.fee.FeeTestSupport.click;
+import static com.belbevo.demotransport.fee.FeeTestSupport.page;
 import static com.belbevo.demotransport.fee.FeeTestSupport.row;
 import static com.belbevo.demotransport.fee.FeeTestSupport.text;
 import static com.belbevo.demotransport.fee.FeeTestSupport.waitFor;
@@ -185,7 +186,11 @@ public class OnlinePaymentTest {
         assertEquals(orderId, text(result, R.id.tvTransectionNoData));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tvReceipt).getVisibility());
         click(result.findViewById(R.id.tvReceipt));
-        assertTrue(shadowOf(result).getNextStartedActivity().getDataString().contains("/fee/receipt?receiptno=R-"));
+        String receipt = shadowOf(result).getNextStartedActivity().getDataString();
+        assertTrue(receipt, receipt.contains("/fee/receipt?receiptno=R-"));
+        // The page it opens is the new receipt's, paid online.
+        String page = page(receipt);
+        assertTrue(page, page.contains("Receipt No: " + receipt.substring(receipt.indexOf("R-"))) && page.contains("Payment type: Online"));
     }
 
     @Test

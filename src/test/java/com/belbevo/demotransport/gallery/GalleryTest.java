@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.belbevo.demotransport.activities.UploadPictureActivity;
 import com.belbevo.demotransport.activities.ViewImagesActivity;
 import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
+import com.belbevo.demotransport.utils.AppUtil;
 import com.belbevo.demotransport.utils.MultiSelectionSpinner;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -328,6 +330,11 @@ public class GalleryTest {
 
         galleryScreen.restart().start().resume();
         waitFor(() -> shownTexts(albums).contains("Annual Day"));
+        // The album's cover, from the address the gallery loads it at, is the uploaded 8x8 photo.
+        java.net.HttpURLConnection cover = (java.net.HttpURLConnection) new java.net.URL(
+                AppUtil.getImageUrl(gallery, album.get("group_image").getAsString())).openConnection();
+        assertEquals(200, cover.getResponseCode());
+        assertEquals(8, BitmapFactory.decodeStream(cover.getInputStream()).getWidth());
     }
 
     @Test

@@ -56,8 +56,8 @@ public class RecordsStaffTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         AdminInspectionSearchActivity search = Robolectric.buildActivity(AdminInspectionSearchActivity.class, intent).setup().get();
         Spinner staff = search.findViewById(R.id.spn_staff);
-        // The heading and the four employees that the stand-in server holds.
-        waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 5);
+        // The heading and the school's three employees (not the teacher of school 15001).
+        waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 4);
         staff.setSelection(1);
         RecyclerView list = search.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 1);

@@ -72,6 +72,8 @@ public class TimeTableTest {
         Spinner teachers = activity.findViewById(R.id.spn_teacher);
         assertEquals(View.VISIBLE, teachers.getVisibility());
         waitFor(() -> "Meera Iyer".equals(teachers.getSelectedItem()));
+        // The school's one teacher: not the teacher of school 15001.
+        assertEquals(1, teachers.getAdapter().getCount());
         TableLayout grid = activity.findViewById(R.id.tl_days_rows);
         waitFor(() -> grid.getChildCount() == 3);
         assertEquals("Maths V-A", cell(grid, 1, 0));
