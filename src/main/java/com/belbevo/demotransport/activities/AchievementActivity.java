@@ -163,7 +163,9 @@ public class AchievementActivity extends BaseActivity implements DatabaseOperati
 
     private void setupViewPager() {
         achievements = new ArrayList<>();
-        adapter = new FragmentAchievementAdapter(getSupportFragmentManager(),achievements);
+        // The admin's student-details path names the student it opened; otherwise the pages name the user.
+        String studentName = type.equalsIgnoreCase("ADMIN_STUDENT_DETAILS") && studentDetails != null ? studentDetails.getStudentName() : null;
+        adapter = new FragmentAchievementAdapter(getSupportFragmentManager(),achievements,studentName);
         vp_container.setAdapter(adapter);
         vp_container.setPageTransformer(true, new ZoomOutSlideTransformer());
         ci_circleIndicator.setViewPager(vp_container);

@@ -424,6 +424,7 @@ public class StudentDetailsActivity extends BaseActivity implements Listeners.It
                 // studentData is dereferenced without a check. It stays null when no usable "DATA"
                 // extra arrived, so a tap then throws NullPointerException.
                 data.setStudentProfileId(studentData.getStudentProfileId());
+                data.setStudentName(studentData.getName());
                 intent = new Intent(this, AchievementActivity.class);
                 break;
             case "attendance":

@@ -15,16 +15,18 @@ import java.util.List;
  */
 public class FragmentAchievementAdapter extends FragmentStatePagerAdapter {
     private List<Achievement.AchievementData> achievements;
+    private String studentName;
 
-    public FragmentAchievementAdapter(FragmentManager fm, List<Achievement.AchievementData> achievements) {
+    public FragmentAchievementAdapter(FragmentManager fm, List<Achievement.AchievementData> achievements, String studentName) {
         super(fm);
         this.achievements = achievements;
+        this.studentName = studentName;
     }
 
     @Override
     public Fragment getItem(int position) {
         // The position is passed along so the fragment knows its index within the pager.
-        return AchievementDetailsFragment.newInstance(achievements.get(position), position);
+        return AchievementDetailsFragment.newInstance(achievements.get(position), position, studentName);
     }
 
     @Override

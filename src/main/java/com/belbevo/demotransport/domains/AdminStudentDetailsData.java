@@ -14,6 +14,7 @@ public class AdminStudentDetailsData implements Parcelable {
     private String academicYearId;
     private String sectionId;
     private String className;
+    private String studentName;
 
     public AdminStudentDetailsData() {
     }
@@ -25,6 +26,7 @@ public class AdminStudentDetailsData implements Parcelable {
         academicYearId = in.readString();
         sectionId = in.readString();
         className = in.readString();
+        studentName = in.readString();
     }
 
     public static final Creator<AdminStudentDetailsData> CREATOR = new Creator<AdminStudentDetailsData>() {
@@ -92,6 +94,7 @@ public class AdminStudentDetailsData implements Parcelable {
         dest.writeString(academicYearId);
         dest.writeString(sectionId);
         dest.writeString(className);
+        dest.writeString(studentName);
     }
 
     /** The class's name: shown by HomeworkActivity, which the details screen does not set. */
@@ -101,5 +104,14 @@ public class AdminStudentDetailsData implements Parcelable {
 
     public void setClassName(String className) {
         this.className = className;
+    }
+
+    /** The student's name: shown by the achievements that the details screen opens. */
+    public String getStudentName() {
+        return studentName;
+    }
+
+    public void setStudentName(String studentName) {
+        this.studentName = studentName;
     }
 }

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one achievement, with the student name taken from the local user record and an image that
- * opens full screen when tapped.
+ * Shows one achievement, with the student name passed in (the admin's student-details path) or else
+ * taken from the local user record, and an image that opens full screen when tapped.
  */
 public class AchievementDetailsFragment extends BaseFragment implements DatabaseOperations.LocalDatabase {
 
@@ -60,13 +60,14 @@ public class AchievementDetailsFragment extends BaseFragment implements Database
     private String studentName;
 
     /**
-     * position is not stored; only the achievement goes into the arguments, under the key read
-     * back in onCreate.
+     * position is not stored; the achievement goes into the arguments, under the key read back in
+     * onCreate, with the student's name, or null to name the user.
      */
-    public static AchievementDetailsFragment newInstance(Achievement.AchievementData achievementData, int position) {
+    public static AchievementDetailsFragment newInstance(Achievement.AchievementData achievementData, int position, String studentName) {
         AchievementDetailsFragment fragment = new AchievementDetailsFragment();
         Bundle args = new Bundle();
         args.putParcelable("SELECTED_ACHIEVEMENT", achievementData);
+        args.putString("STUDENT_NAME", studentName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -162,7 +163,7 @@ public class AchievementDetailsFragment extends BaseFragment implements Database
         // default.
         if (dataList.get(0).getClass() == User.class) {
             if (dataList.get(0).getClass() == User.class) {
-                studentName = ((ArrayList<User>) dataList).get(0).getName();
+                studentName = getArguments().getString("STUDENT_NAME", ((ArrayList<User>) dataList).get(0).getName());
             }
             // populateViews runs only after the student name is known, so the name and the
             // achievement fields are set together.

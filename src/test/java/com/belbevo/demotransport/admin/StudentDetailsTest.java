@@ -13,8 +13,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
+import com.belbevo.demotransport.activities.AchievementActivity;
 import com.belbevo.demotransport.activities.AdminStudentDetailsActivity;
 import com.belbevo.demotransport.activities.AttenderActivity;
+import com.belbevo.demotransport.activities.LibraryInfoActivity;
 import com.belbevo.demotransport.activities.RemarkActivity;
 import com.belbevo.demotransport.activities.StudentDetailsActivity;
 import com.belbevo.demotransport.domains.AdminStudentDetailsData;
@@ -143,9 +145,9 @@ public class StudentDetailsTest {
         throw new AssertionError("no tile " + title);
     }
 
-    /** J-admin-3 with J-records-4 and J-records-18: the student's remarks, then the student's attenders. */
+    /** J-admin-3 with J-records-4, J-records-18 and J-records-1: the student's remarks, attenders and books. */
     @Test
-    public void adminOpensTheRemarksAndAttendersOfTheStudent() throws Exception {
+    public void adminOpensTheRemarksAttendersAndLibraryOfTheStudent() throws Exception {
         StudentDetailsActivity details = details("ADM103");
         details.findViewById(R.id.btnMore).performClick();
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_main).getVisibility());
@@ -167,6 +169,25 @@ public class StudentDetailsTest {
         RecyclerView people = attenders.findViewById(R.id.attenderrecyclerview);
         waitFor(() -> people.getAdapter().getItemCount() == 2);
         assertTrue(((TextView) row(people, 1).findViewById(R.id.attenderName)).getText().toString().endsWith("Ramesh Kumar"));
+
+        tile(grid, "Library").performClick();
+        LibraryInfoActivity library = Robolectric.buildActivity(LibraryInfoActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView books = library.findViewById(R.id.rv_library_info);
+        waitFor(() -> books.getAdapter().getItemCount() == 2);
+        assertTrue(books.getHeight() > 0);
+        assertEquals("Book Name: Wings of Fire", ((TextView) row(books, 0).findViewById(R.id.tv_bookname)).getText().toString());
+    }
+
+    /** J-admin-3 with J-gallery-results-4: the student's achievements name the student, not the admin. */
+    @Test
+    public void adminSeesTheAchievementsOfTheStudent() throws Exception {
+        StudentDetailsActivity details = details("ADM101");
+        details.findViewById(R.id.btnMore).performClick();
+        tile(details.findViewById(R.id.recyclerView), "Achievements").performClick();
+        AchievementActivity achievements = Robolectric.buildActivity(AchievementActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        waitFor(() -> achievements.findViewById(R.id.tv_achivStuName) != null && text(achievements, R.id.tv_achivStuName).length() > 0);
+        assertEquals("Inter-school chess", text(achievements, R.id.tv_activity_name));
+        assertEquals("Aarav Sharma", text(achievements, R.id.tv_achivStuName));
     }
 
     @Test

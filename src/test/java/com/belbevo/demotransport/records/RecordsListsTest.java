@@ -51,10 +51,13 @@ public class RecordsListsTest {
         LibraryInfoActivity activity = Robolectric.buildActivity(LibraryInfoActivity.class).setup().get();
         RecyclerView books = activity.findViewById(R.id.rv_library_info);
         waitFor(() -> count(books) == 2);
+        assertTrue(books.getHeight() > 0);
         assertEquals("Book Name: Wings of Fire", rowText(books, 0, R.id.tv_bookname));
         assertEquals("Fine: Rs. 20", rowText(books, 1, R.id.tv_fine));
 
-        activity.findViewById(R.id.tv_search).performClick();
+        TextView searchButton = activity.findViewById(R.id.tv_search);
+        assertEquals("Search a book", searchButton.getText().toString());
+        searchButton.performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         SearchBookActivity searchScreen = Robolectric.buildActivity(SearchBookActivity.class, search).setup().get();
         ((EditText) searchScreen.findViewById(R.id.et_bookName)).setText("jungle");
@@ -115,6 +118,8 @@ public class RecordsListsTest {
         InspectionActivity activity = Robolectric.buildActivity(InspectionActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 1);
+        // The company logo below the list stays on the screen.
+        assertTrue(activity.findViewById(R.id.comp_logo).getHeight() > 0);
         assertEquals(activity.getString(R.string.inspection_type) + " : Classroom observation", rowText(list, 0, R.id.tv_inspectionType));
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.AdminInspectionSearchActivity;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.belbevo.demotransport.records.RecordsTestSupport.count;
@@ -111,5 +113,18 @@ public class RecordsStaffTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> activity.getString(R.string.image_updated).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Records.text(Records.first(SchoolServer.table("students"), "studentprofileid", "1101"), "imagepath").endsWith("aarav.png"));
+    }
+
+    /** J-records-16 with no class section (the transport in-charge): the no-data text shows on the screen. */
+    @Test
+    public void staffWithoutASectionReadsNoData() {
+        TestLogin.asTransportIncharge();
+        RecordsTestSupport.onWifi();
+        MyStudentActivity activity = Robolectric.buildActivity(MyStudentActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        TextView noData = activity.findViewById(R.id.tv_noData);
+        assertEquals(android.view.View.VISIBLE, noData.getVisibility());
+        assertTrue(noData.getHeight() > 0);
+        assertEquals("No data available", noData.getText().toString());
     }
 }

@@ -75,7 +75,11 @@ public class VisitorMeetingTest {
         waitFor(() -> count(visitors) == 1 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals("3", meeting().get("statusid").getAsString());
         RecordsTestSupport.layout(visitors);
-        android.view.View status = visitors.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_status);
+        android.view.View row = visitors.getLayoutManager().findViewByPosition(0);
+        android.view.View status = row.findViewById(R.id.iv_status);
         assertEquals(R.drawable.meeting_reject, shadowOf(status.getBackground()).getCreatedFromResId());
+        // The status icon and the visitor's letter are drawn as small circles, not stretched across the row.
+        assertEquals(status.getHeight(), status.getWidth());
+        assertEquals(row.findViewById(R.id.tv_firstLatter).getHeight(), row.findViewById(R.id.tv_firstLatter).getWidth());
     }
 }
