@@ -187,11 +187,7 @@ public class TransportAdminTest {
 
     @Test
     public void adminSavesTheGpsFixOfABusStop() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager locations = gpsOn();
 
         BusStopLocationAdminActivity stops = Robolectric.buildActivity(BusStopLocationAdminActivity.class).setup().get();
         TextView stopName = stops.findViewById(R.id.tvSelectBusStopText);
@@ -228,11 +224,7 @@ public class TransportAdminTest {
     @Test
     public void inchargeSeesTheStopsAndStudentsOfTheTrip() {
         TestLogin.asTransportIncharge();
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager locations = gpsOn();
         Intent intent = new Intent().putExtra("vehicleid", "1").putExtra("routeid", "1").putExtra("pickupDropVal", "1");
         BusAttendanceActivity trip = Robolectric.buildActivity(BusAttendanceActivity.class, intent).setup().get();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -269,6 +261,16 @@ public class TransportAdminTest {
         trip.finish();
     }
 
+    /** Location allowed and the GPS on; the location manager, to simulate fixes. */
+    private static LocationManager gpsOn() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return locations;
+    }
+
     /** The first row's status reads this text in this colour. */
     private static void assertStatus(RecyclerView students, int text, int colour) {
         TextView status = students.getChildAt(0).findViewById(R.id.tv_status);
@@ -278,11 +280,7 @@ public class TransportAdminTest {
 
     @Test
     public void aFixLessAccurateThanFiftyMetresIsShownOnlyOnceAccepted() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager locations = gpsOn();
         BusStopLocationAdminActivity stops = Robolectric.buildActivity(BusStopLocationAdminActivity.class).setup().get();
         TextView latitude = stops.findViewById(R.id.tvLatitudeData);
         waitFor(() -> "Shivaji Nagar (Pickup)".equals(((TextView) stops.findViewById(R.id.tvSelectBusStopText)).getText().toString()));
