@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -149,6 +150,7 @@ public class AdminAdmissionActivity extends BaseActivity implements DatabaseOper
                 // Changing the year resets the window to the latest week, ending today.
                 fromDate = "";
                 weekOffset = 0;
+                tv_next.setVisibility(View.INVISIBLE);
                 toDate = AppUtil.formatCurrentDate("dd-MM-yyyy");
                 // fromDate was just cleared, so the label always starts six days before today. For
                 // example, today 10-06 gives 04-06 to 10-06.
@@ -311,7 +313,7 @@ public class AdminAdmissionActivity extends BaseActivity implements DatabaseOper
     /**
      * Bound to tv_previous by the generated view binding.
      */
-    @OnClick
+    @OnClick(R.id.tv_previous)
     void onPreviousClick() {
         weekOffset -= 7;
         // Window covers weekOffset-6 to weekOffset days. For example, the first press gives -13 to
@@ -326,7 +328,7 @@ public class AdminAdmissionActivity extends BaseActivity implements DatabaseOper
         loadFeeData(toDate, date);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_next)
     void onNextClick() {
         weekOffset += 7;
         fromDate = AppUtil.getFutureDate(weekOffset - 6, "dd-MM-yyyy");
@@ -371,6 +373,13 @@ public class AdminAdmissionActivity extends BaseActivity implements DatabaseOper
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, f);
+            return f;
+        }
+
+        @Override
         public int getCount() {
             return fragments.size();
         }
@@ -381,8 +390,8 @@ public class AdminAdmissionActivity extends BaseActivity implements DatabaseOper
         }
 
         public List<Fragment> getFragments() {
-            // Returns the live list. These are the instances created here, which may differ from
-            // fragments restored by the FragmentManager.
+            // Returns the live list. Once the pager instantiates a page, its entry is the instance
+            // attached by the FragmentManager, including restored ones.
             return fragments;
         }
     }
