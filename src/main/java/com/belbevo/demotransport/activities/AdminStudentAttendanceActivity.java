@@ -97,6 +97,7 @@ public class AdminStudentAttendanceActivity extends BaseActivity {
                         // A new adapter is built on every load so that it picks up the new
                         // students list and date.
                         setupRecyclerView();
+                        rl_mainDetail.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.VISIBLE);
                         tv_noData.setVisibility(View.GONE);
                     } else {
@@ -108,9 +109,11 @@ public class AdminStudentAttendanceActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<String> requestCall, @NonNull Throwable t) {
-                // On failure only the progress is hidden; the views keep whatever the previous
-                // load showed.
+                // On failure the previous load's data is cleared and the user is told.
                 hideProgress();
+                rl_mainDetail.setVisibility(View.GONE);
+                showNoData();
+                handleError(t, AdminStudentAttendanceActivity.this);
             }
         });
 
@@ -125,12 +128,12 @@ public class AdminStudentAttendanceActivity extends BaseActivity {
     }
 
     private void refreshDate() {
-        // The date is read back from the text view, so whatever the calendar wrote there is what
-        // gets sent.
-        date = tv_date_val.getText().toString();
-        // Slashes are turned into dashes only for display, after date was captured; for example
-        // "05/06/2020" is sent with slashes but shown as "05-06-2020".
-        tv_date_val.setText(tv_date_val.getText().toString().replace("/", "-"));
+        // The date is read back from the text view, with slashes turned into dashes, so the
+        // calendar's date is sent in the same format as the initial one.
+        date = tv_date_val.getText().toString().replace("/", "-");
+        // The same dashed form is shown; for example "05/06/2020" is sent and shown as
+        // "05-06-2020".
+        tv_date_val.setText(date);
         loadAttendance(date);
     }
 
