@@ -170,7 +170,7 @@ public class AdminStudentDetailsActivity extends BaseActivity implements Databas
     }
 
 
-    @OnClick()
+    @OnClick(R.id.btnSearch)
     public void apiForStudentList() {
         // Searching is refused on a slow connection as well as on no connection.
         if (!isConnectionFast()) {
