@@ -134,6 +134,7 @@ public class ApplyLeaveTeacherActivity extends BaseActivity implements DatabaseO
                         }
                     });
         } else {
+            hideProgress();
             showToast(getString(R.string.noInternet));
         }
 
