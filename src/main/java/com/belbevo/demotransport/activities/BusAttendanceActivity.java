@@ -403,11 +403,10 @@ public class BusAttendanceActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // A body that is not valid JSON leaves resultJSON null here. Only a status
-                        // equal to the "successfully" string resource, ignoring case, opens the
-                        // summary screen.
-                        assert resultJSON != null;
-                        if (resultJSON.optString("status").equalsIgnoreCase(getResources().getString(R.string.successfully))) {
+                        // A body that is not valid JSON leaves resultJSON null here and counts as
+                        // an error. Only a status equal to the "successfully" string resource,
+                        // ignoring case, opens the summary screen.
+                        if (resultJSON != null && resultJSON.optString("status").equalsIgnoreCase(getResources().getString(R.string.successfully))) {
                             showToast(getString(R.string.end_trip_successfully));
                             computeTripCounts();
                             Intent intent = new Intent(BusAttendanceActivity.this, EndTripActivity.class);
@@ -473,13 +472,13 @@ public class BusAttendanceActivity extends BaseActivity {
     }
 
     /**
-     * Scales the last fix's speed by 1.609344 and formats it with Locale.US, so the decimal
-     * separator is always a dot. The result is padded to a width of 5 with one decimal. Example: a
-     * speed of 10 gives " 16.1". With no fix yet, it gives "  0.0".
+     * Converts the last fix's speed from metres per second to km/h (factor 3.6) and formats it
+     * with Locale.US, so the decimal separator is always a dot. The result is padded to a width of
+     * 5 with one decimal. Example: a speed of 10 gives " 36.0". With no fix yet, it gives "  0.0".
      */
     private String getSpeedText() {
         float speedMph = location != null ? location.getSpeed() : 0f;
-        float kms = (float) ((double) speedMph * 1.609344D);
+        float kms = (float) ((double) speedMph * 3.6D);
         return (new Formatter(new StringBuilder())).format(Locale.US, "%5.1f", kms).toString();
     }
 
