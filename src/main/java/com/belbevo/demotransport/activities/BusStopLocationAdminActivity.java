@@ -216,9 +216,11 @@ public class BusStopLocationAdminActivity extends BaseActivity implements FusedL
             public void onResponse(Call<String> call, Response<String> response) {
                 hideProgress();
                 String body = response.body();
-                // Any server response, success or error code, is reported as updated; the body is
-                // not inspected.
-                showToast("Location Updated.");
+                // A success code is reported as updated; the body is not inspected.
+                if (response.isSuccessful())
+                    showToast("Location Updated.");
+                else
+                    showToast(getString(R.string.an_error_occurred));
             }
 
             @Override
