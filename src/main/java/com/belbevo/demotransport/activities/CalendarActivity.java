@@ -94,8 +94,8 @@ public class CalendarActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @OnClick(R.id.tv_left)
     public void previousMonth() {
-        // Blocks going back into the month named as the session start, so earlier months are never
-        // shown.
+        // Blocks going back from the session's first month, so earlier months are never shown.
+        // shiftMonth with -1 gives the shown month itself as MM-yyyy, the form of sessionMonth.
         String previousMonth = AppUtil.shiftMonth(-1, selectedMonth),
                 sessionMonth = AppUtil.getSessionStartMonth(userId);
         if(sessionMonth != null && sessionMonth.length() > 0 && previousMonth.equalsIgnoreCase(sessionMonth)){
@@ -149,8 +149,8 @@ public class CalendarActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // Hidden when the pager is idle (state 0) and shown while it is dragging or settling.
-        rl_month.setVisibility(state == 0 ? View.GONE : View.VISIBLE);
+        // Shown when the pager is idle on the monthly page and hidden otherwise.
+        rl_month.setVisibility(state == ViewPager.SCROLL_STATE_IDLE && viewPager.getCurrentItem() == 1 ? View.VISIBLE : View.GONE);
     }
 
     private void cancelDownloadTask(){
