@@ -242,6 +242,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
                         // An empty result leaves the previous student list in place.
                         if (data.size() > 0) {
                             studentNames = new String[data.size()];
+                            selectedStudentIds = "";
                             studentIds = new String[data.size()];
                             sp_student_name.setClickable(true);
                             int i = 0;
