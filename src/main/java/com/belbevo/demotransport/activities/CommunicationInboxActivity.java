@@ -317,7 +317,11 @@ public class CommunicationInboxActivity extends BaseActivity implements Database
         // Cleared before fetching, so a single flag causes only one refresh.
         if (needsRefresh) {
             needsRefresh = false;
-            fetchMessages();
+            if (screenType.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")) {
+                loadData();
+            } else {
+                fetchMessages();
+            }
         }
     }
 }
