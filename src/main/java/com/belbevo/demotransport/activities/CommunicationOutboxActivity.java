@@ -122,6 +122,7 @@ public class CommunicationOutboxActivity extends BaseActivity implements Databas
             public void onFailure(@NonNull Call<MessageResponseModel> call, @NonNull Throwable t) {
                 hideProgress();
                 handleError(t, CommunicationOutboxActivity.this);
+                DatabaseOperations.runQuery(CommunicationOutboxActivity.this, R.string.getMessages, "MESSAGE_OUTBOX");
             }
         });
     }
