@@ -99,7 +99,7 @@ public class FeeReceiptActivity extends BaseActivity implements DatabaseOperatio
     }
 
     /**
-     * When the connection is slow, only a toast is shown. The swipe spinner is not stopped on this
+     * When the connection is slow, a toast is shown and the swipe spinner is stopped on this
      * path.
      */
     private void fetchFeeReceipts() {
@@ -140,6 +140,7 @@ public class FeeReceiptActivity extends BaseActivity implements DatabaseOperatio
             }
         } else {
             showToast(getString(R.string.slow_internet_or_no_internet_alert));
+            srl_swipeToRefresh.setRefreshing(false);
         }
     }
 
