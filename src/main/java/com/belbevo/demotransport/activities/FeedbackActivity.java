@@ -128,7 +128,9 @@ public class FeedbackActivity extends BaseActivity implements Listeners.ItemClic
                 // A free-text reply must be stored before currentIndex moves, because
                 // saveCurrentAnswer reads the field for the current index.
                 saveCurrentAnswer();    // Save the answer on forward click
-                currentIndex++;
+                if (!btnForward.getText().toString().equalsIgnoreCase(getResources().getString(R.string.submit))) {
+                    currentIndex++;
+                }
                 if (currentIndex > 0) {
                     btnPrevious.setBackground(getResources().getDrawable(R.drawable.round_button));
                     btnPrevious.setEnabled(true);
@@ -264,6 +266,7 @@ public class FeedbackActivity extends BaseActivity implements Listeners.ItemClic
             setupRadioRecycler();
             choices.clear();
             choices.addAll(list);
+            etReply.setText("");
             if (answer != null) {
                 if (list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
