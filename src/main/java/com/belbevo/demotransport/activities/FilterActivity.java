@@ -261,6 +261,7 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.ItemSe
                 tvSelected.setText(selectedText);
             } else{
                 selectedClassId = String.valueOf(classList.get(selectedClass).getId());
+                selectedSectionId = "";
                 selectedText = classList.get(selectedClass).getName();
                 // Teachers must then pick a section. The dialog opens once the EMPLOYEE_SECTIONS
                 // data arrives in onDataLoaded, and the label is only updated from there.
