@@ -112,7 +112,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                                 // The body is parsed as JSON only when the reply carries
                                 // "is_valid". A JSONException is only logged, and the progress
                                 // indicator has already been hidden.
-                                if (response != null) {
+                                if (response != null && response.body() != null) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(response.body());
                                         if (jsonObject.has("is_valid")) {
