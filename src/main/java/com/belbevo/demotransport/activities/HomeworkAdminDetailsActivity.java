@@ -279,9 +279,8 @@ public class HomeworkAdminDetailsActivity extends BaseActivity implements Downlo
                                 String filename = extractFilename(attachmentLink);
                                 if (filename != null) {
                                     // The extension keeps its leading dot, so "notes.pdf" gives
-                                    // ".pdf". A filename with no dot makes lastIndexOf return -1,
-                                    // and substring then throws.
-                                    String extension = filename.substring(filename.lastIndexOf("."), filename.length());
+                                    // ".pdf". A filename with no dot gives an empty extension.
+                                    String extension = filename.lastIndexOf(".") >= 0 ? filename.substring(filename.lastIndexOf("."), filename.length()) : "";
                                     destinationPath = AppUtil.createDownloadPath(HomeworkAdminDetailsActivity.this, extension, true);
                                     // An empty path from createDownloadPath is treated as failure
                                     // to prepare a destination.
