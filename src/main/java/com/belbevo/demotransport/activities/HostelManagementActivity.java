@@ -193,6 +193,7 @@ public class HostelManagementActivity extends BaseActivity implements MultiSelec
                 // from hostelList in the same order.
                 if (hostelList.size() > 0) {
                     hostelId = hostelList.get(position).getId();
+                    floorIds = "";
                     loadFloorsForHostel(hostelId);
                 }
             }
