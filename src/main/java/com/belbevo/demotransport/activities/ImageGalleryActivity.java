@@ -82,8 +82,8 @@ public class ImageGalleryActivity extends BaseActivity
                     Call<ImageGalleryGroup> call,
                     Response<ImageGalleryGroup> response)
             {
-                // Unlike the failure path, this path does not hide the progress indicator itself;
-                // it is hidden by onDataLoaded once the database query returns.
+                // Like the failure path, this path hides the progress indicator itself.
+                hideProgress();
                 hideRefreshIndicator();
                 handleGalleryResponse(response);
             }
@@ -98,7 +98,7 @@ public class ImageGalleryActivity extends BaseActivity
             // Cleared before the local query runs, so the onDataLoaded call that follows only
             // shows data and does not start another network fetch.
             reloadRequired = false;
-            if(groupDataList.size() > 0)
+            if(groupDataList != null && groupDataList.size() > 0)
             {
                 // The stored list is read back through the local query rather than shown straight
                 // from the response, so the screen always reflects what was saved.
@@ -114,7 +114,7 @@ public class ImageGalleryActivity extends BaseActivity
                 }, 500);
             }else
             {
-                // When the server returns an empty list, nothing is saved and no query runs, so
+                // When the server returns an empty or null list, nothing is saved and no query runs, so
                 // the earlier local list stays on screen.
                 showToast(getString(R.string.no_data_available));
             }
@@ -212,6 +212,7 @@ public class ImageGalleryActivity extends BaseActivity
                     break;
             }
         } else {
+            hideRefreshIndicator();
             showToast(getResources().getString(R.string.noInternet));
         }
     }
@@ -298,7 +299,7 @@ public class ImageGalleryActivity extends BaseActivity
         }
     }
 
-    @OnClick
+    @OnClick(R.id.upload_img)
     public void callUploadImageGallery()
     {
         if (isConnected())
