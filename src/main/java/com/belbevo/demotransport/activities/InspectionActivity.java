@@ -88,13 +88,13 @@ public class InspectionActivity extends BaseActivity
 
     private void handleInspectionResponse(Response<Inspection> response)
     {
-        if (response != null)
+        if (response != null && response.body() != null)
         {
-            // Java assert is normally turned off on Android, so a null body goes on to throw
-            // NullPointerException on the next line.
+            // Java assert is normally turned off on Android, so a null body is caught by the
+            // check above instead.
             assert response.body() != null;
             List<Inspection.InspectionData> inspectionList = response.body().getData();
-            if (inspectionList.size() > 0)
+            if (inspectionList != null && inspectionList.size() > 0)
             {
                 // DELETE_ALL clears the stored inspections before the new list is saved, so
                 // records the server no longer returns are removed.
@@ -102,7 +102,7 @@ public class InspectionActivity extends BaseActivity
                 DatabaseOperations.runQuery(this, R.string.getInspection, "");
             } else
             {
-                // An empty server response leaves the table as it was and shows only a toast.
+                // An empty or null server list leaves the table as it was and shows only a toast.
                 showToast(getResources().getString(R.string.no_observation_detail_yet));
             }
         }
@@ -209,7 +209,7 @@ public class InspectionActivity extends BaseActivity
  */
 
 
-    @OnClick
+    @OnClick(R.id.comp_logo)
     public void hitUrl()
     {
         Uri address = Uri.parse("http://www.company.example/");
