@@ -73,16 +73,19 @@ public class InspectionAdminActivity extends BaseActivity
                 @Override
                 public void onFailure(@NonNull Call<Inspection> call,
                               @NonNull Throwable t) {
-                    // A failure only hides the progress indicator; the list and the no-data view
-                    // stay as they were.
+                    // A failure hides the progress indicator and the list, and shows a message in
+                    // the no-data view.
                     hideProgress();
+                    tv_noData.setText(getString(R.string.an_error_occurred));
+                    tv_noData.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
                 }
                 @Override
                 public void onResponse(@NonNull Call<Inspection> call,
                               @NonNull Response<Inspection> response) {
                     Inspection inspectionData = response.body();
                     List<Inspection.InspectionData> inspectionDataList;
-                    if (inspectionData != null && (inspectionDataList = inspectionData.getData()).size() > 0) {
+                    if (inspectionData != null && (inspectionDataList = inspectionData.getData()) != null && inspectionDataList.size() > 0) {
                         // A new list is made for each response, so the adapter must be rebuilt to
                         // use it; clear() on the fresh list has no effect.
                         inspectionList = new ArrayList<>();
@@ -218,7 +221,7 @@ public class InspectionAdminActivity extends BaseActivity
         setupItemClicks();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_go)
     public void getInspection()
     {
         // Reads the date from the text view because MyCalendar writes the chosen date into
@@ -227,13 +230,13 @@ public class InspectionAdminActivity extends BaseActivity
         loadInspectionsByDate(selectedDate);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_search)
     public void searchEmployee()
     {
         startActivity(new Intent(InspectionAdminActivity.this, AdminInspectionSearchActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_calender)
     public void selectDate()
     {
         // MyCalendar writes the picked date into tv_date. The data is only reloaded when
@@ -241,7 +244,7 @@ public class InspectionAdminActivity extends BaseActivity
         new MyCalendar(this, tv_date, false, 2);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_date)
     public void selectTextDate()
     {
         // Does the same as selectDate, for a second clickable view.
