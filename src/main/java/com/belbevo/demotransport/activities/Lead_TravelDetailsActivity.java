@@ -369,6 +369,19 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
         imagePath = AppUtil.getImagePath(cameraFilePath);
         Bitmap bitmap = CameraUtils.decodeSampledBitmap(8, cameraFilePath);
         attachmentContent = AppUtil.encodeImage(cameraFilePath, bitmap);
+        try {
+            JSONObject child = new JSONObject();
+            child.put("filename", fileName);
+            child.put("attachment_content", attachmentContent);
+            child.put("contenttype", "image/png");
+            JSONArray child_array = new JSONArray();
+            child_array.put(0, child);
+            JSONObject parent = new JSONObject();
+            parent.put("attachment_array", child_array);
+            attachmentJson = parent.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         tv_attach.setText(fileName);
     }
 
@@ -421,6 +434,7 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
                                 msgId = R.string.time_out;
                         }
 
+                        hideProgress();
                         showToast(getString(msgId));
                     }
 
@@ -433,7 +447,7 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
                         JSONObject json = null;
                         try {
                             json = new JSONObject(result);
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         String status = json != null ? json.optString("status") : null;
@@ -464,6 +478,7 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
                                 msgId = R.string.time_out;
                         }
 
+                        hideProgress();
                         showToast(getString(msgId));
                     }
 
@@ -474,7 +489,7 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
                         JSONObject json = null;
                         try {
                             json = new JSONObject(result);
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         String status = json != null ? json.optString("status") : null;
@@ -490,6 +505,7 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
                 });
             }
         } else {
+            hideProgress();
             showToast(getString(R.string.noInternet));
         }
 
