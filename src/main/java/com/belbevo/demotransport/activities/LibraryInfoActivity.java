@@ -255,7 +255,9 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
         if (!dataLoaded) {
             // A user type other than these four leaves libraryCall unchanged, so loadData gets
             // either the previous call or null.
-            switch (userType) {
+            if (screenType.equalsIgnoreCase("ADMIN_STUDENT_DETAILS"))
+                libraryCall = libraryApi.getStudentLibrary(studentDetails != null ? studentDetails.getStudentId() : "");
+            else switch (userType) {
                 case "teacher":
                     String employeeId = String.valueOf(preferences.getInt("EmployeeId"));
                     libraryCall = libraryApi.getTeacherLibrary(employeeId);
@@ -319,7 +321,7 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
      * @param call Call<Library>
      */
     private void loadData(Call<Library> call) {
-        // With no connection only a toast is shown; the swipe spinner is not stopped on this path.
+        // With no connection a toast is shown and the swipe spinner is stopped.
         if (isConnected()) {
 
             showProgress(this);
@@ -346,8 +348,10 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
                 hideRefreshing();
                 hideProgress();
             }
-        } else
+        } else {
+            hideRefreshing();
             showToast(getString(R.string.noInternet));
+        }
     }
 
     /**
@@ -445,7 +449,7 @@ public class LibraryInfoActivity extends BaseActivity implements DatabaseOperati
     // -------------------------------------------------------------------------------------------------
     // click handlers
     // -------------------------------------------------------------------------------------------------
-    @OnClick
+    @OnClick(R.id.tv_search)
     public void startSearch() {
         startActivity(new Intent(this, SearchBookActivity.class));
     }
