@@ -22,6 +22,7 @@ import com.belbevo.demotransport.utils.AppUtil;
 import com.belbevo.demotransport.utils.LogUtils;
 import com.google.gson.GsonBuilder;
 
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -430,13 +431,13 @@ public class MultiplePaymentActivity extends BaseActivity {
 
             String postData =   api_url+
                                 "?merchantid=" + merchant_id +
-                                "&mandatory fields=" + enc_mandatory_fields +
-                                "&optional fields=" + enc_optional_fields +
-                                "&returnurl=" + enc_return_url +
-                                "&Reference No=" + enc_reference_no +
-                                "&submerchantid=" + enc_submerchantid +
-                                "&transaction amount=" + enc_amount +
-                                "&paymode=" + enc_paymode;
+                                "&mandatory fields=" + URLEncoder.encode(enc_mandatory_fields, "UTF-8") +
+                                "&optional fields=" + URLEncoder.encode(enc_optional_fields, "UTF-8") +
+                                "&returnurl=" + URLEncoder.encode(enc_return_url, "UTF-8") +
+                                "&Reference No=" + URLEncoder.encode(enc_reference_no, "UTF-8") +
+                                "&submerchantid=" + URLEncoder.encode(enc_submerchantid, "UTF-8") +
+                                "&transaction amount=" + URLEncoder.encode(enc_amount, "UTF-8") +
+                                "&paymode=" + URLEncoder.encode(enc_paymode, "UTF-8");
 
             Log.e(logTag, "call url " + postData);
 

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.Map;
 
 import static com.belbevo.demotransport.fee.FeeTestSupport.click;
@@ -145,7 +146,7 @@ public class PaymentGatewayTest {
         MultiplePaymentActivity icici = Robolectric.buildActivity(MultiplePaymentActivity.class, intent).setup().get();
         String url = shadowOf((WebView) icici.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://eazypay.icicibank.com/EazyPG?merchantid=101234&mandatory fields="
-                + icici.encryptAes("1234567890123456", orderId + "|1234|" + amount(form) + "|ADM103") + "&"));
+                + URLEncoder.encode(icici.encryptAes("1234567890123456", orderId + "|1234|" + amount(form) + "|ADM103"), "UTF-8") + "&"));
 
         intent.putExtra(MultiplePaymentActivity.EXTRA_TYPE_OF_PAYMENT, "PAYU");
         MultiplePaymentActivity payu = Robolectric.buildActivity(MultiplePaymentActivity.class, intent).setup().get();
