@@ -116,12 +116,14 @@ public class MyDayActivity extends BaseActivity implements DatabaseOperations.Lo
     }
 
     /**
-     * With no connection this does nothing, and no message is shown. A swipe refresh started
-     * offline is not stopped here.
+     * With no connection no fetch runs, and no message is shown. A swipe refresh started
+     * offline is stopped here.
      */
     private void refreshData() {
         if (isConnected()) {
             fetchMyDay(String.valueOf(PreferenceService.getInstance().getValue("EmployeeId")));
+        } else {
+            stopRefreshing();
         }
     }
 
