@@ -123,9 +123,9 @@ public class MyStudentActivity extends BaseActivity implements
             MyStudent studentDomain = response.body();
             if (studentDomain != null) {
                 List<MyStudent.MyStudentData> data = studentDomain.getData();
-                // Unlike MyDayActivity, a null data list here would throw. The reload runs right
+                // A null data list is treated as no data. The reload runs right
                 // after the save, with no delay.
-                if (data.size() > 0) {
+                if (data != null && data.size() > 0) {
                     DatabaseOperations.saveList(data, "DELETE_ALL");
                     DatabaseOperations.runQuery(MyStudentActivity.this,
                             R.string.getMyStudent, "");
