@@ -241,9 +241,19 @@ public class OnlineFeePaymentActivity extends BaseActivity implements DatabaseOp
         collectSelectedInstallments();
 
         if (validateSelection()) {
-            // Default items are added only at this point. The list passed on therefore covers the
-            // chosen installments' items plus the always-charged ones.
-            selectedFines.addAll(defaultFines);
+            // Default items not already in the list are added here. The list passed on therefore
+            // covers the chosen installments' items plus the always-charged ones.
+            for (PaymentSubData defaultFine : defaultFines) {
+                boolean exist = false;
+                for (PaymentSubData subData : selectedFines) {
+                    if (subData.getLocalFineId() == defaultFine.getLocalFineId()) {
+                        exist = true;
+                    }
+                }
+                if (!exist) {
+                    selectedFines.add(defaultFine);
+                }
+            }
             Intent intent = new Intent(OnlineFeePaymentActivity.this, PaymentDetailActivity.class);
             // The casts rely on both fields being ArrayList instances, which this class creates.
             intent.putParcelableArrayListExtra(PaymentDetailActivity.EXTRA_INSTALLMENT_FEE_CYCLE, (ArrayList<? extends Parcelable>) selectedFees);
@@ -319,7 +329,7 @@ public class OnlineFeePaymentActivity extends BaseActivity implements DatabaseOp
                     hideProgress();
                     // The body is parsed as JSON. Non-JSON text ends in the catch with no message
                     // to the user.
-                    if (response != null) {
+                    if (response != null && response.body() != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             applyFeeResponse(jsonObject);
