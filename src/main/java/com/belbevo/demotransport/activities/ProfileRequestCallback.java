@@ -21,6 +21,9 @@ class ProfileRequestCallback implements GraphRequest.GraphJSONObjectCallback {
 
     @Override
     public void onCompleted(JSONObject object, GraphResponse response) {
+        if ( object == null ) {
+            return;
+        }
         Intent intent = new Intent( activity, UserProfileActivity.class );
         intent.putExtra( activity.getString( R.string.user_profile ), object.toString( ) );
         activity.startActivity( intent );
