@@ -285,9 +285,9 @@ public class RemarkActivity extends BaseActivity implements DatabaseOperations.L
      */
     public void refreshCurrentFragment() {
         viewPager.setCurrentItem(0);
-        // getItem returns the adapter's stored instance, not the fragment the pager may have
-        // recreated after a config change.
-        Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+        // instantiateItem returns the fragment the pager has attached, including one restored
+        // after a config change.
+        Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         if (fragment instanceof RemarkViewFragment) {
             ((RemarkViewFragment) fragment).loadRemarks();
         }
