@@ -104,12 +104,17 @@ public class ResultActivity extends BaseActivity implements DatabaseOperations.L
         if (requestType.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")) {
             String studentProfileId= studentDetails!=null?studentDetails.getStudentProfileId():"";
             String section_id= studentDetails!=null?studentDetails.getSectionId():"";
-            // These parses throw NumberFormatException when DATA is missing or an id is empty or
-            // not numeric, because the fallback is "".
-            sectionId= Integer.valueOf(section_id);
-            academicYearId= studentDetails!=null?studentDetails.getAcademicYearId():"";
-            studentId= Integer.parseInt(studentDetails!=null?studentDetails.getStudentId():"");
-            classId= Integer.parseInt(studentDetails!=null?studentDetails.getClassId():"");
+            // When DATA is missing or an id is empty or not numeric, the no-data view is shown,
+            // because the fallback is "".
+            try {
+                sectionId= Integer.valueOf(section_id);
+                academicYearId= studentDetails!=null?studentDetails.getAcademicYearId():"";
+                studentId= Integer.parseInt(studentDetails!=null?studentDetails.getStudentId():"");
+                classId= Integer.parseInt(studentDetails!=null?studentDetails.getClassId():"");
+            } catch (NumberFormatException e) {
+                showNoData();
+                return;
+            }
             Map<String, Object> mapParams = new HashMap<>();
             mapParams.put("sectionid", sectionId);
             mapParams.put("academicyearid", academicYearId);
