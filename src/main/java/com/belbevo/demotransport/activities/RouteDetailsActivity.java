@@ -108,6 +108,8 @@ public class RouteDetailsActivity extends BaseActivity {
 	private void populateRoutes(ArrayList<RouteDetailModel.RouteDetailData> routeDetailsList) {
 		
 		if (routeDetailsList != null) {
+			this.selectedPickUpDropId = "";
+			this.selectedRouteId = "";
 			this.routeDetailsMap.clear();
 			this.routeNames.clear();
 			for (RouteDetailModel.RouteDetailData routeData :
@@ -120,6 +122,7 @@ public class RouteDetailsActivity extends BaseActivity {
 			// Loads the first route's stops by default because the spinner starts on position 0.
 			if (this.routeNames.size() > 0) {
 				loadPickUpDropOptions(0);
+				syncSelectedIds();
 			} else {
 				this.routeNames.add(getString(R.string.no_data_available));
 				this.pickUpDropNames.add(getString(R.string.no_data_available));
@@ -189,6 +192,7 @@ public class RouteDetailsActivity extends BaseActivity {
 				if (routeDetailsMap.size() > 0 && routeNames.size() > 0) {
 					selectedRouteName = routeNames.get(position);
 					loadPickUpDropOptions(position);
+					syncSelectedIds();
 				}
 			}
 			
@@ -315,6 +319,18 @@ public class RouteDetailsActivity extends BaseActivity {
 		this.pickUpDropAdapter.notifyDataSetChanged();
 	}
 	
+	private void syncSelectedIds() {
+		
+		int position = sp_PickUpDrop.getSelectedItemPosition();
+		if (position >= 0 && position < routeSubDataList.size()) {
+			selectedPickUpDropId = routeSubDataList.get(position).getPickUpDropId();
+			selectedRouteId = routeSubDataList.get(position).getRouteId();
+		} else {
+			selectedPickUpDropId = "";
+			selectedRouteId = "";
+		}
+	}
+	
 	@RequiresApi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -346,7 +362,8 @@ public class RouteDetailsActivity extends BaseActivity {
 	@OnClick(R.id.btn_submit)
 	public void onSubmit() {
 		
-		// Both ids start empty and are set only by the pick-up/drop listener on real data.
+		// Both ids start empty and are set from the stop shown on real data, by the pick-up/drop
+		// listener and when routes load or the route changes.
 		if (this.selectedPickUpDropId.length() > 0 && this.selectedRouteId.length() > 0) {
 			trackVehicle();
 		} else {
