@@ -139,6 +139,8 @@ public class SMSHistoryActivity extends BaseActivity implements DatabaseOperatio
 		if (isFirstLoad) {
 			isFirstLoad = false;
 			fetchMessages();
+		} else {
+			stopRefreshing();
 		}
 	}
 	
