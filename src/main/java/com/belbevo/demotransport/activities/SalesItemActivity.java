@@ -102,7 +102,7 @@ public class SalesItemActivity extends BaseActivity implements DatabaseOperation
 
     private void fetchSalesItems() {
         Map<String, Object> params = new HashMap<>();
-        // On a slow or missing connection no request is sent and the spinner is not stopped here.
+        // On a slow or missing connection no request is sent and the spinner is stopped here.
         if (isConnectionFast()) {
             OtherService.OtherServiceApi apiService = OtherService.getOtherServiceApi();
             params.put("studentid", studentId);
@@ -137,6 +137,7 @@ public class SalesItemActivity extends BaseActivity implements DatabaseOperation
                     }
                 });
         } else {
+            srl_swipeToRefresh.setRefreshing(false);
             showToast(getString(R.string.slow_internet_or_no_internet_alert));
         }
     }
