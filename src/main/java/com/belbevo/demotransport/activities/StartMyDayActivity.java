@@ -137,6 +137,15 @@ public class StartMyDayActivity extends BaseActivity {
         setupListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pollTimer != null) {
+            pollTimer.cancel();
+            pollTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void setupAdapters() {
         leadNameList = new ArrayList<>();
         leadNameResults = new ArrayList<>();
@@ -319,6 +328,7 @@ public class StartMyDayActivity extends BaseActivity {
                     } else if (isConnected()) {
                         if (AppUtil.hasLocationPermission(StartMyDayActivity.this)
                                 && AppUtil.isLocationEnabled(StartMyDayActivity.this)) {
+                            fetchCurrentLocation();
                             submitStartDay();
                         }
                     } else {
@@ -347,10 +357,10 @@ public class StartMyDayActivity extends BaseActivity {
 
             @Override
             public void onResponse(@NonNull Call<LeadNameMyday> callRT, @NonNull Response<LeadNameMyday> response) {
-                // A null body, such as from an error response, leaves the previous suggestions in
-                // place.
+                // A null body, such as from an error response, or a null data list leaves the
+                // previous suggestions in place.
                 LeadNameMyday studentResult = response.body();
-                if (studentResult != null) {
+                if (studentResult != null && studentResult.getData() != null) {
                     List<LeadNameMyday.leadNameData> usersList = studentResult.getData();
                     // Both lists are cleared and refilled together so that index i of the names
                     // matches index i of the results.
@@ -408,6 +418,9 @@ public class StartMyDayActivity extends BaseActivity {
      */
     public void startPeriodicUpdates(String travelId) {
         final Handler handler1 = new Handler();
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
         pollTimer = new Timer();
         final TimerTask doAsynchronousTask = new TimerTask() {
             @Override
@@ -430,7 +443,7 @@ public class StartMyDayActivity extends BaseActivity {
             }
         };
         // The first run comes after 1 ms, then every 60000 ms, which is one minute. A new Timer is
-        // created on each call.
+        // created on each call, replacing any earlier one.
         pollTimer.schedule(doAsynchronousTask, 1, 60000);
     }
 
@@ -556,7 +569,9 @@ public class StartMyDayActivity extends BaseActivity {
                     try {
                         // The reply is only parsed and then discarded. A parse failure is printed,
                         // and the progress indicator is hidden either way.
-                        new JSONObject(ss);
+                        if (ss != null) {
+                            new JSONObject(ss);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
