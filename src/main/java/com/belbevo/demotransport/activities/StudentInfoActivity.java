@@ -344,8 +344,8 @@ public class StudentInfoActivity extends BaseActivity implements DatabaseOperati
 
                     //Create Row 2 with Dynamic Columns
                     row = new TableRow(getApplicationContext());
-                    // A missing count is shown and summed as "0". A non-numeric count throws
-                    // NumberFormatException out of buildTables.
+                    // A missing count is shown and summed as "0". A non-numeric count is shown as
+                    // sent and summed as 0.
                     if (departmentObject != null && departmentObject.has("student_count")) {
                         finalColumn = departmentObject.getString("student_count");
                     } else {
@@ -361,7 +361,7 @@ public class StudentInfoActivity extends BaseActivity implements DatabaseOperati
                     row.addView(postwrapper);
 
                     //Add To Net Total
-                    netTotal += Integer.parseInt(finalColumn);
+                    netTotal += departmentObject != null ? departmentObject.optInt("student_count") : 0;
 
                     //Add Gender Columns
                     if (genderArray.length() > 0) {
