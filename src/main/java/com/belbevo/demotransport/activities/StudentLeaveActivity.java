@@ -110,9 +110,10 @@ public class StudentLeaveActivity extends BaseActivity {
     //Switch to the first tab and reload its leaves
     public void reloadLeaves() {
         viewPager.setCurrentItem(0);
-        // Goes through the adapter's list instead of the FragmentManager. After recreation, the
-        // fragment reloaded here may not be the one on screen.
-        Fragment currentFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+        // Goes through instantiateItem, which returns the fragment the FragmentManager holds, so
+        // after recreation the fragment reloaded here is the one on screen.
+        Fragment currentFragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
+        pagerAdapter.finishUpdate(viewPager);
         if (currentFragment instanceof MyLeavesStudentFragment) {
             ((MyLeavesStudentFragment) currentFragment).reloadLeaves();
         }
