@@ -16,6 +16,7 @@ import com.belbevo.demotransport.domains.tables.AdminStudentModel;
 import com.belbevo.demotransport.services.AdminAttendanceService;
 import com.belbevo.demotransport.utils.AppUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +62,12 @@ public class StudentWiseListActivity extends BaseActivity {
         AdminAttendanceService.createAdminAttendanceApi().fetchSchoolStudentAttendance(query).enqueue(new Callback<String>() {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
-                AdminStudentModel model = response.body() != null ? new Gson().fromJson(response.body(), AdminStudentModel.class) : null;
+                AdminStudentModel model;
+                try {
+                    model = response.body() != null ? new Gson().fromJson(response.body(), AdminStudentModel.class) : null;
+                } catch (JsonParseException e) {
+                    model = null;
+                }
                 if (model != null && model.getStudentArray() != null && model.getStudentArray().size() > 0) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(StudentWiseListActivity.this));
                     recyclerView.setAdapter(new StudentListAdapter(StudentWiseListActivity.this, model.getStudentArray()));
