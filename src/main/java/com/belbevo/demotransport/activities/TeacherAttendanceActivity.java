@@ -2,6 +2,7 @@ package com.belbevo.demotransport.activities;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 
@@ -45,6 +46,10 @@ public class TeacherAttendanceActivity extends BaseActivity {
      */
     public void showAttendance(String date, String sectionId) {
         viewPager.setCurrentItem(1);
+        PagerAdapter adapter = viewPager.getAdapter();
+        adapter.startUpdate(viewPager);
+        viewFragment = (TeacherAttendanceViewFragment) adapter.instantiateItem(viewPager, 1);
+        adapter.finishUpdate(viewPager);
         viewFragment.restoreSelection(date.replace("-", "/"), sectionId);
     }
 
