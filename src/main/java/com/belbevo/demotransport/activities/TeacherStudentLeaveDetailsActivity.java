@@ -261,7 +261,7 @@ public class TeacherStudentLeaveDetailsActivity extends BaseActivity {
      * assigned before this is called; the caller has already shown the progress dialog.
      */
     private void submitLeaveStatus() {
-        // Offline, no request is made but the progress shown by the caller is not hidden here.
+        // Offline, no request is made and the progress shown by the caller is hidden here.
         if (isConnected()) {
             leaveId = leaveData.getLeaveId();
             LeavesService.getLeavesApiAlt().updateClassLeave(String.valueOf(PreferenceService.getInstance().getValue("EmployeeId")), remark, status, leaveId).enqueue(new Callback<String>() {
@@ -292,6 +292,7 @@ public class TeacherStudentLeaveDetailsActivity extends BaseActivity {
                 }
             });
         } else {
+            hideProgress();
             showToast(getString(R.string.noInternet));
         }
     }
