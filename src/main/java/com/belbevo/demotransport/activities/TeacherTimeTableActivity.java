@@ -298,7 +298,7 @@ public class TeacherTimeTableActivity extends BaseActivity implements DatabaseOp
                                 System.out.println("***** " + periods.get(i - 1).getId() + "_" + days.get(j).getId() + "==" + daysJSON);
                                 if (daysJSON != null) {
                                     detailArray = daysJSON.optJSONArray("detail_array");
-                                    if (daysJSON.length() > 0) {
+                                    if (detailArray != null && daysJSON.length() > 0) {
                                         List<TimeTableBean> res = TeacherTimeTableActivity.parseNames(detailArray);
                                         // Details are joined with no separator between them.
                                         for (int k = 0; k < res.size(); k++) {
@@ -390,7 +390,7 @@ public class TeacherTimeTableActivity extends BaseActivity implements DatabaseOp
         requestTimeTable();
     }
 
-    @OnClick
+    @OnClick(R.id.fab_filter)
     public void onFilter() {
         startActivityForResult(new Intent(this, FilterActivity.class), 123);
     }
