@@ -200,7 +200,9 @@ public class TransportDetailActivity extends BaseActivity implements DatabaseOpe
     private void handleTransportResponse(Response<StudentLogin> response) {
         if (response != null) {
             StudentLogin body = response.body();
-            assert body != null;
+            if (body == null) {
+                return;
+            }
             // The server rows are inserted before the fetch so that the fetch returns them. The
             // result does not come back here; it arrives later through onDataLoaded.
             DatabaseOperations.saveObject(body.getTransport(), "");
