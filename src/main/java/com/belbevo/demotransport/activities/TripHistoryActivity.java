@@ -322,6 +322,8 @@ public class TripHistoryActivity extends BaseActivity {
 
     /** Updates the destination Pickup and Drop radio buttons */
     private void updateDestinationRadios() {
+        stopCode = null;
+        routeCode = null;
         // Hide radios and assign
         radioPickup.setVisibility(View.GONE);
         radioDrop.setVisibility(View.GONE);
@@ -347,6 +349,8 @@ public class TripHistoryActivity extends BaseActivity {
                 }
             }
         }
+        // A Drop that is already checked keeps its own stop's codes for the new route.
+        if (radioDrop.isChecked()) applyStopByType("Drop");
     }
 
     /** Prompt calendar picker dialog and apply result on selection */
