@@ -119,11 +119,10 @@ public class UploadImageGalleryActivity extends BaseActivity implements Database
     }
 
     /**
-     * response.body() is dereferenced without a null check, so an unsuccessful HTTP response with
-     * no body throws here.
+     * An unsuccessful HTTP response with no body is treated like an empty student list.
      */
     private void handleStudentResponse(Response<StudentNameDomain> response) {
-        List<StudentNameDomain> students = response.body().getStudents();
+        List<StudentNameDomain> students = response.body() != null ? response.body().getStudents() : null;
         if (students != null && students.size() > 0) {
             // Selection starts at the first student, so studentId is valid even if the user never
             // opens the spinner.
@@ -275,6 +274,7 @@ public class UploadImageGalleryActivity extends BaseActivity implements Database
             // Cleared before setSelection so the resulting selection event loads students for the
             // default year.
             firstYearSelection = false;
+            academicYearAdapter.notifyDataSetChanged();
             academicYearSpinner.setSelection(defPos);
             // The list can only be empty here if items was empty, which the branch condition
             // excludes, so this placeholder is never added from this path.
