@@ -95,7 +95,7 @@ public class AdminStudentAttendanceAdapter extends RecyclerView.Adapter<AdminStu
 
                 // The circle background must be a GradientDrawable in the layout, or this cast
                 // throws.
-                GradientDrawable shape = (GradientDrawable) holder.tv_circle.getBackground();
+                GradientDrawable shape = (GradientDrawable) holder.tv_circle.getBackground().mutate();
                 // Ids 1 to 3 get fixed colors. Any other id gets a color chosen by row position.
                 if (id.equalsIgnoreCase("1")) {
                     shape.setColor(context.getResources().getColor(R.color.colorPrimary));
