@@ -84,9 +84,8 @@ public class AdminStudentDetailsAdapter extends RecyclerView.Adapter<AdminStuden
             }
 
             classNameValue = context.getString(R.string.class_text) + ": " + (classNameValue.length() > 0 ? classNameValue : context.getString(R.string.na));
-            // A null enrollment number throws here, because its length is read without a null
-            // check.
-            enrollmentNo = context.getString(R.string.enrollmentno_text) + ": " + ((enrollmentNo.length() > 0) ? enrollmentNo : context.getString(R.string.na));
+            // A null or empty enrollment number falls back to the NA string.
+            enrollmentNo = context.getString(R.string.enrollmentno_text) + ": " + ((enrollmentNo != null && enrollmentNo.length() > 0) ? enrollmentNo : context.getString(R.string.na));
 
             // The name is set as it is, so a null name shows an empty view.
             holder.tv_studentName.setText(name);
