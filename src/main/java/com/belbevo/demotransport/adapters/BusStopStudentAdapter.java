@@ -86,9 +86,9 @@ public class BusStopStudentAdapter extends RecyclerView.Adapter<BusStopStudentAd
             holder.tv_stdName.setText(name==null?context.getString(R.string.n_a):name);
             holder.tv_stdclass.setText(stdclass==null?context.getString(R.string.n_a):stdclass);
 
-            // A null status throws here. Only "1", in any case, counts as present; every other
+            // A null status is shown as absent here. Only "1", in any case, counts as present; every other
             // value is shown as absent.
-            if(stdstatus.equalsIgnoreCase("1")){
+            if("1".equalsIgnoreCase(stdstatus)){
                 holder.tv_status.setText(context.getString(R.string.present));
                 holder.tv_status.setTextColor(ResourcesCompat.getColor(context.getResources(),R.color.presentBus,null));
                 holder.rl_imageviewlayout.setBackgroundResource(R.drawable.busatt_rootname_list_rounded_edge);
@@ -105,8 +105,8 @@ public class BusStopStudentAdapter extends RecyclerView.Adapter<BusStopStudentAd
             }
 
 
-            // With an empty or null path the placeholder is set directly. Otherwise Glide loads
-            // the image with blank_user set through the request options.
+            // With an empty or null path any earlier load is cleared and the placeholder set. Otherwise
+            // Glide loads the image with blank_user set through the request options.
             if (imagePath != null && !TextUtils.isEmpty(imagePath)) {
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.placeholder(ResourcesCompat.getDrawable(context.getResources(),R.drawable.blank_user,null));
@@ -116,6 +116,7 @@ public class BusStopStudentAdapter extends RecyclerView.Adapter<BusStopStudentAd
                         .load(imagePath)
                         .into(holder.iv_stdimg);
             } else {
+                Glide.with(context).clear(holder.iv_stdimg);
                 holder.iv_stdimg.setImageResource(R.drawable.blank_user);
             }
 
