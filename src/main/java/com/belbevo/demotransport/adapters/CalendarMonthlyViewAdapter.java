@@ -157,9 +157,9 @@ public class CalendarMonthlyViewAdapter extends RecyclerView.Adapter<CalendarMon
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            // Every cell uses the same drawable instance as its date background, and bindCell
+            // Each cell gets its own mutated copy of the date background, and bindCell
             // changes it in place.
-            background = (GradientDrawable) tv_date.getBackground();
+            background = (GradientDrawable) tv_date.getBackground().mutate();
             background.setStroke(1, Color.WHITE);
             tv_date.setTypeface(AppUtil.getRegularTypeface((Activity) context));
         }
