@@ -33,7 +33,7 @@ public class CalendarYearlyViewAdapter extends RecyclerView.Adapter<CalendarYear
     private Context context;
     private List<MyCalendar.CalendarData> calendarDataList;
     /**
-     * Day-of-month ("dd") of the last entry whose visibility was decided here; it lives across
+     * Full date ("yyyy-MM-dd") of the last entry whose visibility was decided here; it lives across
      * binds, so the result depends on binding order until each entry has stored its showDate.
      */
     private String lastDay = "";
@@ -94,9 +94,9 @@ public class CalendarYearlyViewAdapter extends RecyclerView.Adapter<CalendarYear
                 s.setSpan(new RelativeSizeSpan(2f), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.tv_dateWithDay.setText(s);
 
-                // From here date holds only the day of month, which is what lastDay is compared
+                // From here date holds the full date, which is what lastDay is compared
                 // against.
-                date = AppUtil.changeDateFormat(calendarData.getDate(), "", "dd");
+                date = AppUtil.changeDateFormat(calendarData.getDate(), "", "yyyy-MM-dd");
 
 
                 // Once set, showDate fixes the label's visibility, so a row that is scrolled away
@@ -110,8 +110,8 @@ public class CalendarYearlyViewAdapter extends RecyclerView.Adapter<CalendarYear
 
                 } else {
 
-                    // Only the day of month is compared, so consecutive entries on the same day
-                    // number in different months would also hide the label.
+                    // The full date is compared, so only consecutive entries on the same date
+                    // hide the label.
                     if (!TextUtils.isEmpty(lastDay) && lastDay.equalsIgnoreCase(date)) {
 
                         // Stored on the entry itself, so the decision is made once per entry.
