@@ -105,7 +105,7 @@ public class CircularAdapter extends RecyclerView.Adapter<CircularAdapter.ViewHo
 
         } else {
             //Doesn't have description
-            holder.readMore.setVisibility(View.GONE);
+            holder.llReadMore.setVisibility(View.GONE);
             holder.description.setText(R.string.n_a);
         }
 
@@ -121,7 +121,7 @@ public class CircularAdapter extends RecyclerView.Adapter<CircularAdapter.ViewHo
         }
 
         holder.readMore.setTextColor(holder.readMoreColor);
-        LayerDrawable layerDrawable = (LayerDrawable) holder.circle.getDrawable();
+        LayerDrawable layerDrawable = (LayerDrawable) holder.circle.getDrawable().mutate();
         GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.gradientDrawable);
         // The ring is a layer with id gradientDrawable inside the circle's LayerDrawable; the
         // stroke width of 10 is in pixels.
