@@ -151,9 +151,9 @@ public class CommonParentOtherVisitorAdapter extends RecyclerView.Adapter {
                         .load(imageurl)
                         .into(holder.iv_userImage);
             } else {
-                // The prefixed text is passed, so the avatar letter is always "M", the first
-                // letter of "Meeting To : ".
-                bindAvatarText(holder, meetingTo);
+                // The unprefixed visitor name is passed, so the avatar letter is the visitor's
+                // initial.
+                bindAvatarText(holder, data.getVisitorName());
             }
             holder.ll_main.setOnClickListener(new View.OnClickListener() {
                 @Override
