@@ -82,10 +82,11 @@ public class CustomBirthdayDetailsAdapter extends RecyclerView.Adapter {
                 holder.tv_nameValue.setText(R.string.n_a);
             }
 
-            // Only the class name is checked; with it missing, the class row is hidden. A row
-            // hidden once stays hidden after recycling.
+            // Only the class name is checked; with it missing, the class row is hidden. A recycled
+            // row is shown again when its birthday has a class name.
             if (className != null && !className.isEmpty()) {
                 holder.tv_classFieldBday.setText(cls_sec);
+                holder.ll_classLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_classFieldBday.setText(R.string.n_a);
                 holder.ll_classLayout.setVisibility(View.GONE);
