@@ -1,6 +1,7 @@
 package com.belbevo.demotransport.adapters;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -114,6 +115,8 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
             if (downloadLinkUrl != null && !TextUtils.isEmpty(downloadLinkUrl)) {
                 holder.tv_download.setVisibility(View.VISIBLE);
                 holder.tv_download.setText(R.string.view_link);
+            } else {
+                holder.tv_download.setText(R.string.download);
             }
 
             if (description != null && !TextUtils.isEmpty(description)) {
@@ -159,8 +162,12 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
                     Uri webpage = Uri.parse(downloadLinkUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                     // Opens the web page with any app that handles it; with none installed,
-                    // startActivity throws.
-                    context.startActivity(intent);
+                    // nothing opens.
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.debug("", ">>>>>  No app for link (Downloads): " + downloadLinkUrl);
+                    }
                 } else {
                     showDownloadDialog(holder);
                 }
