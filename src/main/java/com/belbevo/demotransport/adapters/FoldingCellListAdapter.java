@@ -204,22 +204,22 @@ public class FoldingCellListAdapter extends ArrayAdapter<Remark.RemarkData> {
             viewHolder.remarkText.setText("");
         }
         viewHolder.remarkUnfold.setText(remarktextLabel);
-        // This dereferences getRemark() even though the block above allows null, so a null remark
-        // throws here.
-        System.out.println("length=="+item.getRemark().length());
+        // A null remark is treated as having length 0, matching the empty-text handling above.
+        int remarkLen = item.getRemark() != null ? item.getRemark().length() : 0;
+        System.out.println("length=="+remarkLen);
 
         int len240 = Math.round(activity.getResources().getDimension(R.dimen.dp_240));
         int len280 = Math.round(activity.getResources().getDimension(R.dimen.dp_280));
 
         // Picks the content height from the remark length: up to 160 chars uses dp_240, 161 to 280
         // uses dp_280, and longer text wraps. The final else is unreachable for non-null text.
-        if(item.getRemark().length()<=160){
+        if(remarkLen<=160){
             System.out.println("<= 160");
             viewHolder.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, len240));
-        }else if(item.getRemark().length()>160 && item.getRemark().length()<=280){
+        }else if(remarkLen>160 && remarkLen<=280){
             System.out.println("> 160  <= 280");
             viewHolder.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, len280));
-        }else if(item.getRemark().length()>280){
+        }else if(remarkLen>280){
             System.out.println(">280");
             viewHolder.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
