@@ -111,9 +111,11 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
                 holder.tv_classSec.setText(context.getString(R.string.n_a));
             }
 
-            // Without a description, the previous row's text stays on a recycled holder.
+            // Without a description, the text is cleared so a recycled holder shows nothing.
             if (description != null && !TextUtils.isEmpty(description)){
                 holder.tv_description.setText(Html.fromHtml(description));
+            } else {
+                holder.tv_description.setText("");
             }
 
             // Expansion is stored on the Homework item itself, so it survives scrolling and
