@@ -118,7 +118,7 @@ public class HomeworkAdminAdapter extends RecyclerView.Adapter {
 
             // The background is cast to GradientDrawable, so the layout must give tv_text a shape
             // drawable. The colour is picked by row position, not by subject.
-            GradientDrawable drawable = (GradientDrawable) holder.tv_text.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tv_text.getBackground().mutate();
             drawable.setColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getAttendanceColor(holder.getAdapterPosition()), null));
             holder.tv_text.setBackground(drawable);
         }
