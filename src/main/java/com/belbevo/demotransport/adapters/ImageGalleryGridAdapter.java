@@ -18,7 +18,7 @@ import com.belbevo.demotransport.domains.ImageGalleryGridDomain;
 import java.util.List;
 
 /**
- * There is no constructor, so items stays null and getItemCount throws until items is assigned.
+ * There is no constructor, so items stays null and getItemCount reports zero until items is assigned.
  */
 public class ImageGalleryGridAdapter extends RecyclerView.Adapter {
     private List<ImageGalleryGridDomain> items;
@@ -26,7 +26,7 @@ public class ImageGalleryGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @NonNull
