@@ -117,7 +117,10 @@ public class InspectionAdapter extends RecyclerView.Adapter {
         holder.rl_header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Inspection.InspectionData data = inspections.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
+                Inspection.InspectionData data = inspections.get(position);
                 // Toggles state on the model and then refreshes the list so the row is re-bound
                 // with the new visibility.
                 data.setExpanded(!data.isExpanded());
