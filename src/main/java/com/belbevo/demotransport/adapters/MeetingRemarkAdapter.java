@@ -138,8 +138,9 @@ public class MeetingRemarkAdapter extends RecyclerView.Adapter {
 
             }
 
-            // Comparison ignores case. An unknown status leaves whatever background the recycled
-            // view had before.
+            // Comparison ignores case. An unknown status leaves the status icon without a
+            // background.
+            holder.iv_status.setBackgroundResource(0);
             if (os_status != null && !TextUtils.isEmpty(os_status)) {
 
                 if (os_status.equalsIgnoreCase("New")) {
