@@ -144,11 +144,11 @@ public class MyAttendanceAdapter extends RecyclerView.Adapter {
                 String status = "";
                 String color = "";
 
-                if (d != null && d.length() > 0) {
-                    // A day with no teacher entry makes get(d) return null and throws here.
+                if (d != null && d.length() > 0 && teacherAttendance.get(d) != null) {
+                    // A day with no teacher entry leaves status and color empty.
                     status = teacherAttendance.get(d).getStatus() != null ? teacherAttendance.get(d).getStatus() : "";
                 }
-                if (d != null && d.length() > 0) {
+                if (d != null && d.length() > 0 && teacherAttendance.get(d) != null) {
                     color = teacherAttendance.get(d).getActualStatus() != null ? teacherAttendance.get(d).getActualStatus() : "";
                 }
                 viewHolder.color = AppUtil.getTeacherAttendanceColor(status, color);
