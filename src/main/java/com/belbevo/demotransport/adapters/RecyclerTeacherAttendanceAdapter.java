@@ -73,9 +73,8 @@ public class RecyclerTeacherAttendanceAdapter extends RecyclerView.Adapter {
         AttendanceStatusData attendanceStatusData = attendanceItems.get(holder.getAdapterPosition());
         if (attendanceStatusData != null) {
 
-            // The map is keyed by String, but this int id is boxed to Integer for the lookup, so
-            // get() with statusId matches no key and always returns null.
-            int statusId = attendanceStatusData.getId();
+            // The map is keyed by String, so the int id is converted to a String for the lookup.
+            String statusId = String.valueOf(attendanceStatusData.getId());
             String statusType = attendanceStatusData.getTypeId();
             String status = attendanceStatusData.getShortName();
             // Show the stored count for this status, or 0 when there is none
