@@ -146,11 +146,12 @@ public class StudentListAdapter extends RecyclerView.Adapter {
 
             holder.tv_enrollmntNo.setText(enroll);
 
-            // A null or empty path shows blank_user with no Glide request. Otherwise Glide loads
-            // the path, with options built from the same drawable.
-            if (TextUtils.isEmpty(studentImage))
+            // A null or empty path clears any earlier Glide load and shows blank_user. Otherwise
+            // Glide loads the path, with options built from the same drawable.
+            if (TextUtils.isEmpty(studentImage)) {
+                Glide.with(context).clear(holder.iv_studentImage);
                 holder.iv_studentImage.setImageResource(R.drawable.blank_user);
-            else {
+            } else {
                 holder.iv_studentImage.setVisibility(View.VISIBLE);
                 RequestOptions options = new RequestOptions();
                 options.placeholder(ResourcesCompat.getDrawable(context.getResources(),R.drawable.blank_user, null));
