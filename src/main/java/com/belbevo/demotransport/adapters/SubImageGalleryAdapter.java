@@ -120,6 +120,9 @@ public class SubImageGalleryAdapter extends RecyclerView.Adapter {
                 RequestOptions options = new RequestOptions();
                 options.placeholder(ResourcesCompat.getDrawable(context.getResources(),R.drawable.placeholder, null));
                 Glide.with(context).setDefaultRequestOptions(options).load(imageUrl).into(holder.iv_image);
+            } else {
+                Glide.with(context).clear(holder.iv_image);
+                holder.iv_image.setImageDrawable(null);
             }
 
             LogUtils.log("", ":::: Student Size:" + gridDomain.getTaggedPersons());
