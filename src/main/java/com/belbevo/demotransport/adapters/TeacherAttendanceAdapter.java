@@ -82,13 +82,13 @@ public class TeacherAttendanceAdapter extends RecyclerView.Adapter {
 
     @RequiresApi
     public void bindItem(@NonNull ViewHolder holder, int position) {
-        // The position argument is not used. The record is looked up from the holder.
-        bindAttendance(holder);
+        // The record is looked up by the position argument.
+        bindAttendance(holder, position);
     }
 
     @RequiresApi
-    private void bindAttendance(ViewHolder holder) {
-        TeacherAttendance.TeacherAttendanceData data = attendance.get(holder.getAdapterPosition());
+    private void bindAttendance(ViewHolder holder, int position) {
+        TeacherAttendance.TeacherAttendanceData data = attendance.get(position);
 
         // A null entry skips binding, so the texts and colours are not updated.
         if (data != null) {
