@@ -71,8 +71,9 @@ public class TeacherStudentLeavesAdapter extends RecyclerView.Adapter<TeacherStu
             }else{
                 holder.tv_stuName.setText(context.getResources().getString(R.string.n_a));
             }
-            // Only New, Approved and Rejected set an image. Other values, Pending among them, keep
-            // the recycled background.
+            // Only New, Approved and Rejected set an image. Other values, Pending among them, clear
+            // it and leave only the layout's pending icon.
+            holder.iv_status.setBackgroundResource(0);
             if(status != null && !TextUtils.isEmpty(status)){
                 if(status.equalsIgnoreCase("New")){
                     holder.iv_status.setBackgroundResource(R.drawable.lnew_request);
