@@ -73,6 +73,8 @@ public class ViewImagesPagerAdapter extends PagerAdapter {
 
             String remoteUrl = imageModel.getRemoteUrl();
             imagePath = AppUtil.buildServerUrl(context, remoteUrl);
+        } else {
+            imagePath = localPath;
         }
 
         return imagePath;
@@ -134,7 +136,8 @@ public class ViewImagesPagerAdapter extends PagerAdapter {
 
             if (galleryImageUrl != null && !TextUtils.isEmpty(galleryImageUrl)) {
 
-                progress.setVisibility(View.VISIBLE);
+                final ProgressBar pageProgress = progress;
+                pageProgress.setVisibility(View.VISIBLE);
 
                 Glide.with(context)
                         .load(galleryImageUrl)
@@ -144,14 +147,14 @@ public class ViewImagesPagerAdapter extends PagerAdapter {
 
                                 // Returning false in both callbacks lets Glide still set the image
                                 // or error drawable itself.
-                                progress.setVisibility(View.GONE);
+                                pageProgress.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
 
-                                progress.setVisibility(View.GONE);
+                                pageProgress.setVisibility(View.GONE);
                                 return false;
                             }
                         })
