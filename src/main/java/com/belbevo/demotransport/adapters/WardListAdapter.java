@@ -75,9 +75,8 @@ public class WardListAdapter extends RecyclerView.Adapter {
                 holder.tvName.setText("N/A");
             }
 
-            if (name != null) {
-                // substring(0, 1) throws on an empty name, so a non-null name must have at least
-                // one character.
+            if (name != null && !name.isEmpty()) {
+                // substring(0, 1) throws on an empty name, so only a non-empty name is used here.
                 holder.tvUserImage.setText(name.substring(0, 1));
             } else {
                 holder.tvUserImage.setText("N/A");
