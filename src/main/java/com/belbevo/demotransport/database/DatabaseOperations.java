@@ -190,7 +190,7 @@ public class DatabaseOperations {
 
             // Assignment types are Homework rows told apart only by their tag, so the tag is what
             // the getAssignmentTypes query filters on.
-            saveList(tagList(teacherLoginResponse.getAssignmentTypes(), "ASSIGNMENT_TYPES"), "DELETE_ALL");
+            saveList(tagList(teacherLoginResponse.getAssignmentTypes(), "ASSIGNMENT_TYPES"), teacherLoginResponse.getHomeworkList() != null && teacherLoginResponse.getHomeworkList().size() > 0 ? "" : "DELETE_ALL");
             saveList(teacherLoginResponse.getLeaveTypes(), "DELETE_ALL");
 
             // Any tag other than "REMARK" clears the whole remark table. That covers rows of every
@@ -244,9 +244,10 @@ public class DatabaseOperations {
                 }
             }, 500L);
 
-            // The daily categories are RemarkData tagged DAILY_CATEGORY. Their DELETE_ALL clears
-            // the remark table before this insert.
-            saveList(tagList(teacherLoginResponse.getDailyCategories(), "DAILY_CATEGORY"), "DELETE_ALL");
+            // The daily categories are RemarkData tagged DAILY_CATEGORY. When no remark list was
+            // saved above, their DELETE_ALL clears the remark table before this insert; otherwise
+            // the remark list save has already cleared it.
+            saveList(tagList(teacherLoginResponse.getDailyCategories(), "DAILY_CATEGORY"), teacherLoginResponse.getRemarkList() != null && teacherLoginResponse.getRemarkList().size() > 0 ? "" : "DELETE_ALL");
 
             // Remark types use the same remark table without a delete. The 200 ms delay puts their
             // dispatch after the DAILY_CATEGORY clear just above.
