@@ -7,6 +7,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -49,9 +50,9 @@ public class AdminFeeAdmissionArray implements Parcelable {
     protected AdminFeeAdmissionArray(Parcel in) {
         rowId = in.readInt();
         categoryArray = in.createStringArrayList();
-        // Passing a null class loader makes the read use the framework loader. writeList can only
+        // Passing the class loader of the element class lets the read resolve it. writeList can only
         // write elements that Parcel knows how to write.
-        admissionArray = in.readArrayList(null);
+        admissionArray = in.readArrayList(AdminFeeAdmissionArrayInfo.class.getClassLoader());
     }
 
     public static final Creator<AdminFeeAdmissionArray> CREATOR = new Creator<AdminFeeAdmissionArray>() {
@@ -79,10 +80,9 @@ public class AdminFeeAdmissionArray implements Parcelable {
     }
 
     /**
-     * Plain Gson holder. It has neither Parcelable nor Serializable, which matters for writeList
-     * above.
+     * Plain Gson holder. It is Serializable so that writeList above can write it.
      */
-    public static class AdminFeeAdmissionArrayInfo {
+    public static class AdminFeeAdmissionArrayInfo implements Serializable {
         @SerializedName("data")
         private String[] data;  // string array
         @SerializedName("name")
