@@ -85,11 +85,12 @@ public class AttendanceChartViewFragment extends BaseFragment implements Databas
         if (dataList == null || dataList.size() <= 0){
             barChart.clear();
         }else if (dataList.get(0).getClass() == AdminAttendance.class) {
+            barChart.clear();
             AdminAttendance adminAttendance = (AdminAttendance) dataList.get(0);
             String jsonData = adminAttendance.getAttendanceData();
             Gson gson = new Gson();
             // The stored row holds JSON; a null result from Gson leaves both lists empty and the
-            // chart unchanged.
+            // chart cleared.
             AdminAttendanceModel adminAttendanceModel = gson.fromJson(jsonData, AdminAttendanceModel.class);
 
             if (adminAttendanceModel != null) {
