@@ -103,9 +103,9 @@ public class CalendarMonthlyViewFragment extends BaseFragment implements Calenda
     // <----------------------------------------------------------------- PRIVATE METHODS --------------------------------------------------------------------------->
     private void loadCalendarData(Call<MyCalendar> call) {
         if (AppUtil.isNetworkAvailable(context)) {
-            showProgress(context, "Getting data..");
-
             if (call != null) {
+                showProgress(context, "Getting data..");
+                final int requestMonth = month;
                 call.enqueue(new Callback<MyCalendar>() {
                     @Override
                     public void onResponse(Call<MyCalendar> call, Response<MyCalendar> response) {
@@ -123,14 +123,14 @@ public class CalendarMonthlyViewFragment extends BaseFragment implements Calenda
                                 if (calendar.getEvents() != null && calendar.getEvents().size() > 0) {
                                     data = calendar.getEvents();
                                 } else {
-                                    showMessage(context, getString(R.string.no_data_available));
+                                    showMessage(context, context.getString(R.string.no_data_available));
                                 }
                             }
 
                             if (data != null) {
                                 // Tags and stores the rows under the month name. The same name is
                                 // used as the key when reading back in getCalendarMonthWise.
-                                DatabaseOperations.saveList(DatabaseOperations.tagList(data, AppUtil.monthNames[month]), AppUtil.monthNames[month]);
+                                DatabaseOperations.saveList(DatabaseOperations.tagList(data, AppUtil.monthNames[requestMonth]), AppUtil.monthNames[requestMonth]);
 
                                 // Reads the month back from the database 300 ms after saving. The
                                 // grid is then built from the stored rows rather than directly
@@ -143,7 +143,7 @@ public class CalendarMonthlyViewFragment extends BaseFragment implements Calenda
                                 }, 300);
                             }
                         } else {
-                            showMessage(context, getString(R.string.an_error_occurred));
+                            showMessage(context, context.getString(R.string.an_error_occurred));
                         }
                     }
 
@@ -153,7 +153,7 @@ public class CalendarMonthlyViewFragment extends BaseFragment implements Calenda
                         assert context != null;
                         // A Throwable message of exactly "timeout" (case-insensitive) gets the
                         // timeout text. Anything else gets the generic error.
-                        showMessage(getString((t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout")) ? R.string.time_out : R.string.an_error_occurred));
+                        showMessage(context.getString((t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout")) ? R.string.time_out : R.string.an_error_occurred));
                     }
                 });
             }
