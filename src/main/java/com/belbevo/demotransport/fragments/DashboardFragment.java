@@ -1618,7 +1618,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
             showProgressDialog(context);
             if (AppUtil.isGpsEnabled(context)) {
                 // The 3000 ms wait keeps the progress dialog up before the bus attendance screen
-                // opens. When GPS is off, the dialog shown above is not hidden on this path.
+                // opens. When GPS is off, the dialog shown above is hidden before the settings alert.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1627,6 +1627,7 @@ public class DashboardFragment extends BaseFragment implements DatabaseOperation
                     }
                 }, 3000);
             } else {
+                hideProgressDialog();
                 GPSTracker.showSettingsAlert(context);
             }
         }
