@@ -87,8 +87,8 @@ public class FeeTableViewFragment extends BaseFragment {
         }
         if (infoList.size() > 0) {
             // Uses <= to make room for a header: row 0 is "Date" and row i shows entry i-1. For
-            // example, 3 entries give 4 rows. Entries without data still get a name row, so the
-            // two tables can drift out of line.
+            // example, 3 entries give 4 rows. Entries without data get no name row, so the two
+            // tables stay in line.
             for (int i = 0; i <= infoList.size(); i++) {
                 TableRow row;
                 if (i == 0) {
@@ -99,6 +99,9 @@ public class FeeTableViewFragment extends BaseFragment {
                     row.addView(textView, infoTextParams);
                 } else {
                     AdminFeeAdmissionArray.AdminFeeAdmissionArrayInfo model = infoList.get(i - 1);
+                    if (model.getData() == null || model.getData().length == 0) {
+                        continue;
+                    }
                     row = new TableRow(context);
                     TextView textView = AppUtil.createStyledTextView(context, model.getName(), color2, color1);
                     textView.setGravity(Gravity.CENTER);
