@@ -322,7 +322,7 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
                     RequestBody.create(MediaType.parse("text/plain"), "0"), multipart_body_file);
         } else {
             // Without a file, attachmentName and attachmentType are still sent. A Library pick
-            // over 5 MB leaves a name and type here but an empty path.
+            // over 5 MB clears the name, type and path.
             call = HomeworkService.createImageHomeworkServiceApi().createHomework(classId, selectedSectionIds, selectedSubjectIds,
                     assignmentTypeId, assignmentTitle, assignmentDate, deadlineDate, description,
                     attachmentName, attachmentType, academicYearId, String.valueOf(employeeId), "0",
@@ -438,6 +438,8 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
                 if (i != 0) {
                     adapterView.getItemAtPosition(i).toString();
                     classId = String.valueOf(classes.get(i - 1).getId());
+                    selectedSectionIds = "";
+                    selectedSubjectIds = "";
                     requestTag = "EMPLOYEE_SECTIONS";
                     DatabaseOperations.runQuery(HomeworkCreateFragment.this,
                             R.string.getEmployeeClassesOrSections, classId);
@@ -591,12 +593,13 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
                 if (options[item].equals("Take Photo")) {
                     if (CameraUtils.checkStoragePermission(context)) {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        // If createImageFile returns null, cameraFilePath keeps its earlier value,
-                        // and that value is read back in onActivityResult for request code 1.
+                        // If createImageFile returns null, the capture is not started.
                         File file = CameraUtils.createMediaFile(1);
-                        if (file != null) {
-                            cameraFilePath = file.getAbsolutePath();
+                        if (file == null) {
+                            showToast("Unable to fetch file.");
+                            return;
                         }
+                        cameraFilePath = file.getAbsolutePath();
                         // The name is fixed here, before the camera starts, because
                         // restoreAttachment reads attachmentName and does not set it.
                         attachmentName = file.getName();
@@ -704,10 +707,13 @@ public class HomeworkCreateFragment extends BaseFragment implements DatabaseOper
                                     if (fileSizeInMB <= 5) {
                                         attachmentPath = file.getFilePath();
                                     } else {
-                                        // An oversize library file keeps its name and type for
-                                        // display and upload fields, but its path is cleared, so
-                                        // submitHomework sends it without the multipart body.
+                                        // An oversize library file is rejected: its name, type and
+                                        // path are cleared and the attach label is reset.
                                         attachmentPath = "";
+                                        attachmentName = "";
+                                        attachmentType = "";
+                                        tv_attach.setText(getString(R.string.attach_file));
+                                        showToast("Selected file exceeds the maximum limit of 5 MB.");
                                     }
 
                                 } else {
