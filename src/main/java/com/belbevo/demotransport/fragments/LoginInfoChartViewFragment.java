@@ -69,9 +69,9 @@ public class LoginInfoChartViewFragment extends Fragment {
 
         LineDataSet dataSet = new LineDataSet(entries,   label);
 
-        dataSet.setColor(color);
+        dataSet.setColor(ResourcesCompat.getColor(getResources(), color, null));
         // color is passed here through ResourcesCompat.getColor, so it must be a color resource
-        // id; the other setters on this data set receive the same id unconverted.
+        // id; the fill color setter receives the same id unconverted.
         dataSet.setCircleColor(ResourcesCompat.getColor(getResources(), color, null));
         dataSet.setFillColor(color);
         dataSet.setLineWidth(3f);
@@ -265,7 +265,7 @@ public class LoginInfoChartViewFragment extends Fragment {
     }
 
     // Function to load the login info.
-    @OnClick void onRetry() {
+    @OnClick(R.id.tv_noData_teacher) void onRetry() {
         String curDate = ((AdminLoginInfoActivity) context).getToDate();
         String firDate = ((AdminLoginInfoActivity) context).getFromDate();
 
@@ -284,7 +284,7 @@ public class LoginInfoChartViewFragment extends Fragment {
     }
 
     // Function to load the login info if student doesn't available.
-    @OnClick void onRetryStudent() {
+    @OnClick(R.id.tv_noData_student) void onRetryStudent() {
         String curDate = ((AdminLoginInfoActivity) context).getToDate();
         String firDate = ((AdminLoginInfoActivity) context).getFromDate();
 
