@@ -55,8 +55,8 @@ public class LoginInfoTableViewFragment extends BaseFragment {
 
     /**
      * Rebuilds both student tables from scratch. The label column has a "Date" cell and then one
-     * cell per series, while value rows are added only for series with a non-empty values array,
-     * so a skipped series shifts later labels out of line with their rows.
+     * cell per series with a non-empty values array, matching the value rows, which are added
+     * only for those series, so labels stay in line with their rows.
      */
     private void buildStudentTable() {
         int white = ResourcesCompat.getColor(getResources(), R.color.white, null);
@@ -112,8 +112,11 @@ public class LoginInfoTableViewFragment extends BaseFragment {
         // Add the column values.
         if (studentLoginInfo.size() > 0) {
             // The loop runs size()+1 times: j == 0 is the "Date" header and j - 1 is the series
-            // index, e.g. 3 series give 4 rows.
+            // index, e.g. 3 series with values give 4 rows.
             for (int j = 0; j <= studentLoginInfo.size(); j++) {
+                if (j > 0 && (studentLoginInfo.get(j - 1).getData() == null || studentLoginInfo.get(j - 1).getData().length == 0)) {
+                    continue;
+                }
                 if (j == 0) {
                     tableRow = new TableRow(context);
                     TextView tv_date = AppUtil.createTableCell(context, "Date", dark_gray, white);
@@ -209,6 +212,9 @@ public class LoginInfoTableViewFragment extends BaseFragment {
         // Add the column values.
         if (teacherLoginInfo.size() > 0) {
             for (int j = 0; j <= teacherLoginInfo.size(); j++) {
+                if (j > 0 && (teacherLoginInfo.get(j - 1).getData() == null || teacherLoginInfo.get(j - 1).getData().length == 0)) {
+                    continue;
+                }
                 if (j == 0) {
                     tableRow = new TableRow(context);
                     TextView tv_date = AppUtil.createTableCell(context, "Date", dark_gray, white);
