@@ -118,6 +118,7 @@ public class MyLeavesTeacherFragment extends BaseFragment implements DatabaseOpe
             queryString.put("employeeid", PreferenceService.getInstance().getString("EmployeeId"));
             fetchLeaves(queryString);
         } else {
+            stopRefreshing();
             showToast(context, context.getResources().getString(R.string.noInternet));
         }
     }
@@ -171,8 +172,8 @@ public class MyLeavesTeacherFragment extends BaseFragment implements DatabaseOpe
     }
 
     private void reloadLeaves() {
-        // Queries with an empty tag, unlike the "TEACHER_LEAVE" filter used after a fetch.
-        DatabaseOperations.runQuery(this, R.string.getLeaves, "");
+        // Queries with the same "TEACHER_LEAVE" filter used after a fetch.
+        DatabaseOperations.runQuery(this, R.string.getLeaves, "TEACHER_LEAVE");
     }
 
     private void updateEmptyView() {
