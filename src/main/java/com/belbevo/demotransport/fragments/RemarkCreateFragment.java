@@ -419,6 +419,7 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
                         }
                     });
         } else {
+            hideProgressDialog();
             showToast(context, getString(R.string.noInternet));
         }
     }
