@@ -396,8 +396,9 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 				@Override
 				public void onResponse(@NonNull Call<StaffInfoBean> call, @NonNull Response<StaffInfoBean> response) {
 					StaffInfoBean staffInfoBean = response.body();
-					// When the body or its data is null, the progress dialog opened above is not
-					// hidden on this path.
+					// The progress dialog opened above is hidden even when the body or its data is
+					// null.
+					hideProgressDialog();
 					if (staffInfoBean != null) {
 						List<StaffInfoBean.StaffInfoBeanData> staffInfoBeanDataList = staffInfoBean.getData();
 						if (staffInfoBeanDataList != null) {
@@ -413,7 +414,6 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 							multiSpinnerStaff.setItems(staffNames, classIds, true,  getLogTag());
 							multiSpinnerStaff.setListener(SavedSmsFragment.this,
 									true, "STAFF_LIST_SPINNER");
-							hideProgressDialog();
 						}
 					}
 				}
@@ -511,19 +511,21 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 				.enqueue(new Callback<String>() {
 					@Override
 					public void onFailure(Call<String> call, Throwable t) {
+						hideProgressDialog();
 						showToast(getString(R.string.an_error_occurred));
 					}
 
 					@Override
 					public void onResponse(Call<String> call, Response<String> response) {
 						String catchResponse = response.body();
+						hideProgressDialog();
 						if (catchResponse != null && !TextUtils.isEmpty(catchResponse)) {
 							// Success is recognised only when the body equals the sent_sms string;
-							// any other non-empty body shows nothing and leaves the progress
-							// dialog open.
+							// any other non-empty body shows an error.
 							if (catchResponse.equalsIgnoreCase(getString(R.string.sent_sms))) {
 								showToast(getString(R.string.sent_sms));
-								hideProgressDialog();
+							} else {
+								showToast(getString(R.string.an_error_occurred));
 							}
 						} else {
 							showToast(getString(R.string.an_error_occurred));
@@ -536,16 +538,19 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 		SendSmsService.getInstance().sendDepartmentSms(mobileNo, message).enqueue(new Callback<String>() {
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
+				hideProgressDialog();
 				showToast(getString(R.string.an_error_occurred));
 			}
 
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String catchResponse = response.body();
+				hideProgressDialog();
 				if (catchResponse != null && !TextUtils.isEmpty(catchResponse)) {
 					if (catchResponse.equalsIgnoreCase(getString(R.string.sent_sms))) {
 						showToast(getString(R.string.sent_sms));
-						hideProgressDialog();
+					} else {
+						showToast(getString(R.string.an_error_occurred));
 					}
 				} else {
 					showToast(getString(R.string.an_error_occurred));
@@ -561,16 +566,19 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 						("EmployeeId"))).enqueue(new Callback<String>() {
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
+				hideProgressDialog();
 				showToast(getString(R.string.an_error_occurred));
 			}
 
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				String catchResponse = response.body();
+				hideProgressDialog();
 				if (catchResponse != null && !TextUtils.isEmpty(catchResponse)) {
 					if (catchResponse.equalsIgnoreCase(getString(R.string.sent_sms))) {
 						showToast(getString(R.string.sent_sms));
-						hideProgressDialog();
+					} else {
+						showToast(getString(R.string.an_error_occurred));
 					}
 				} else {
 					showToast(getString(R.string.an_error_occurred));
@@ -585,16 +593,19 @@ public class SavedSmsFragment extends BaseFragment implements DatabaseOperations
 				.enqueue(new Callback<String>() {
 					@Override
 					public void onFailure(Call<String> call, Throwable t) {
+						hideProgressDialog();
 						showToast(getString(R.string.an_error_occurred));
 					}
 
 					@Override
 					public void onResponse(Call<String> call, Response<String> response) {
 						String catchResponse = response.body();
+						hideProgressDialog();
 						if (catchResponse != null && !TextUtils.isEmpty(catchResponse)) {
 							if (catchResponse.equalsIgnoreCase(getString(R.string.sent_sms))) {
 								showToast(getString(R.string.sent_sms));
-								hideProgressDialog();
+							} else {
+								showToast(getString(R.string.an_error_occurred));
 							}
 						} else {
 							showToast(getString(R.string.an_error_occurred));
