@@ -71,9 +71,12 @@ public class SchoolInboxFragment extends BaseFragment implements DatabaseOperati
         if(isNetworkAvailable(context)){
             call = api.fetchSchoolMailbox();
         }
+        else {
+            call = null;
+        }
 
-        // call stays null only when the network check failed on the first load; once set it keeps
-        // its value, so a later offline reload still enqueues it.
+        // call is null whenever the network check fails, so an offline load falls back to the
+        // stored inbox.
         if(call != null){
             showProgressDialog(context);
             call.enqueue(new Callback<MessageResponseModel>() {
@@ -81,6 +84,7 @@ public class SchoolInboxFragment extends BaseFragment implements DatabaseOperati
                 public void onFailure(@NonNull Call<MessageResponseModel> call, @NonNull Throwable t) {
                     hideProgressDialog();
                     handleApiError(t);
+                    DatabaseOperations.runQuery(SchoolInboxFragment.this, R.string.getMessages, "MAIL_INBOX");
                 }
 
                 @Override
@@ -171,7 +175,7 @@ public class SchoolInboxFragment extends BaseFragment implements DatabaseOperati
     @Override
     public void onDataLoaded(List<?> list) {
         LogUtils.debug(SchoolInboxFragment.class.getSimpleName(), "))))SchoolInboxList List: "+list.size());
-        // An empty result leaves the old rows on screen and does not stop the refresh spinner.
+        // An empty result clears the old rows and shows the no-data text.
         if(list.size()>0){
             messages.clear();
             // Contents are replaced inside the same list object because the adapter holds that
@@ -180,8 +184,14 @@ public class SchoolInboxFragment extends BaseFragment implements DatabaseOperati
             adapter.notifyDataSetChanged();
             tv_noData.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            stopRefreshing();
         }
+        else {
+            messages.clear();
+            adapter.notifyDataSetChanged();
+            tv_noData.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+        stopRefreshing();
     }
 
     /**
