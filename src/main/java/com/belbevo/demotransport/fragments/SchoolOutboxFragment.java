@@ -68,10 +68,11 @@ public class SchoolOutboxFragment extends BaseFragment implements DatabaseOperat
         CommunicationService.CommunicationApi api = CommunicationService.createCommunicationApi();
         if(isNetworkAvailable(context)){
             call = api.fetchSchoolOutbox();
+        } else {
+            call = null;
         }
 
-        // call is null only when no request was created while offline; a call kept from earlier is
-        // enqueued again.
+        // call is null when no request was created while offline.
         if(call != null){
             showProgressDialog(context);
             call.enqueue(new Callback<MessageResponseModel>() {
@@ -79,6 +80,7 @@ public class SchoolOutboxFragment extends BaseFragment implements DatabaseOperat
                 public void onFailure(@NonNull Call<MessageResponseModel> call, @NonNull Throwable t) {
                     hideProgressDialog();
                     handleApiError(t);
+                    DatabaseOperations.runQuery(SchoolOutboxFragment.this, R.string.getMessages, "MAIL_OUTBOX");
                 }
 
                 @Override
@@ -163,8 +165,7 @@ public class SchoolOutboxFragment extends BaseFragment implements DatabaseOperat
     @Override
     public void onDataLoaded(List<?> list) {
         LogUtils.debug(SchoolOutboxFragment.class.getSimpleName(), "))))SchoolInboxList List: "+list.size());
-        // A zero-length result changes nothing, including the refresh spinner, which keeps
-        // spinning.
+        // A zero-length result shows the empty-state message and stops the refresh spinner.
         if(list.size()>0){
             messages.clear();
             // Filled in place because the adapter keeps a reference to this same list.
@@ -172,6 +173,10 @@ public class SchoolOutboxFragment extends BaseFragment implements DatabaseOperat
             adapter.notifyDataSetChanged();
             tv_noData.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
+            stopRefreshing();
+        } else {
+            tv_noData.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             stopRefreshing();
         }
     }
