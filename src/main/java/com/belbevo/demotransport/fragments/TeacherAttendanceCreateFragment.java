@@ -339,6 +339,10 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
         summaryCounts.put("AB", 0);
         summaryCounts.put("L", 0);
         summaryCounts.put("O", 0);
+        tv_present.setText("P : 0");
+        tv_absent.setText("AB : 0");
+        tv_leave.setText("L : 0");
+        tv_other.setText("O : 0");
 
 
         // One zero entry is added per known status short name. If the status list is empty, the
@@ -560,18 +564,23 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hideProgressDialog();
+                            showMessage(getString(R.string.an_error_occurred));
                         }
                     } else {
+                        hideProgressDialog();
                         showMessage(getString(R.string.an_error_occurred));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    hideProgressDialog();
                     showMessage(getString(R.string.an_error_occurred));
                 }
             });
         } else {
+            hideProgressDialog();
             showMessage(getString(R.string.noInternet));
         }
     }
@@ -648,10 +657,9 @@ public class TeacherAttendanceCreateFragment extends BaseFragment implements Dat
 
             } else if (list.get(0).getClass() == AttendanceStatusData.class) {
                 statusList.clear();
-                // The field now points to the list the callback delivered, not the list the
-                // adapters hold. clear() empties the old list, so adapters built earlier keep an
-                // empty list.
-                statusList = (ArrayList<AttendanceStatusData>) list;
+                // The field list is refilled in place, so adapters built earlier see the new
+                // statuses.
+                statusList.addAll((Collection<? extends AttendanceStatusData>) list);
                 resetStatusCounts();
             } else if (list.get(0).getClass() == ClassesData.class) {
                 assert classes != null;
