@@ -219,9 +219,9 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
         assert leave != null;
 
         List<Leaves.LeavesData> leavesList = leave.getData();
-        // An empty server list saves nothing and re-queries nothing, so the old cached leaves stay
-        // on screen.
-        if (leavesList.size() > 0) {
+        // An empty or null server list saves nothing and re-queries nothing; the shown list is cleared
+        // instead.
+        if (leavesList != null && leavesList.size() > 0) {
 
             List<Leaves.LeavesData> list = (List<Leaves.LeavesData>) DatabaseOperations.tagList(leavesList, "TEACHER_TEAM_LEAVE");
 
@@ -239,6 +239,10 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
                 }
             }, 500);
 
+        } else {
+            leaves.clear();
+            adapter.notifyDataSetChanged();
+            showEmptyState();
         }
     }
 
