@@ -76,4 +76,13 @@ public class DobAlertActivity extends Activity implements DatabaseOperations.Loc
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
+    }
 }
