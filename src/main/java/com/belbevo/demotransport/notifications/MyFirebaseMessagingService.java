@@ -171,7 +171,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private Intent buildIntent() {
         Intent intent;
         boolean isLoggedIn = PreferenceService.getInstance().getBoolean("IsLoggedIn");
-        if (type.length() > 0 && isLoggedIn) {
+        if (type != null && type.length() > 0 && isLoggedIn) {
             PreferenceService.getInstance().putBoolean("clearActionType", true);
             intent = new Intent(getApplicationContext(), MainActivity.class);
             // the push type is mapped to an action number and back to the ACTION_TYPE extra
