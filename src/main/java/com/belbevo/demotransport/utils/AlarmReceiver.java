@@ -68,7 +68,7 @@ private Context appContext;
         if (libraryDataList.size()>0) {
             for (int i = 0; i < libraryDataList.size(); i++) {
                 if (libraryDataList.get(i).getReturnDate() != null && !libraryDataList.get(i).getReturnDate().isEmpty()) {
-                    break;
+                    continue;
                 }
                 dueDate = AppUtil.parseDate(libraryDataList.get(i).getDueDate());
                 if (dueDate != null) {
