@@ -87,7 +87,8 @@ public class TouchImageView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         if (zoom <= 1f && event.getPointerCount() < 2) {
-            return super.onTouchEvent(event) || scaleDetector.isInProgress();
+            return super.onTouchEvent(event) || scaleDetector.isInProgress()
+                    || event.getActionMasked() == MotionEvent.ACTION_DOWN;
         }
         getParent().requestDisallowInterceptTouchEvent(true);
         switch (event.getActionMasked()) {
