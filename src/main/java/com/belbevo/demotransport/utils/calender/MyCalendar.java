@@ -167,9 +167,11 @@ public class MyCalendar implements
         gridAdapter = new CalendarGridCellAdapter(activity, currentMonth, currentYear, dialog, headerText, textChanger);
         Calendar c = calendar;
         // Calendar months are zero-based, so the one-based currentMonth is shifted back by one;
-        // the day of month is kept from the shared calendar, which this call also moves to the
-        // shown month.
-        c.set(currentYear, currentMonth - 1, c.get(Calendar.DATE));
+        // the day of month is kept from the shared calendar, capped to the shown month's length,
+        // and this call also moves the calendar to the shown month.
+        int day = c.get(Calendar.DATE);
+        c.set(currentYear, currentMonth - 1, 1);
+        c.set(Calendar.DATE, Math.min(day, c.getActualMaximum(Calendar.DATE)));
         CharSequence monthName = DateFormat.format("MMMM yyyy",
                 calendar.getTime());
         monthText.setText(monthName);
