@@ -130,8 +130,8 @@ public class AdminAttendanceTest {
         waitFor(() -> statuses.getAdapter() != todays);
 
         Intent toClasses = tap(school, statuses, R.id.tv_attendanceName, "Leave", R.id.rl_mainLayout);
-        // The date goes on as the calendar wrote it (dd/MM/yyyy); only the shown one has dashes.
-        assertEquals(yesterday.replace('-', '/'), toClasses.getStringExtra("selected_date"));
+        // The date goes on with dashes, as shown and as today's date goes.
+        assertEquals(yesterday, toClasses.getStringExtra("selected_date"));
         RecyclerView classList = loaded(open(ClassWiseAttendanceActivity.class, toClasses));
         assertEquals("2", count(classList, R.id.tv_className, "V", R.id.tv_attendanceCount));
     }
