@@ -151,6 +151,7 @@ public class CommunicationInboxActivity extends BaseActivity implements Database
                 public void onFailure(@NonNull Call<MessageResponseModel> call, @NonNull Throwable t) {
                     hideProgress();
                     handleError(t, CommunicationInboxActivity.this);
+                    DatabaseOperations.runQuery(CommunicationInboxActivity.this, R.string.getMessages, "MESSAGE_INBOX");
                 }
             });
         } else {
