@@ -161,6 +161,22 @@ public class InboxJobsTest {
         assertEquals(View.GONE, inbox.findViewById(R.id.fab_sms_history).getVisibility());
     }
 
+    /** Back from a message of the admin's student inbox, that inbox loads again. */
+    @Test
+    public void adminComesBackToAStudentsInbox() {
+        TestLogin.asAdmin();
+        Intent student = new Intent().putExtra("TYPE", "ADMIN_STUDENT_DETAILS").putExtra("DATA", "{\"studentid\":\"101\"}");
+        StudentDetailsActivity details = Robolectric.buildActivity(StudentDetailsActivity.class, student).setup().get();
+        details.onItemClick("communication", null);
+        ActivityController<CommunicationInboxActivity> screen = Robolectric.buildActivity(CommunicationInboxActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        View root = screen.get().getWindow().getDecorView();
+        waitFor(() -> rows(root, R.id.tv_subjects).contains("Science fair"));
+        tapRow(root, R.id.tv_subjects, "Science fair");
+        assertEquals("ADMIN_STUDENT_DETAILS", shadowOf(screen.get()).getNextStartedActivity().getStringExtra("ACTION_TYPE"));
+        screen.pause().resume();
+        waitFor(() -> rows(root, R.id.tv_subjects).contains("Science fair"));
+    }
+
     /** The menu by role: SMS history for wards only; the school's setting hides the whole menu. */
     @Test
     public void inboxMenuFollowsTheRoleAndTheSchoolsSetting() {
