@@ -205,6 +205,28 @@ public class CommunicationJobsTest {
         assertEquals("Bring a packed lunch.", sent.getMessage());
     }
 
+    /** A change of classes clears the students picked before, so none of them gets the message. */
+    @Test
+    public void anotherClassClearsThePickedStudents() {
+        TestLogin.asTeacher();
+        CommunicationComposeActivity compose = Robolectric.buildActivity(CommunicationComposeActivity.class).setup().get();
+        TestLogin.settle();
+        ((android.widget.Spinner) compose.findViewById(R.id.sp_senderType)).setSelection(1);
+        shadowOf(getMainLooper()).idle();
+        ((EditText) compose.findViewById(R.id.et_subject)).setText("Field trip");
+        pick(compose.findViewById(R.id.sp_class_with_section), 1);
+        com.belbevo.demotransport.utils.MultiSelectionSpinner students = compose.findViewById(R.id.sp_student_name);
+        waitFor(() -> students.getSelectedItem() != null && !students.getSelectedItem().toString().equals("Students not available."));
+        pick(students, 0);
+        String picked = students.getSelectedItem().toString();
+
+        pick(compose.findViewById(R.id.sp_class_with_section), 0);
+        waitFor(() -> !picked.equals(String.valueOf(students.getSelectedItem())));
+        compose.findViewById(R.id.btn_send).performClick();
+        assertEquals("Student name is mandatory.", toast());
+        assertFalse(compose.isFinishing());
+    }
+
     @Test
     public void composeNeedsASubject() {
         TestLogin.asParent();
