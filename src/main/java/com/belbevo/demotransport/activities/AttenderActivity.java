@@ -167,7 +167,7 @@ public class AttenderActivity extends BaseActivity implements DatabaseOperations
         refreshAttenders();
     }
 
-    @OnClick
+    @OnClick(R.id.comp_logo)
     public void hitUrl() {
         Uri uri = Uri.parse("http://www.vendor.example/");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
