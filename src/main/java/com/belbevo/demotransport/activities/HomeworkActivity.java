@@ -71,9 +71,13 @@ public class HomeworkActivity extends BaseActivity implements ViewPager.OnPageCh
     private void setupData() {
         if (type.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")) {
             // In admin mode the class and section come from the passed student details; with no
-            // details this parses an empty string and throws NumberFormatException.
-            classId = Integer.parseInt(studentDetails != null ? studentDetails.getClassId() : "");
-            sectionId = Integer.parseInt(studentDetails != null ? studentDetails.getSectionId() : "");
+            // details, or an id that is not a number, they stay 0 and no homework is found.
+            try {
+                classId = Integer.parseInt(studentDetails != null ? studentDetails.getClassId() : "");
+                sectionId = Integer.parseInt(studentDetails != null ? studentDetails.getSectionId() : "");
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             className = studentDetails != null ? studentDetails.getClassName() : "";
             academicYearId = studentDetails != null ? studentDetails.getAcademicYearId() : "";
 
