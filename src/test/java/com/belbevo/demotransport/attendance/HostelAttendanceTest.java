@@ -136,4 +136,21 @@ public class HostelAttendanceTest {
         assertEquals("Please select floor.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(choose).getNextStartedActivity());
     }
+
+    @Test
+    public void floorsChosenForOneHostelAreNotSentForAnother() {
+        HostelManagementActivity choose = Robolectric.buildActivity(HostelManagementActivity.class).setup().get();
+        Spinner frequencies = choose.findViewById(R.id.sp_frequency);
+        waitFor(() -> frequencies.getAdapter().getCount() == 2);
+        choose.findViewById(R.id.multiSpinnerFloor).performClick();
+        AlertDialog floorDialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(floorDialog).clickOnItem(0);
+        floorDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((Spinner) choose.findViewById(R.id.sp_hostel)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) choose.findViewById(R.id.tv_date)).setText(TODAY);
+        choose.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select floor.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(choose).getNextStartedActivity());
+    }
 }
