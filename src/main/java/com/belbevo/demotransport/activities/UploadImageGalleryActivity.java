@@ -361,7 +361,7 @@ public class UploadImageGalleryActivity extends BaseActivity implements Database
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_nextbtn)
     public void nxtButton() {
         new InternetCheck(this);
     }
@@ -392,7 +392,7 @@ public class UploadImageGalleryActivity extends BaseActivity implements Database
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_dateField)
     public void openCalendar() {
         // Lets MyCalendar write the chosen date straight into tv_dateField.
         new MyCalendar(this, tv_dateField, true, 1);
