@@ -246,27 +246,27 @@ public class UploadPictureActivity extends BaseActivity implements InternetCheck
 
     }
 
-    @OnClick
+    @OnClick(R.id.item_image1)
     public void getImage1() {
         selectSlot("1");
     }
 
-    @OnClick
+    @OnClick(R.id.item_image2)
     public void getImage2() {
         selectSlot("2");
     }
 
-    @OnClick
+    @OnClick(R.id.item_image3)
     public void getImage3() {
         selectSlot("3");
     }
 
-    @OnClick
+    @OnClick(R.id.item_image4)
     public void getImage4() {
         selectSlot("4");
     }
 
-    @OnClick
+    @OnClick(R.id.item_image5)
     public void getImage5() {
         selectSlot("5");
     }
@@ -445,7 +445,7 @@ public class UploadPictureActivity extends BaseActivity implements InternetCheck
     }
 
 
-    @OnClick
+    @OnClick(R.id.submitImage)
     public void submitImage() {
         new InternetCheck(this);
     }
