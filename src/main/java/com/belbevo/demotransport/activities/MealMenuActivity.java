@@ -127,8 +127,7 @@ public class MealMenuActivity extends BaseActivity implements DatabaseOperations
      * Fetches the meal menu for the selected date from the server
      */
     private void fetchMealMenu() {
-        // Without a connection only a toast is shown, and a running pull-to-refresh spinner is not
-        // stopped.
+        // Without a connection a toast is shown and a running pull-to-refresh spinner is stopped.
         if (AppUtil.isNetworkConnected(this)) {
             showProgress(this);
 
@@ -189,6 +188,7 @@ public class MealMenuActivity extends BaseActivity implements DatabaseOperations
                 }
             });
         } else {
+            stopRefreshing();
             AppUtil.showToast(this, getString(R.string.noInternet));
         }
     }
