@@ -120,6 +120,7 @@ public class MyLeavesStudentFragment extends BaseFragment implements DatabaseOpe
             queryString.put("academicyearid", academicYearId);
             fetchLeaves(queryString);
         } else {
+            stopRefreshing();
             showToast(context, context.getResources().getString(R.string.noInternet));
         }
     }
