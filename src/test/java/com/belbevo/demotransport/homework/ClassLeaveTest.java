@@ -20,8 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J-homework-leaves-11 and -12: the class teacher decides the class's leaves; an admin reads a student's. */
@@ -76,6 +79,24 @@ public class ClassLeaveTest {
         Screens.click(second.findViewById(R.id.iv_rejectimg));
         Screens.waitFor(second, () -> "Rejected".equals(Records.text(Screens.studentLeave("Wedding"), "status")));
         assertEquals("Exams that week", Records.text(Screens.studentLeave("Wedding"), "remarks"));
+    }
+
+    /** Offline a decision is not sent, and the screen is not left behind its progress dialog. */
+    @Test
+    public void offlineADecisionIsNotSentAndTheScreenStaysUsable() {
+        Screens.freshDatabase();
+        TestLogin.asTeacher();
+        TeacherStudentLeaveActivity list = Robolectric.buildActivity(TeacherStudentLeaveActivity.class).setup().get();
+        Screens.waitFor(list, () -> Screens.texts(list).contains("01-12-2026"));
+        Screens.tapRow(list, list.findViewById(R.id.recyclerView), 0);
+        TeacherStudentLeaveDetailsActivity details = Robolectric.buildActivity(TeacherStudentLeaveDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        ((EditText) details.findViewById(R.id.et_remark)).setText("Rest well");
+        Screens.click(details.findViewById(R.id.iv_approveimg));
+        assertEquals(details.getString(R.string.noInternet), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
