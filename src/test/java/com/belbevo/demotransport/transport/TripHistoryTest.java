@@ -127,6 +127,23 @@ public class TripHistoryTest {
         assertEquals("Shivaji Nagar: 18.5204, 73.8567 (14:05)", ((TextView) area.getChildAt(area.getChildCount() - 1)).getText().toString());
     }
 
+    /** A checked Drop stays the stop asked for when the routes are loaded again. */
+    @Test
+    public void aCheckedDropStaysTheStopAfterTheRoutesReload() {
+        TripHistoryActivity history = openTripHistory();
+        pickDate(history, "14-12-2026");
+        Spinner routes = history.findViewById(R.id.spn_root_no);
+        waitFor(() -> routes.getCount() == 1);
+        history.findViewById(R.id.radioDrop).performClick();
+        pickDate(history, "14-12-2026");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(getMainLooper()).idle();
+        history.findViewById(R.id.btn_startTrip).performClick();
+
+        ArrayList<VehicleTracking.VehicleTrackingData> points = started(history, VehicleTrackingActivity.class).getParcelableArrayListExtra("LAT_LONG_DATA");
+        assertEquals("14:05", points.get(0).getTime());
+    }
+
     /** Pickup comes first; a date without routes lists none and offers no stop. */
     @Test
     public void pickupIsTheDefaultStopAndADateWithoutRoutesOffersNone() {
