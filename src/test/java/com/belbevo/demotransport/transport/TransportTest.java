@@ -143,6 +143,7 @@ public class TransportTest {
         assertEquals("502", Records.text(added, "lead_id"));
         assertEquals("2", Records.text(added, "travel_type_id"));
         assertEquals("201", Records.text(added, "employeeid"));
+        assertEquals("18.5204", Records.text(added, "latitude"));
         String travelId = Records.text(added, "id");
         waitFor(() -> Records.first(SchoolServer.table("travel_logs"), "travel_id", travelId) != null);
         assertEquals("18.5204", Records.text(Records.first(SchoolServer.table("travel_logs"), "travel_id", travelId), "latitude"));
