@@ -158,16 +158,16 @@ public class MyAttendanceAdapter extends RecyclerView.Adapter {
             // resource id. The color field is kept on the holder between binds, so a recycled
             // holder can reuse the previous colour.
             if (viewHolder.color != 0) {
-                GradientDrawable drawable = (GradientDrawable) viewHolder.textView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) viewHolder.textView.getBackground().mutate();
                 drawable.setColor(ContextCompat.getColor(context, viewHolder.color));
             } else {
-                GradientDrawable drawable = (GradientDrawable) viewHolder.textView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) viewHolder.textView.getBackground().mutate();
                 drawable.setColor(Color.TRANSPARENT);
             }
         } else {
             viewHolder.underLine.setVisibility(View.GONE);
             viewHolder.textView.setTextColor(Color.LTGRAY);
-            GradientDrawable drawable = (GradientDrawable) viewHolder.textView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) viewHolder.textView.getBackground().mutate();
             drawable.setColor(Color.TRANSPARENT);
         }
     }
