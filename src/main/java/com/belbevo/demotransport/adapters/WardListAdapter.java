@@ -84,7 +84,7 @@ public class WardListAdapter extends RecyclerView.Adapter {
 
             // The badge background must be a GradientDrawable or this cast throws; it is
             // recoloured in place for every bind.
-            GradientDrawable bgShape = (GradientDrawable) holder.tvUserImage.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.tvUserImage.getBackground().mutate();
             bgShape.setColor(ResourcesCompat.getColor(context.getResources(),
                     AppUtil.getColorByPosition(holder.getAdapterPosition()), null));
             holder.tvUserImage.setBackground(bgShape);
