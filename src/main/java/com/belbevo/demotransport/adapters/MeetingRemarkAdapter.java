@@ -120,7 +120,7 @@ public class MeetingRemarkAdapter extends RecyclerView.Adapter {
             }
             // Assumes the tv_firstLatter background in the layout is a GradientDrawable, otherwise
             // this cast throws. The color depends on the row position.
-            GradientDrawable drawable = (GradientDrawable) holder.tv_firstLatter.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tv_firstLatter.getBackground().mutate();
             drawable.setColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getColorForPosition(holder.getAdapterPosition()), null));
             holder.tv_firstLatter.setBackground(drawable);
 
