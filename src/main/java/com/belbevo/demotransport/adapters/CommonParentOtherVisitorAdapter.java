@@ -110,7 +110,7 @@ public class CommonParentOtherVisitorAdapter extends RecyclerView.Adapter {
     private void bindAvatarText(ViewHolder holder, String text) {
         holder.tv_text.setText(text != null && !TextUtils.isEmpty(text) ? text.substring(0, 1) : "");
         // The cast requires the tv_text background to be a GradientDrawable.
-        GradientDrawable drawable = (GradientDrawable) holder.tv_text.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.tv_text.getBackground().mutate();
         // The avatar colour comes from the row's position.
         drawable.setColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getAvatarColor(holder.getAdapterPosition()), null));
         holder.tv_text.setBackground(drawable);
