@@ -55,7 +55,7 @@ public class BusStopsAdapter extends RecyclerView.Adapter<BusStopsAdapter.ViewHo
         holder.tv_firstText.setText(firstCaptial);
         // The badge background must be a GradientDrawable or this cast throws. Its colour comes
         // from the adapter position, so the badge colour follows the row's place in the list.
-        GradientDrawable drawable = (GradientDrawable) holder.tv_firstText.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.tv_firstText.getBackground().mutate();
         drawable.setColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getAttendanceColor(holder.getAdapterPosition()), null));
         holder.tv_firstText.setBackground(drawable);
         holder.tv_firstText.setText(!(title != null && title.length() > 0) ? "" : title.substring(0, 1));
