@@ -88,7 +88,7 @@ public class InspectionAdminAdapter extends RecyclerView.Adapter {
 
             // The badge background must be a GradientDrawable shape; its colour depends on row
             // position only, so one teacher can get different colours in different rows.
-            GradientDrawable drawable = (GradientDrawable) holder.tv_firstLatter.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tv_firstLatter.getBackground().mutate();
             drawable.setColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getAttendanceColor(holder.getAdapterPosition()), null));
             holder.tv_firstLatter.setBackground(drawable);
         }
