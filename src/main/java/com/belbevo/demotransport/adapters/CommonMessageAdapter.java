@@ -272,7 +272,7 @@ public class CommonMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.iv_userImage.setVisibility(View.GONE);
         holder.tv_text.setText(text != null && !TextUtils.isEmpty(text) ? text.substring(0, 1) : "");
         // The cast requires the tv_text background in the layout to be a GradientDrawable.
-        GradientDrawable drawable = (GradientDrawable) holder.tv_text.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.tv_text.getBackground().mutate();
         // The colour depends on the holder's position, not on the text, so the same name can get
         // different colours in different rows.
         drawable.setColor(ResourcesCompat.getColor(context.getResources(), AppUtil.getAvatarColor(holder.getAdapterPosition()), null));
