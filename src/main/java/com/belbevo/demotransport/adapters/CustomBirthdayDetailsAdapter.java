@@ -101,6 +101,7 @@ public class CustomBirthdayDetailsAdapter extends RecyclerView.Adapter {
                         .load(photoUrl)
                         .into(holder.iv_imgVw);
             } else {
+                Glide.with(context).clear(holder.iv_imgVw);
                 holder.iv_imgVw.setImageResource(R.drawable.blank_user);
             }
             // Fonts are applied on every bind and need an Activity context, so the adapter works
