@@ -175,6 +175,7 @@ public class AutoCompleteTextViewCustomerAdapter extends ArrayAdapter<StaffInfoB
                 // No photo path falls back to the blank user image; otherwise that image is the
                 // placeholder while Glide loads.
                 if(TextUtils.isEmpty(profilePic)) {
+                    Glide.with(context).clear(imageView);
                     imageView.setImageResource(R.drawable.blank_user);
                 }else {
                     imageView.setVisibility(View.VISIBLE);
