@@ -105,7 +105,8 @@ public class TeacherTeamLeavesAdapter extends RecyclerView.Adapter {
             }
 
             // Only the four known statuses set an icon, matched ignoring case; any other value or
-            // an empty status leaves the recycled row's previous icon in place.
+            // an empty status leaves the icon cleared.
+            holder.iv_status.setBackgroundResource(0);
             if (status!=null && !TextUtils.isEmpty(status)){
 
                 if (status.equalsIgnoreCase("New")){
