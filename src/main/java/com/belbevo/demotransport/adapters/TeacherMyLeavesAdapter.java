@@ -69,8 +69,9 @@ public class TeacherMyLeavesAdapter extends RecyclerView.Adapter<TeacherMyLeaves
                 String reasonText = context.getResources().getString(R.string.reason)+"   "+context.getResources().getString(R.string.n_a);
                 holder.tv_reason.setText(reasonText);
             }
-            // Unmatched, empty or null statuses keep the previous background, so a recycled row
-            // may show a stale status image.
+            // Unmatched, empty or null statuses leave the background cleared, so a recycled row
+            // shows no stale status image.
+            holder.iv_status.setBackgroundResource(0);
             if(status != null && !TextUtils.isEmpty(status)){
                 // Separate ifs are used, but the values are distinct, so at most one branch
                 // matches.
