@@ -112,7 +112,8 @@ public class LeavesAdapter extends RecyclerView.Adapter<LeavesAdapter.ViewHolder
             holder.tv_toDate.setText(Stodate);
 
             // Status is matched without case. Any other value, or a null or empty one, sets no
-            // colour or icon, so the row keeps whatever the recycled view last showed.
+            // icon and no colour, so the row keeps whatever colour the recycled view last showed.
+            holder.iv_status.setBackgroundResource(0);
             if(status != null && !TextUtils.isEmpty(status)) {
                 if(status.equalsIgnoreCase("New")){
                     holder.rl_header.setBackgroundColor(context.getResources().getColor(R.color.colorleavenew));
