@@ -143,7 +143,10 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
         holder.rl_header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Downloads.DownloadsData info = downloads.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
+                Downloads.DownloadsData info = downloads.get(position);
                 // Flips the stored flag and redraws all rows.
                 info.setSelected(!info.isSelected());
                 notifyDataSetChanged();
