@@ -72,7 +72,10 @@ public class LeavesAdapter extends RecyclerView.Adapter<LeavesAdapter.ViewHolder
             public void onClick(View v) {
                 // The position is read from the holder when the tap happens, not captured at bind
                 // time, so the tap still hits the right item after the list has shifted.
-                Leaves.LeavesData leavesList = leaves.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
+                Leaves.LeavesData leavesList = leaves.get(position);
                 // The expanded flag lives on the data item, so a recycled holder shows the state
                 // of the item it is bound to.
                 leavesList.setExpanded(!leavesList.isExpanded());
