@@ -159,7 +159,10 @@ public class SyllabusAdapter extends RecyclerView.Adapter {
         holder.rl_header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Syllabus.SyllabusData domain = syllabi.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
+                Syllabus.SyllabusData domain = syllabi.get(position);
                 // Flipping the flag only affects the UI after the rows are rebound, so the whole
                 // list is refreshed.
                 domain.setSelected(!domain.getSelected());
