@@ -44,7 +44,10 @@ public class FeedbackRadioAdapter extends RecyclerView.Adapter<FeedbackRadioAdap
         holder.radioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChoiceArray picked = choices.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
+                ChoiceArray picked = choices.get(position);
                 for (ChoiceArray other : choices) {
                     other.setChecked(other == picked);
                 }
