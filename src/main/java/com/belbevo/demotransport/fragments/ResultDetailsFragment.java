@@ -1,5 +1,6 @@
 package com.belbevo.demotransport.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,8 +79,12 @@ public class ResultDetailsFragment extends BaseFragment {
                 Uri myUri = Uri.parse(fileUrl);
                 if (myUri != null) {
                     Intent myIntent = new Intent(Intent.ACTION_VIEW, myUri);
-                    // Starting ACTION_VIEW with no app able to handle the URL throws here.
-                    context.startActivity(myIntent);
+                    // With no app able to handle the URL, nothing opens.
+                    try {
+                        context.startActivity(myIntent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.log("", ">>>>>  No app for link (Result): " + fileUrl);
+                    }
                     dialog.cancel();
                 } else {
                     showMessage(getString(R.string.no_data_download));
