@@ -145,4 +145,24 @@ public class ViewImagesTest {
         shadowOf(viewer).receiveResult(chooser[0], Activity.RESULT_OK, null);
         assertFalse(copy.exists());
     }
+
+    /** Each picture of an album hides its own spinner once loaded, not only the page made last. */
+    @Test
+    public void everyPageOfAnAlbumStopsItsSpinner() {
+        TestLogin.asTeacher();
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Taps.tile("Image Gallery")).setup().get();
+        RecyclerView albums = gallery.findViewById(R.id.rv_gallery);
+        StartTest.waitFor(() -> albums.getAdapter().getItemCount() > 0);
+        layout(albums);
+        albums.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        SubImageGalleryActivity album = Robolectric.buildActivity(SubImageGalleryActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+        RecyclerView photos = album.findViewById(R.id.rv_gallery);
+        StartTest.waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        layout(photos);
+        photos.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        ViewPager pager = Robolectric.buildActivity(ViewImagesActivity.class, shadowOf(album).getNextStartedActivity()).setup().get().findViewById(R.id.viewpager);
+        StartTest.waitFor(() -> pager.getChildCount() == 2
+                && pager.getChildAt(0).findViewById(R.id.progress).getVisibility() == View.GONE
+                && pager.getChildAt(1).findViewById(R.id.progress).getVisibility() == View.GONE);
+    }
 }
