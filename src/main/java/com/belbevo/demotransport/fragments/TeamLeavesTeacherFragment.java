@@ -90,10 +90,10 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
         requestTeamLeaves();
 
 
-        // Shows whatever is already cached as soon as the view exists. The network request above
-        // answers asynchronously and triggers a second, tagged query once its results are saved.
+        // Shows the cached team leaves as soon as the view exists. The network request above
+        // answers asynchronously and triggers a second query once its results are saved.
         DatabaseOperations.runQuery(this,
-                R.string.getLeaves, "");
+                R.string.getLeaves, "TEACHER_TEAM_LEAVE");
 
         return view;
     }
@@ -158,8 +158,8 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
 
     private void requestTeamLeaves() {
 
-        // When offline, nothing is requested and the cached list stays as it is. The refresh
-        // spinner is not stopped on this path.
+        // When offline, nothing is requested, the cached list stays as it is and the refresh
+        // spinner is stopped.
         if (isNetworkAvailable(context)) {
 
             Map<String, Object> requestMap = new HashMap<>();
@@ -170,6 +170,7 @@ public class TeamLeavesTeacherFragment extends BaseFragment implements DatabaseO
             fetchLeaves(requestMap);
 
         } else {
+            hideRefreshIndicator();
             showMessage(context, context.getResources()
                     .getString(R.string.noInternet));
         }
