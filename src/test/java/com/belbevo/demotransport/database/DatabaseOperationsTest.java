@@ -60,6 +60,18 @@ public class DatabaseOperationsTest extends DatabaseTestBase {
     }
 
     @Test
+    public void teacherLoginKeepsHomeworkAndRemarksBesideTheirTypes() {
+        String json = "{\"status\":\"success\",\"homework\":[{\"id\":1,\"name\":\"Fractions\"}],"
+                + "\"assignment_types\":[{\"id\":2,\"name\":\"Project\"}],"
+                + "\"remarks\":[{\"id\":5,\"name\":\"Neat work\"}],"
+                + "\"daily_categories\":[{\"id\":3,\"name\":\"Conduct\"}]}";
+        DatabaseOperations.saveLogin(new Gson().fromJson(json, TeacherLogin.class));
+        settle();
+        assertEquals(2, query(R.string.getHomework, null).size());
+        assertEquals(2, query(R.string.getAllRemarkData, null).size());
+    }
+
+    @Test
     public void studentLoginStoresStudentTransportAndFamily() {
         String json = "{\"status\":\"success\",\"studentdatajson\":{\"userid\":4,\"studentid\":21,\"studentname\":\"Aarav\"},"
                 + "\"transport_data\":{\"pickup_route\":\"R1\"},"
