@@ -56,11 +56,11 @@ public class FeeChartViewFragment extends Fragment {
             }
         }
         LineDataSet lineDataSet = new LineDataSet(entries, label);
-        lineDataSet.setColor(color);
-        // The color argument is used here as a color resource id, resolved through
-        // ResourcesCompat, while the surrounding calls receive it unchanged.
+        lineDataSet.setColor(ResourcesCompat.getColor(getResources(),color,null));
+        // The color argument is a color resource id, resolved through ResourcesCompat for the
+        // line, the circles and the fill.
         lineDataSet.setCircleColor(ResourcesCompat.getColor(getResources(),color,null));
-        lineDataSet.setFillColor(color);
+        lineDataSet.setFillColor(ResourcesCompat.getColor(getResources(),color,null));
         lineDataSet.setLineWidth(3f);
         lineDataSet.setCircleRadius(4f);
         lineDataSet.setDrawFilled(true);
