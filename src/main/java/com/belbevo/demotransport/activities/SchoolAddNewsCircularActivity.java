@@ -321,9 +321,13 @@ public class SchoolAddNewsCircularActivity extends BaseActivity implements Datab
                            byte[] encodeData = new Base64().encode(fileBytes);
                            attachmentData = new String(encodeData);
                        } else {
-                           // A file over the limit keeps its name and type but is sent with empty
-                           // data.
+                           // A file over the limit is rejected: its name, type and data are
+                           // cleared.
                            attachmentData = "";
+                           attachmentName = "";
+                           attachmentType = "";
+                           tvAttachment.setText(attachmentName);
+                           showToast("Selected file exceeds the maximum limit of 5 MB.");
                        }
                    }
                    catch (Exception e)
