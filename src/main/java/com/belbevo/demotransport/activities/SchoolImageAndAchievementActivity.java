@@ -329,8 +329,12 @@ public class SchoolImageAndAchievementActivity extends BaseActivity {
             if (fileSizeInMB <= 5) {
               base64Image = new String(new Base64().encode(readFileBytes(f)));
             } else {
-              // A file over 5 MB keeps its name and MIME type but gets an empty payload.
+              // A file over 5 MB is rejected: its name, MIME type and payload are cleared.
               base64Image = "";
+              attachmentName = "";
+              mimeType = "";
+              tvAttachment.setText(attachmentName);
+              showToast("Selected file exceeds the maximum limit of 5 MB.");
             }
           } catch (Exception e) {
             e.printStackTrace();
