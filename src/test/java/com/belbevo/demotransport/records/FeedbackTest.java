@@ -65,8 +65,8 @@ public class FeedbackTest {
         Button submit = next.findViewById(R.id.btnForward);
         assertEquals(next.getString(R.string.submit), submit.getText().toString());
         submit.performClick();
-        waitFor(() -> SchoolServer.table("feedback_replies").size() == 2);
+        waitFor(next::isFinishing);
+        assertEquals(2, SchoolServer.table("feedback_replies").size());
         assertEquals("211", SchoolServer.table("feedback_replies").get(1).getAsJsonObject().getAsJsonObject("answers").get("21").getAsString());
-        assertTrue(next.isFinishing());
     }
 }
