@@ -159,6 +159,7 @@ public class ApplyLeaveStudentFragment extends BaseFragment implements DatabaseO
                 }
             });
         } else {
+            hideProgress();
             showToast(context, getString(R.string.noInternet));
         }
     }
