@@ -1,5 +1,8 @@
 package com.belbevo.demotransport.homework;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.belbevo.demotransport.R;
@@ -13,9 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J-homework-leaves-6 and -7: a student's leaves, and applying for one. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,17 @@ public class StudentLeaveTest {
         assertEquals(from, Records.text(stored, "fromdate"));
         assertEquals("7", Records.text(stored, "academicyearid"));
         Screens.waitFor(activity, () -> Screens.texts(activity).contains(from));
+    }
+
+    /** Offline a leave is not sent, and the screen is not left behind its progress dialog. */
+    @Test
+    public void offlineALeaveIsNotSentAndTheScreenStaysUsable() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        fill(7, 8, "Trip");
+        Screens.confirm();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.noInternet), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
