@@ -196,9 +196,9 @@ public class ViewHostelAttendanceFragment extends BaseFragment {
 
                         List<ViewHostelBean.ViewHostelData> viewDataArrayList = hostelBean.getData();
 
-                        // An empty list keeps the previous rows and counts in memory but hides
+                        // An empty or null list keeps the previous rows and counts in memory but hides
                         // them behind the not-marked message.
-                        if (viewDataArrayList.size() > 0) {
+                        if (viewDataArrayList != null && viewDataArrayList.size() > 0) {
                             hostelData.clear();
                             // Both tallies are reset with the rows so that each response is
                             // counted from zero rather than added to the last one.
