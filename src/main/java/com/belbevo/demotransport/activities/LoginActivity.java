@@ -1,6 +1,7 @@
 package com.belbevo.demotransport.activities;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -662,7 +663,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (infoUrl != null && !TextUtils.isEmpty(infoUrl)) {
                     Uri uri = Uri.parse(infoUrl);
                     intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.debug("", ">>>>>  No app for link (Login): " + uri);
+                    }
                 } else {
                     showToast(getString(R.string.page_not_available));
                 }
@@ -672,7 +677,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (!TextUtils.isEmpty(locationUrl)) {
                     Uri uri = Uri.parse(locationUrl);
                     intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.debug("", ">>>>>  No app for link (Login): " + uri);
+                    }
                 } else if ((destinationLatitude == null || TextUtils.isEmpty(destinationLatitude)) || (destinationLongitude == null || TextUtils.isEmpty(destinationLongitude))) {
                 } else {
                     pendingPermission = "LOCATION_STATE";
@@ -687,7 +696,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     if (schoolDetail != null) {
                         Uri uri = Uri.parse(schoolDetail.getFacebookUrl());
                         intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            LogUtils.debug("", ">>>>>  No app for link (Login): " + uri);
+                        }
                         break;
                     }
                 }
@@ -697,14 +710,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (twitterUrl != null && !TextUtils.isEmpty(twitterUrl)) {
                     Uri uri = Uri.parse(twitterUrl);
                     intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.debug("", ">>>>>  No app for link (Login): " + uri);
+                    }
                 }
                 break;
             case R.id.instaIconManthan:
                 if (instagramUrl != null && !TextUtils.isEmpty(instagramUrl)) {
                     Uri uri = Uri.parse(instagramUrl);
                     intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.debug("", ">>>>>  No app for link (Login): " + uri);
+                    }
                 }
                 break;
         }
