@@ -132,7 +132,7 @@ public class AttenderDetails extends BaseActivity implements DatabaseOperations.
         }
     }
 
-    @OnClick
+    @OnClick(R.id.comp_logo)
     public void callEdunexturl() {
         Uri uri = Uri.parse("http://www.vendor.example/");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
