@@ -347,7 +347,7 @@ public class SchoolImageAndAchievementActivity extends BaseActivity {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.tvAttachment)
   void onAttachmentClick() {
     if (AppUtil.hasPermissions(this))
       showImageSourceDialog();
@@ -370,12 +370,12 @@ public class SchoolImageAndAchievementActivity extends BaseActivity {
 
   }
 
-  @OnClick
+  @OnClick(R.id.tvSelectDate)
   void onDateClick() {
     new MyCalendar(this, tvSelectDate, false, 0);
   }
 
-  @OnClick
+  @OnClick(R.id.btnSubmit)
   void onSubmitClick() {
     if (validateForm())
       AppUtil.showConfirmationDialog(this, new Listeners.DialogListener() {
