@@ -298,7 +298,7 @@ public class LoginInfoTableViewFragment extends BaseFragment {
     }
 
     // Function to load the login info if teacher doesn't available.
-    @OnClick void onRetry() {
+    @OnClick(R.id.tv_noData_teacher) void onRetry() {
         String curDate = ((AdminLoginInfoActivity) context).getToDate();
         String firDate = ((AdminLoginInfoActivity) context).getFromDate();
 
@@ -317,7 +317,7 @@ public class LoginInfoTableViewFragment extends BaseFragment {
     }
 
     // Function to load the login info if student doesn't available.
-    @OnClick void onRetryStudent() {
+    @OnClick(R.id.tv_noData_student) void onRetryStudent() {
         String curDate = ((AdminLoginInfoActivity) context).getToDate();
         String firDate = ((AdminLoginInfoActivity) context).getFromDate();
 
