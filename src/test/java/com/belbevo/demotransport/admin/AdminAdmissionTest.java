@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-admin-1: today's admission counts and the week's admissions, with the week arrows. */
+/** Today's admission counts and the week's admissions, with the week arrows. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminAdmissionTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-admin-7: the week's teacher and student logins as chart and table, the week arrows, tap to retry. */
+/** The week's teacher and student logins as chart and table, the week arrows, tap to retry. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminLoginInfoTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-admin-5 and J-homework-leaves-13: find staff by department and name, open a profile with its subjects. */
+/** Find staff by department and name, open a profile with its subjects. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminStaffTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-admin-6: the visitor register, parent and other visitors, and one visitor's details. */
+/** The visitor register, parent and other visitors, and one visitor's details. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminVisitorTest {
 

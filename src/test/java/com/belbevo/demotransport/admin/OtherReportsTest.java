@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-admin-8: the online reports, opened from the dashboard's "onlinereport" item (no extras). */
+/** The online reports, opened from the dashboard's "onlinereport" item (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class OtherReportsTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-admin-2 (look up a student) and J-admin-3 (open one student's records). */
+/** Look up a student and open one student's records. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentDetailsTest {
 
@@ -145,7 +145,7 @@ public class StudentDetailsTest {
         throw new AssertionError("no tile " + title);
     }
 
-    /** J-admin-3 with J-records-4, J-records-18 and J-records-1: the student's remarks, attenders and books. */
+    /** The student's remarks, attenders and books. */
     @Test
     public void adminOpensTheRemarksAttendersAndLibraryOfTheStudent() throws Exception {
         StudentDetailsActivity details = details("ADM103");
@@ -178,7 +178,7 @@ public class StudentDetailsTest {
         assertEquals("Book Name: Wings of Fire", ((TextView) row(books, 0).findViewById(R.id.tv_bookname)).getText().toString());
     }
 
-    /** J-admin-3 with J-gallery-results-4: the student's achievements name the student, not the admin. */
+    /** The student's achievements name the student, not the admin. */
     @Test
     public void adminSeesTheAchievementsOfTheStudent() throws Exception {
         StudentDetailsActivity details = details("ADM101");

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-admin-4: the admin's class-wise student strength. */
+/** The admin's class-wise student strength. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentInfoTest {
 

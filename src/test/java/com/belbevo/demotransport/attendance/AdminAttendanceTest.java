@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-attendance-6: the admin's drill-down from the day's attendance statuses through classes and
+ * The admin's drill-down from the day's attendance statuses through classes and
  * sections to the students and a student's details, as the dashboard opens it. Section V-A
  * (Kabir, Aarav; class V has no other section) is marked first as its teacher would mark it.
  */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-attendance-11: on the morning trip of route 1 the transport in-charge's reader scans Aarav's
+ * On the morning trip of route 1 the transport in-charge's reader scans Aarav's
  * tag; ending the trip sends his boarding to the server and shows the trip's counts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-attendance-9 and -10: the hostel screen that HostelManagementActivity opens with the chosen
+ * The hostel screen that HostelManagementActivity opens with the chosen
  * hostel, floors, frequency and date and the hostel choices it fetched.
  */
 @RunWith(RobolectricTestRunner.class)

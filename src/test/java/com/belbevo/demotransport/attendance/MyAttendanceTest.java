@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-attendance-1, -2 and -3: the month calendar that the dashboard (or the admin's student details)
+ * The month calendar that the dashboard (or the admin's student details)
  * opens, with the month's figures from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static com.belbevo.demotransport.attendance.AttendanceTestSupport.waitFor
 import static org.junit.Assert.assertEquals;
 
 /**
- * J-attendance-7 and -8: the admin's staff attendance screen as the dashboard opens it: the week's
+ * The admin's staff attendance screen as the dashboard opens it: the week's
  * chart from the day's answer kept in the local database, and the staff's in and out times.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-attendance-4 and -5: the teacher's attendance screen as the dashboard opens it; the teacher marks
+ * The teacher's attendance screen as the dashboard opens it; the teacher marks
  * attendance in charge of her sections and picks V-A (Kabir, roll 3, and Aarav, roll 12).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -110,7 +110,7 @@ public class InboxJobsTest {
         return Robolectric.buildActivity(CommunicationInboxActivity.class, new Intent()).setup().get();
     }
 
-    /** J-communication-calendar-1: the ward's inbox; a tap opens the message and marks it read at the server. */
+    /** The ward's inbox; a tap opens the message and marks it read at the server. */
     @Test
     public void inboxOpensAMessageAndMarksItRead() {
         TestLogin.asParent();
@@ -146,7 +146,7 @@ public class InboxJobsTest {
         }
     }
 
-    /** J-1 from an admin's student details: that student's inbox, without compose or SMS history. */
+    /** From an admin's student details: that student's inbox, without compose or SMS history. */
     @Test
     public void adminSeesAStudentsInbox() {
         TestLogin.asAdmin();
@@ -191,7 +191,7 @@ public class InboxJobsTest {
         assertEquals(View.GONE, openInbox().findViewById(R.id.fab_menu).getVisibility());
     }
 
-    /** J-communication-calendar-2: the inbox's menu opens the outbox; the two boxes stay apart in the Message table. */
+    /** The inbox's menu opens the outbox; the two boxes stay apart in the Message table. */
     @Test
     public void outboxListsWhatTheWardSent() {
         TestLogin.asParent();
@@ -209,7 +209,7 @@ public class InboxJobsTest {
         assertFalse(inboxRows.contains("Leave on Friday"));
     }
 
-    /** J-communication-calendar-5: the inbox's menu opens the ward's SMS; a tap hands one to its details screen. */
+    /** The inbox's menu opens the ward's SMS; a tap hands one to its details screen. */
     @Test
     public void smsHistoryListsTheWardsSms() {
         TestLogin.asParent();
@@ -240,7 +240,7 @@ public class InboxJobsTest {
         assertEquals(again.getString(R.string.noInternet), toast());
     }
 
-    /** J-communication-calendar-6: the admin's school mailbox, its inbox and outbox as two tabs; a mail opens and is answered. */
+    /** The admin's school mailbox, its inbox and outbox as two tabs; a mail opens and is answered. */
     @Test
     public void schoolMailboxHasItsInboxAndOutbox() throws IOException {
         TestLogin.asAdmin();

@@ -75,7 +75,7 @@ public class SchoolNoticesJobsTest {
         assertEquals(2, ((TabLayout) calendar.findViewById(R.id.tabLayout)).getTabCount());
     }
 
-    /** J-communication-calendar-9: back month by month to the session's first month, from the login's academic year, and no further. */
+    /** Back month by month to the session's first month, from the login's academic year, and no further. */
     @Test
     public void calendarGoesBackNoFurtherThanTheSessionsStart() {
         TestLogin.asParent();
@@ -155,7 +155,7 @@ public class SchoolNoticesJobsTest {
         assertTrue(circulars.isFinishing());
     }
 
-    /** J-communication-calendar-10: a teacher's circulars, from the dashboard's tile, and a circular's file downloaded. */
+    /** A teacher's circulars, from the dashboard's tile, and a circular's file downloaded. */
     @Test
     public void teacherOpensTheCircularsAndDownloadsOnesFile() {
         TestLogin.asTeacher();
@@ -177,7 +177,7 @@ public class SchoolNoticesJobsTest {
         waitFor(() -> done.equals(toast()));
     }
 
-    /** J-communication-calendar-11 and -13: the school's news, and its downloads from the dashboard's tile with a file downloaded. */
+    /** The school's news, and its downloads from the dashboard's tile with a file downloaded. */
     @Test
     public void newsAndDownloadsShowTheSchoolsLists() {
         TestLogin.asTeacher();

@@ -128,7 +128,7 @@ public class SmsPortalJobsTest {
         assertEquals(true, smsReached("1103", "Fees due next week."));
     }
 
-    /** J-communication-calendar-7 for staff: departments from the login, their staff from the server, one picked. */
+    /** For staff: departments from the login, their staff from the server, one picked. */
     @Test
     public void staffSmsGoesToTheStaffPicked() {
         TestLogin.asAdmin();

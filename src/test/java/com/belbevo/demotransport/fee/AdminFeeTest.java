@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-fee-6: the admin fee overview that the dashboard's "admin_fee" opens: the week's fees per
+ * The admin fee overview that the dashboard's "admin_fee" opens: the week's fees per
  * payment type as chart and table, moved back a week at a time, and today's fees per head; a
  * failed load's tap-to-retry.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-fee-2 and J-fee-7: the parent's fee receipts, opened from the fee screen, and the sales items bought for the first ward,
+ * The parent's fee receipts, opened from the fee screen, and the sales items bought for the first ward,
  * each refreshed from the server through the local table.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-fee-3 to J-fee-5: the payment screen that the dashboard's fee-pending notice opens, the billing
+ * The payment screen that the dashboard's fee-pending notice opens, the billing
  * form it hands on to, the gateway (the Paytm stand-in answers unpaid unless the test says
  * otherwise) and the verified result.
  */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-fee-4: the gateways other than Paytm that the school's payment mode chooses once the order is
+ * The gateways other than Paytm that the school's payment mode chooses once the order is
  * started: the request each is handed and what the app does with the stand-ins' cancelled answer.
  */
 @RunWith(RobolectricTestRunner.class)

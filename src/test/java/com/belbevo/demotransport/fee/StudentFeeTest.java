@@ -23,7 +23,7 @@ import static com.belbevo.demotransport.fee.FeeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J-fee-1: the fee screen that the dashboard's "fee" opens (no extras), and that the admin's
+ * The fee screen that the dashboard's "fee" opens (no extras), and that the admin's
  * student details open with TYPE ADMIN_STUDENT_DETAILS and the student as DATA.
  */
 @RunWith(RobolectricTestRunner.class)

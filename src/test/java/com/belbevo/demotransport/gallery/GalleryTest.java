@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-gallery-results-1 to 6: gallery albums and photos, results, and the school website's posts. */
+/** Gallery albums and photos, results, and the school website's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-homework-leaves-11 and -12: the class teacher decides the class's leaves; an admin reads a student's. */
+/** The class teacher decides the class's leaves; an admin reads a student's. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassLeaveTest {
 

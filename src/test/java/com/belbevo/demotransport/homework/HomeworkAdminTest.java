@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-homework-leaves-4: the admin's homework of a date and class section, and one homework's details. */
+/** The admin's homework of a date and class section, and one homework's details. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkAdminTest {
 

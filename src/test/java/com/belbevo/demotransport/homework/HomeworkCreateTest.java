@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-homework-leaves-2: a teacher creates homework for a class, its sections and subjects. */
+/** A teacher creates homework for a class, its sections and subjects. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkCreateTest {
 

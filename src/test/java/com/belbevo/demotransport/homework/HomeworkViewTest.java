@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-homework-leaves-1 and -3: the day strip and the day's homework, for a student and for an admin. */
+/** The day strip and the day's homework, for a student and for an admin. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkViewTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-homework-leaves-6 and -7: a student's leaves, and applying for one. */
+/** A student's leaves, and applying for one. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentLeaveTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-homework-leaves-5: the syllabus of the ward's class, from the dashboard's tile, from the server into the local table. */
+/** The syllabus of the ward's class, from the dashboard's tile, from the server into the local table. */
 @RunWith(RobolectricTestRunner.class)
 public class SyllabusTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-homework-leaves-8, -9, -10: a teacher's own leaves, applying for one, and the team's leaves. */
+/** A teacher's own leaves, applying for one, and the team's leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherLeaveTest {
 

@@ -22,7 +22,7 @@ import static com.belbevo.demotransport.records.RecordsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-records-20: the student answers the two open feedback forms of the section, one after the other. */
+/** The student answers the two open feedback forms of the section, one after the other. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecordsListsTest {
 
-    /** J-records-1 and -2: a student's issued books with the fine; the search button opens book search. */
+    /** A student's issued books with the fine; the search button opens book search. */
     @Test
     public void libraryShowsTheStudentsBooks() {
         TestLogin.asStudent();
@@ -68,7 +68,7 @@ public class RecordsListsTest {
         assertTrue(found.getAdapter().getItem(0).toString().endsWith("Issued"));
     }
 
-    /** J-records-1 for the admin: the library's counts, without the book search. */
+    /** For the admin: the library's counts, without the book search. */
     @Test
     public void adminSeesLibraryCounts() {
         TestLogin.asAdmin();
@@ -81,7 +81,7 @@ public class RecordsListsTest {
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_search_button).getVisibility());
     }
 
-    /** J-records-3: today's meals for the student's class and student type. */
+    /** Today's meals for the student's class and student type. */
     @Test
     public void mealMenuShowsTodaysMeals() {
         TestLogin.asStudent();
@@ -96,7 +96,7 @@ public class RecordsListsTest {
         assertEquals("Go", ((TextView) activity.findViewById(R.id.btn_go)).getText().toString());
     }
 
-    /** J-records-4: the student reads the remarks, without the one hidden from the student login. */
+    /** The student reads the remarks, without the one hidden from the student login. */
     @Test
     public void studentReadsRemarks() {
         TestLogin.asStudent();
@@ -109,7 +109,7 @@ public class RecordsListsTest {
     }
 
     /**
-     * J-records-9: the teacher's observations, on the first opening: the screen reads the local
+     * The teacher's observations, on the first opening: the screen reads the local
      * table at once after storing the server's answer.
      */
     @Test
@@ -123,7 +123,7 @@ public class RecordsListsTest {
         assertEquals(activity.getString(R.string.inspection_type) + " : Classroom observation", rowText(list, 0, R.id.tv_inspectionType));
     }
 
-    /** J-records-18 and -19: the people who may pick the student up, and one person's details. */
+    /** The people who may pick the student up, and one person's details. */
     @Test
     public void studentSeesAttenders() {
         TestLogin.asStudent();
@@ -132,7 +132,7 @@ public class RecordsListsTest {
         waitFor(() -> count(list) == 2);
         assertTrue(rowText(list, 1, R.id.attenderName).contains("Ramesh Kumar"));
 
-        // J-records-19: a tap on the row opens that person's details.
+        // A tap on the row opens that person's details.
         View row = list.getLayoutManager().findViewByPosition(1);
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, row.getTop() + 5, 0));
@@ -142,7 +142,7 @@ public class RecordsListsTest {
         assertEquals(details.getString(R.string.text_relation) + " Driver", ((TextView) details.findViewById(R.id.attenderRelation)).getText().toString());
     }
 
-    /** J-records-15: the student's week, a row of days and a row per period. */
+    /** The student's week, a row of days and a row per period. */
     @Test
     public void studentSeesTimeTable() {
         TestLogin.asStudent();

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecordsStaffTest {
 
-    /** J-records-10 and -11: today's observations; the search button lists one employee's. */
+    /** Today's observations; the search button lists one employee's. */
     @Test
     public void managementSeesObservationsByDateAndByEmployee() {
         TestLogin.asAdmin();
@@ -66,7 +66,7 @@ public class RecordsStaffTest {
         assertEquals(search.getString(R.string.inspection_type) + " : Classroom observation", rowText(list, 0, R.id.tv_inspectionType));
     }
 
-    /** J-records-12: the tasks given to the teacher. */
+    /** The tasks given to the teacher. */
     @Test
     public void teacherSeesOwnTasks() {
         TestLogin.asTeacher();
@@ -77,7 +77,7 @@ public class RecordsStaffTest {
         assertEquals("Task Name: Prepare the science fair list", rowText(list, 0, R.id.tv_taskName));
     }
 
-    /** J-records-12, ASSIGN_TASK: the tasks the admin gave; they are kept apart from the admin's own (none). */
+    /** ASSIGN_TASK: the tasks the admin gave; they are kept apart from the admin's own (none). */
     @Test
     public void adminSeesTasksAssignedToOthers() {
         TestLogin.asAdmin();
@@ -91,7 +91,7 @@ public class RecordsStaffTest {
         assertEquals(0, count(own.findViewById(R.id.recyclerView)));
     }
 
-    /** J-records-16 and -17: the teacher's section's students (stored, then shown from the local table on the first opening), and a new photo. */
+    /** The teacher's section's students (stored, then shown from the local table on the first opening), and a new photo. */
     @Test
     public void teacherSeesStudentsOfTheSection() throws Exception {
         TestLogin.asTeacher();
@@ -101,7 +101,7 @@ public class RecordsStaffTest {
         waitFor(() -> count(list) == 2);
         assertEquals("Aarav Sharma", rowText(list, 0, R.id.tv_name));
 
-        // J-records-17: a photo picked from the gallery for the first student reaches the server.
+        // A photo picked from the gallery for the first student reaches the server.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_student).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -115,7 +115,7 @@ public class RecordsStaffTest {
         assertTrue(Records.text(Records.first(SchoolServer.table("students"), "studentprofileid", "1101"), "imagepath").endsWith("aarav.png"));
     }
 
-    /** J-records-16 with no class section (the transport in-charge): the no-data text shows on the screen. */
+    /** With no class section (the transport in-charge): the no-data text shows on the screen. */
     @Test
     public void staffWithoutASectionReadsNoData() {
         TestLogin.asTransportIncharge();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-records-5: the teacher writes a remark for a student of the section. */
+/** The teacher writes a remark for a student of the section. */
 @RunWith(RobolectricTestRunner.class)
 public class RemarkCreateTest {
 

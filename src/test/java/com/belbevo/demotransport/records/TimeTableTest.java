@@ -41,7 +41,7 @@ public class TimeTableTest {
         return ((TextView) ((TableRow) grid.getChildAt(row)).getChildAt(day)).getText().toString();
     }
 
-    /** J-records-13: the teacher's own week, without the filter button. */
+    /** The teacher's own week, without the filter button. */
     @Test
     public void teacherSeesOwnClassTimeTable() {
         TestLogin.asTeacher();
@@ -63,7 +63,7 @@ public class TimeTableTest {
         assertTrue(name[0] < row[0]);
     }
 
-    /** J-records-14 / J-admin-9: the spinner offers the login's teachers; the chosen (first) teacher's week shows, not the admin's own. */
+    /** The spinner offers the login's teachers; the chosen (first) teacher's week shows, not the admin's own. */
     @Test
     public void adminChoosesTeacherAndSeesTheirTimeTable() {
         TestLogin.asAdmin();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-records-6, -7 and -8: the teacher's visitors, accepting one, and remarks on a meeting. */
+/** The teacher's visitors, accepting one, and remarks on a meeting. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorMeetingTest {
 
@@ -62,7 +62,7 @@ public class VisitorMeetingTest {
         assertEquals("Discussed the term report", meeting().get("teacher_remarks").getAsString());
     }
 
-    /** J-records-7, reject: the status reaches the server and the refreshed list shows the meeting rejected. */
+    /** Reject: the status reaches the server and the refreshed list shows the meeting rejected. */
     @Test
     public void teacherRejectsVisitorAndSeesItRejected() {
         TestLogin.asTeacher();

@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-start-5: the login of each user type, through the app's services. */
+/** The login of each user type, through the app's services. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginServiceTest {
 

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-10 to 16, 19, 20 and 23 (with J-admin-10, speech to text): the dashboard that the main screens host, by user type, and the drawer's ward and role switches. */
+/** The dashboard that the main screens host, by user type, its speech to text, and the drawer's ward and role switches. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
@@ -139,7 +139,7 @@ public class DashboardTest {
         assertEquals(dashboard.getString(R.string.twitter_not_found), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J-start-12: a fix worse than 50 m opens the directions to the school only once accepted. */
+    /** A fix worse than 50 m opens the directions to the school only once accepted. */
     @Test
     public void theLocationTileWithAPoorFixOpensDirectionsOnlyOnContinue() {
         grantLocationAndStorage();
@@ -256,7 +256,7 @@ public class DashboardTest {
         assertTrue(titles.toString(), titles.contains("Library"));
     }
 
-    /** J-start-11: every tile of each user's dashboard opens its screen, dialog or page. */
+    /** Every tile of each user's dashboard opens its screen, dialog or page. */
     @Test
     public void everyTileOpensSomething() {
         grantLocationAndStorage();

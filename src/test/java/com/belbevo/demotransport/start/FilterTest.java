@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-22: a teacher picks a class, then one of its sections, and the section id goes back to the caller; an admin's class-section id does. */
+/** A teacher picks a class, then one of its sections, and the section id goes back to the caller; an admin's class-section id does. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 

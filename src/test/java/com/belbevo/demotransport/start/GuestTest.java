@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-start-8, 9: a guest signs in from the login screen, browses the school's pages and logs out; the
+ * A guest signs in from the login screen, browses the school's pages and logs out; the
  * Facebook button opens Facebook's login screen.
  */
 @RunWith(RobolectricTestRunner.class)

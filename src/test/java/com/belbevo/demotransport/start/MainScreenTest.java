@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-20: the main screens' drawers name the user; their logout clears the session and restarts the launcher. */
+/** The main screens' drawers name the user; their logout clears the session and restarts the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -78,7 +78,7 @@ public class MainScreenTest {
         return main.findViewById(R.id.navigationView);
     }
 
-    /** J-communication-calendar-16: a push's notification opens the main screen, which opens the push's screen. */
+    /** A push's notification opens the main screen, which opens the push's screen. */
     @Test
     public void aPushOpensItsScreenOverTheDashboard() {
         TestLogin.asParent();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-17: my profile, from the stored user, or from a silent login again when none is stored. */
+/** My profile, from the stored user, or from a silent login again when none is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-1, 2, 3, 4, 5, 7: the launcher's routes (a transport push among them), the school code, the branch choice, login and forgotten passwords. */
+/** The launcher's routes (a transport push among them), the school code, the branch choice, login and forgotten passwords. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -277,7 +277,7 @@ public class StartTest {
         assertTrue(shown, shown.startsWith("Shivaji Nagar: 18.5204, 73.8567 (07:40)\nCamp Road"));
     }
 
-    /** J-start-6: the login screen's icons open the school's pages, and directions to the school. */
+    /** The login screen's icons open the school's pages, and directions to the school. */
     @Test
     public void theLoginScreensIconsOpenTheSchoolsPages() {
         TestLogin.selectSchool(TestLogin.SCHOOL_CODE);

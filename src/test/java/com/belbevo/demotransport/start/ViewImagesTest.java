@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-start-21: the full-screen image viewer, from a meal's picture and from a gallery album's pictures. */
+/** The full-screen image viewer, from a meal's picture and from a gallery album's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewImagesTest {
 

@@ -53,8 +53,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-transport-3 to 5: the admin locates vehicles, tracks a route's stop by date, sets a stop's
- * coordinates (a fix over 50 m only once accepted); J-transport-7: the transport in-charge's boarding
+ * The admin locates vehicles, tracks a route's stop by date, sets a stop's
+ * coordinates (a fix over 50 m only once accepted); the transport in-charge's boarding
  * lists, the yet-to-board students as absent and the boarded as present.
  */
 @RunWith(RobolectricTestRunner.class)

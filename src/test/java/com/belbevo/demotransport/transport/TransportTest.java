@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-transport-1: a student's bus details; J-transport-8 to 10: an employee's day of lead meetings and travels. */
+/** A student's bus details; an employee's day of lead meetings and travels. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
 

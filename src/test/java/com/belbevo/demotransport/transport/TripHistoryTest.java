@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J-transport-6: the in-charge's trip history, from the drawer of the main screen; J-transport-2: a
+ * The in-charge's trip history, from the drawer of the main screen; a
  * parent tracks the child's bus from the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
