@@ -96,9 +96,9 @@ public class CalendarActivity extends BaseActivity implements ViewPager.OnPageCh
     public void previousMonth() {
         // Blocks going back from the session's first month, so earlier months are never shown.
         // shiftMonth with -1 gives the shown month itself as MM-yyyy, the form of sessionMonth.
-        String previousMonth = AppUtil.shiftMonth(-1, selectedMonth),
+        String shownMonth = AppUtil.shiftMonth(-1, selectedMonth),
                 sessionMonth = AppUtil.getSessionStartMonth(userId);
-        if(sessionMonth != null && sessionMonth.length() > 0 && previousMonth.equalsIgnoreCase(sessionMonth)){
+        if(sessionMonth != null && sessionMonth.length() > 0 && shownMonth.equalsIgnoreCase(sessionMonth)){
             showToast(getString(R.string.details_for_current_session_message));
         }else{
             // The argument is a flag, not a count: 1 means one month back, 0 one month forward.
