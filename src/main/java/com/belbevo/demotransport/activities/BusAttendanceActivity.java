@@ -38,7 +38,6 @@ import com.belbevo.demotransport.utils.RecyclerTouchListenerBusStop;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Formatter;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -477,9 +476,9 @@ public class BusAttendanceActivity extends BaseActivity {
      * 5 with one decimal. Example: a speed of 10 gives " 36.0". With no fix yet, it gives "  0.0".
      */
     private String getSpeedText() {
-        float speedMph = location != null ? location.getSpeed() : 0f;
-        float kms = (float) ((double) speedMph * 3.6D);
-        return (new Formatter(new StringBuilder())).format(Locale.US, "%5.1f", kms).toString();
+        float speedMetresPerSecond = location != null ? location.getSpeed() : 0f;
+        float speedKmPerHour = (float) (speedMetresPerSecond * 3.6D);
+        return String.format(Locale.US, "%5.1f", speedKmPerHour);
     }
 
     /**
