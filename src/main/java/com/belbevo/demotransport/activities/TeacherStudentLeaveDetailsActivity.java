@@ -322,10 +322,7 @@ public class TeacherStudentLeaveDetailsActivity extends BaseActivity {
 
     }
 
-    /**
-     * Bound by hand in the ViewBinding class to iv_approveimg, which is why the annotation carries
-     * no id.
-     */
+    /** Bound by hand in the ViewBinding class to iv_approveimg. */
     @OnClick(R.id.iv_approveimg)
     public void btn_approve() {
         // status code sent for an approval
