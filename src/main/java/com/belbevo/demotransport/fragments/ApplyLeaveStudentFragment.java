@@ -55,10 +55,10 @@ public class ApplyLeaveStudentFragment extends BaseFragment implements DatabaseO
     @BindView(R.id.btn_applpyLeave)
     Button btn_applpyLeave;
     private Context context;
-    private String batchName;
-    private int classId;
+    private String academicYearId;
+    private int studentId;
     private int sectionId;
-    private int schoolId;
+    private int classId;
 
     @Override
     @Nullable
@@ -66,8 +66,8 @@ public class ApplyLeaveStudentFragment extends BaseFragment implements DatabaseO
         View view = LayoutInflater.from(inflater.getContext()).inflate(R.layout.fragment_apply_leave_student, container, false);
         ButterKnife.bind(this, view);
         applyFonts();
-        // The user row supplies the batch, class, section and school ids sent with the leave
-        // request; until it arrives they stay null or 0.
+        // The user row supplies the academic year, student, section and class ids sent with
+        // the leave request; until it arrives they stay null or 0.
         DatabaseOperations.runQuery(this, R.string.getUser, "");
         return view;
     }
@@ -84,10 +84,10 @@ public class ApplyLeaveStudentFragment extends BaseFragment implements DatabaseO
 
         if (dataList.get(0).getClass() == User.class) {
             User user = ((ArrayList<User>) dataList).get(0);
-            batchName = user.getAcademicYearId();
-            classId = user.getStudentId();
+            academicYearId = user.getAcademicYearId();
+            studentId = user.getStudentId();
             sectionId = user.getSectionId();
-            schoolId = user.getClassId();
+            classId = user.getClassId();
         }
     }
 
@@ -124,9 +124,9 @@ public class ApplyLeaveStudentFragment extends BaseFragment implements DatabaseO
             toDate = toDate.replace("/", "-");
 
             // The argument order is toDate then fromDate, and it must match the parameter order of
-            // applyStudentLeave.
+            // createStudentLeave.
             Call<String> leaveCall = LeavesService.getLeavesApiAlt().createStudentLeave((String.valueOf(PreferenceService.getInstance().getValue("StudentProfileId"))),
-                    batchName, classId, sectionId, schoolId, toDate, fromDate, reason);
+                    academicYearId, studentId, sectionId, classId, toDate, fromDate, reason);
 
             leaveCall.enqueue(new Callback<String>() {
                 @Override
