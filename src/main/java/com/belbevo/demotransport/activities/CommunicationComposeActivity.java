@@ -68,7 +68,7 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
 
     private static final String TAG = CommunicationComposeActivity.class.getSimpleName();
     private CommunicationComposeActivity activity;
-    private String userType, userId, branchId, schoolId, sessionId, communicationTypeId, recipientType, communicationMapId;
+    private String userType, studentId, sectionId, academicYearId, employeeId, communicationTypeId, recipientType, communicationMapId;
     private String[] studentNames, teacherNames, studentIds, teacherIds, classIds, classNames;
     private List<String> senderTypes, communicationTypeLabels;
     private ArrayList<CommunicationType> communicationTypes;
@@ -229,8 +229,8 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
     private void fetchStudents(String classIds) {
         showProgress(activity);
         CommunicationService.CommunicationApi communicationApi = CommunicationService.createCommunicationApi();
-        // A missing schoolId is sent as an empty string.
-        Call<CommunicationResponse> getSchoolInfo = communicationApi.fetchStudentsForSections(classIds, schoolId != null ? schoolId : "");
+        // A missing academicYearId is sent as an empty string.
+        Call<CommunicationResponse> getSchoolInfo = communicationApi.fetchStudentsForSections(classIds, academicYearId != null ? academicYearId : "");
         getSchoolInfo.enqueue(new Callback<CommunicationResponse>() {
             @Override
             public void onResponse(Call<CommunicationResponse> call, Response<CommunicationResponse> response) {
@@ -511,13 +511,13 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
             case "parent":
             case "student":
                 CommunicationService.CommunicationApi communicationApi = CommunicationService.createImageCommunicationApi();
-                pushNotification = communicationApi.createStudentCommunication(userId, communicationMapId,
-                        message, subject, branchId, attachmentName, attachmentData == null ? "" : attachmentData, attachmentMimeType);
+                pushNotification = communicationApi.createStudentCommunication(studentId, communicationMapId,
+                        message, subject, sectionId, attachmentName, attachmentData == null ? "" : attachmentData, attachmentMimeType);
                 break;
             case "admin":
             case "teacher":
                 CommunicationService.CommunicationApi communicationApi2 = CommunicationService.createImageCommunicationApi();
-                pushNotification = communicationApi2.createMessage(subject, message, selectedStudentIds, communicationTypeId, recipientType, selectedTeacherIds, sessionId,
+                pushNotification = communicationApi2.createMessage(subject, message, selectedStudentIds, communicationTypeId, recipientType, selectedTeacherIds, employeeId,
                         attachmentName, attachmentData == null ? "" : attachmentData, attachmentMimeType);
                 break;
         }
@@ -718,10 +718,10 @@ public class CommunicationComposeActivity extends BaseActivity implements Databa
             // empty list is ignored, which leaves the placeholder entries set in setupSpinners.
             if (dataModels.get(0).getClass() == User.class) {
                 ArrayList<User> users = (ArrayList<User>) dataModels;
-                userId = String.valueOf(users.get(0).getStudentId());
-                branchId = String.valueOf(users.get(0).getSectionId());
-                schoolId = String.valueOf(users.get(0).getCurrentAcademicYearId());
-                sessionId = String.valueOf(users.get(0).getEmployeeId());
+                studentId = String.valueOf(users.get(0).getStudentId());
+                sectionId = String.valueOf(users.get(0).getSectionId());
+                academicYearId = String.valueOf(users.get(0).getCurrentAcademicYearId());
+                employeeId = String.valueOf(users.get(0).getEmployeeId());
             } else if (dataModels.get(0).getClass() == CommunicationType.class) {
                 communicationTypes = (ArrayList<CommunicationType>) dataModels;
                 // One CommunicationType query feeds two spinners. Rows tagged COMMUNICATION_MAP
