@@ -39,7 +39,7 @@ public class CalendarActivity extends BaseActivity implements ViewPager.OnPageCh
     @BindView(R.id.rl_month)
     RelativeLayout rl_month;
     private String selectedMonth;
-    private String userId;
+    private String academicYearFromDate;
     private ViewPagerAdapter pagerAdapter;
     private DownloadFileTask downloadTask;
     /**
@@ -78,8 +78,8 @@ public class CalendarActivity extends BaseActivity implements ViewPager.OnPageCh
         // Cleared before getMonth runs, so the year shown comes from this screen's month setup
         // rather than an earlier one.
         AppUtil.year = 0;
-        // Loads the user asynchronously; userId stays null until onDataLoaded, so previousMonth
-        // may run with no session limit at first.
+        // Loads the user asynchronously; academicYearFromDate stays null until onDataLoaded, so
+        // previousMonth may run with no session limit at first.
         DatabaseOperations.runQuery(this, R.string.getUser, "");
         rl_month.setVisibility(View.GONE);
         tv_left.setTypeface(AppUtil.getRegularTypeface(this));
@@ -97,7 +97,7 @@ public class CalendarActivity extends BaseActivity implements ViewPager.OnPageCh
         // Blocks going back from the session's first month, so earlier months are never shown.
         // shiftMonth with -1 gives the shown month itself as MM-yyyy, the form of sessionMonth.
         String shownMonth = AppUtil.shiftMonth(-1, selectedMonth),
-                sessionMonth = AppUtil.getSessionStartMonth(userId);
+                sessionMonth = AppUtil.getSessionStartMonth(academicYearFromDate);
         if(sessionMonth != null && sessionMonth.length() > 0 && shownMonth.equalsIgnoreCase(sessionMonth)){
             showToast(getString(R.string.details_for_current_session_message));
         }else{
@@ -130,10 +130,11 @@ public class CalendarActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     public void onDataLoaded(List<?> dataObject) {
-        // An exact class match is required; an empty list or another type leaves userId as it was.
+        // An exact class match is required; an empty list or another type leaves
+        // academicYearFromDate as it was.
         if (dataObject.size() > 0 && dataObject.get(0).getClass() == User.class) {
             final User user = (User) dataObject.get(0);
-            userId = user.getAcademicYearFromDate();
+            academicYearFromDate = user.getAcademicYearFromDate();
         }
     }
 
