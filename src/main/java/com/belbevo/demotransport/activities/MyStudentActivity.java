@@ -70,7 +70,7 @@ public class MyStudentActivity extends BaseActivity implements
     private String imagePath;
     private final int requestCodeCamera = 1;
     private final int requestCodeGallery = 2;
-    private String imageBase64 = "";
+    private String imageMimeType = "";
     private String imageFileName = "";
 
     private String studentName;
@@ -84,14 +84,13 @@ public class MyStudentActivity extends BaseActivity implements
 
     @RequiresApi
     private void handleImageUri(Uri dataUri, String rPath) {
-        imageBase64 = "";
+        imageMimeType = "";
         imageFileName = "";
         // For the gallery, the path is resolved from the content Uri. The fallback builds rPath +
         // "/", using imageFileName, which was just set to an empty string.
         imagePath = dataUri != null ? AppUtil.getRealPathFromUri(this, dataUri) : (rPath + "/" + imageFileName);
-        // Despite its name, imageBase64 holds the MIME type. The encoded image comes later through
-        // uploadImage.
-        imageBase64 = AppUtil.getMimeType(String.valueOf(imagePath));
+        // The encoded image comes later through uploadImage.
+        imageMimeType = AppUtil.getMimeType(String.valueOf(imagePath));
         // For "/sdcard/DCIM/a.jpg" the file name becomes "a.jpg". A path with no slash is kept
         // whole, because lastIndexOf returns -1.
         imageFileName = imagePath.substring(imagePath.lastIndexOf("/") + 1);
@@ -195,9 +194,9 @@ public class MyStudentActivity extends BaseActivity implements
 
     @RequiresApi
     private void processCapturedImage() {
-        imageBase64 = "";
+        imageMimeType = "";
         imageFileName = "";
-        imageBase64 = AppUtil.getMimeType(imagePath);
+        imageMimeType = AppUtil.getMimeType(imagePath);
         imageFileName = imagePath.substring(imagePath.lastIndexOf("/") + 1);
         students.get(selectedPosition).setImagePath(imagePath);
         new PrepareBase64Async(this).execute(imagePath);
@@ -210,7 +209,7 @@ public class MyStudentActivity extends BaseActivity implements
         String imageCode = (String) base64Code;
         showProgressWithMessage(MyStudentActivity.this, "Uploading...");
         Call<String> uploadCall = MyStudentService.getMyStudentApiAlt()
-                .updateStudentImage(students.get(selectedPosition).getStudentProfileId(), imageFileName, imageCode, imageBase64);
+                .updateStudentImage(students.get(selectedPosition).getStudentProfileId(), imageFileName, imageCode, imageMimeType);
         uploadCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
