@@ -72,10 +72,10 @@ public class TeacherStudentLeaveActivity extends BaseActivity implements Databas
         });
     }
 
-    private void loadLeavesByStudent(String schoolingId, String batchId) {
+    private void loadLeavesByStudent(String studentProfileId, String academicYearId) {
         if (isConnected()) {
             showProgressWithMessage(TeacherStudentLeaveActivity.this, "Getting data");
-            LeavesService.getLeavesApi().getStudentLeaves(schoolingId, batchId).enqueue(new Callback<Leaves>() {
+            LeavesService.getLeavesApi().getStudentLeaves(studentProfileId, academicYearId).enqueue(new Callback<Leaves>() {
                 @Override
                 public void onFailure(@NonNull Call<Leaves> call, @NonNull Throwable t) {
                     hideProgress();
@@ -149,18 +149,18 @@ public class TeacherStudentLeaveActivity extends BaseActivity implements Databas
         // In admin mode, a missing student leaves both ids empty and the request is still sent
         // with them.
         if (type.equalsIgnoreCase("ADMIN_STUDENT_DETAILS")) {
-            String schoolingId = "";
-            String batchId = "";
+            String studentProfileId = "";
+            String academicYearId = "";
 
             if (studentDetails != null) {
-                schoolingId = studentDetails.getStudentProfileId();
+                studentProfileId = studentDetails.getStudentProfileId();
             }
 
             if (studentDetails != null) {
-                batchId = studentDetails.getAcademicYearId();
+                academicYearId = studentDetails.getAcademicYearId();
             }
 
-            loadLeavesByStudent(schoolingId, batchId);
+            loadLeavesByStudent(studentProfileId, academicYearId);
         } else {
             loadLeavesFromDatabase();
         }
