@@ -86,7 +86,7 @@ public class SchoolAddNewsCircularActivity extends BaseActivity implements Datab
      * For circulars this is filled from the user's academic year id and then sent in
      * saveCircular's role position.
      */
-    private String userRole = "";
+    private String academicYearId = "";
 
     @RequiresApi
     private void attachImage(Uri data) {
@@ -132,7 +132,7 @@ public class SchoolAddNewsCircularActivity extends BaseActivity implements Datab
         } else {
             tvSubjectOrNews.setText(getString(R.string.name));
             etSubject.setHint(getString(R.string.name));
-            // Only circulars need the user row, and they need it for userRole.
+            // Only circulars need the user row, and they need it for academicYearId.
             DatabaseOperations.runQuery(this, R.string.getUser, "");
         }
         tvSelectDate.setText(AppUtil.formatCurrentDate("dd-MM-yyyy"));
@@ -157,11 +157,11 @@ public class SchoolAddNewsCircularActivity extends BaseActivity implements Datab
 
     private void uploadNews() {
         if (isConnected()) {
-            // News sends "3" and the employee id, while a circular sends userRole instead. Both
-            // send "0" before the attachment fields.
+            // News sends "3" and the employee id, while a circular sends academicYearId instead.
+            // Both send "0" before the attachment fields.
             Call<String> call = type.equalsIgnoreCase("NEWS") ?
                     ManageWebsiteService.getManageWebsiteApi().updateSchoolNews(date, subject, description, "3", employeeId, "0", attachmentType, attachmentName, attachmentData) :
-                    ManageWebsiteService.getManageWebsiteApi().updateSchoolCircular(date, subject, description, userRole, "0", attachmentType, attachmentName, attachmentData);
+                    ManageWebsiteService.getManageWebsiteApi().updateSchoolCircular(date, subject, description, academicYearId, "0", attachmentType, attachmentName, attachmentData);
             call.enqueue(new retrofit2.Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -373,7 +373,7 @@ public class SchoolAddNewsCircularActivity extends BaseActivity implements Datab
     public void onDataLoaded(List<?> data) {
         // Only a User row is used here. data is not checked for null.
         if (data.size() > 0 && data.get(0).getClass() == User.class) {
-            userRole = ((User) data.get(0)).getAcademicYearId();
+            academicYearId = ((User) data.get(0)).getAcademicYearId();
         }
     }
 
