@@ -69,7 +69,7 @@ public class SalesItemAdapter extends RecyclerView.Adapter {
     public void bindItem(@NonNull final ViewHolder holder, int position) {
         // The data is not null-checked, so a null entry throws NullPointerException.
         final SalesItemModel.SalesItemData data = salesItems.get(holder.getAdapterPosition());
-        Typeface robotoMedium = AppUtil.getRegularTypeface((Activity) context);
+        Typeface regularTypeface = AppUtil.getRegularTypeface((Activity) context);
         String txnDate = data.getSaleDate();
         String receiptNo = data.getReceiptNo();
         String totalamount = data.getTotalAmount();
@@ -98,14 +98,14 @@ public class SalesItemAdapter extends RecyclerView.Adapter {
 
         SpannableString spanString = new SpannableString(totalamount);
         CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan("",
-                robotoMedium);
+                regularTypeface);
         // Offset 14 is the length of "Total Amount: ", so this span covers the label.
         spanString.setSpan(customTypefaceSpan, 0, 14, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // With a blank amount the text is exactly 14 characters and this second span is skipped.
         // The span starts at 15, leaving out the character at index 14, the first character of the
         // amount.
         if (totalamount.length() >= 15) {
-            spanString.setSpan(new CustomTypefaceSpan("", robotoMedium), 15, totalamount.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spanString.setSpan(new CustomTypefaceSpan("", regularTypeface), 15, totalamount.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         holder.tv_totalAmount.setText(spanString);
     }
