@@ -142,14 +142,14 @@ public class TripHistoryActivity extends BaseActivity {
      */
     private void setupViews() {
         routeList = new ArrayList<>();
-        Typeface regularTypeface = AppUtil.getBoldTypeface(this);
-        tvVehicleName.setTypeface(regularTypeface);
-        tvRouteName.setTypeface(regularTypeface);
+        Typeface boldTypeface = AppUtil.getBoldTypeface(this);
+        tvVehicleName.setTypeface(boldTypeface);
+        tvRouteName.setTypeface(boldTypeface);
 
-        radioPickup.setTypeface(regularTypeface);
-        radioDrop.setTypeface(regularTypeface);
-        btn_startTrip.setTypeface(regularTypeface);
-        tv_date.setTypeface(regularTypeface);
+        radioPickup.setTypeface(boldTypeface);
+        radioDrop.setTypeface(boldTypeface);
+        btn_startTrip.setTypeface(boldTypeface);
+        tv_date.setTypeface(boldTypeface);
         tv_calender.setTypeface(AppUtil.getSolidIconTypeface((Context) this));
 
         // Hide unwanted controls
