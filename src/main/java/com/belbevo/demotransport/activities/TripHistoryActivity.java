@@ -150,7 +150,7 @@ public class TripHistoryActivity extends BaseActivity {
         radioDrop.setTypeface(boldTypeface);
         btn_startTrip.setTypeface(boldTypeface);
         tv_date.setTypeface(boldTypeface);
-        tv_calender.setTypeface(AppUtil.getSolidIconTypeface((Context) this));
+        tv_calender.setTypeface(AppUtil.getSolidIconTypeface(this));
 
         // Hide unwanted controls
         btn_startTrip.setText(R.string.history);

@@ -303,10 +303,10 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
 
         //set fonts of the remark input and the dropdowns
         this.et_remarkSend.setTypeface(AppUtil.getEditTextTypeface((Activity) context));
-        this.tv_spinner_dropdown_student.setTypeface(AppUtil.getDropdownTypeface((Context) getActivity()));
-        this.tv_spinner_dropdown_remarkType.setTypeface(AppUtil.getDropdownTypeface((Context) getActivity()));
-        this.tv_spinner_dropdown_class.setTypeface(AppUtil.getDropdownTypeface((Context) getActivity()));
-        this.tv_spinner_dropdown_category.setTypeface(AppUtil.getDropdownTypeface((Context) getActivity()));
+        this.tv_spinner_dropdown_student.setTypeface(AppUtil.getDropdownTypeface(getActivity()));
+        this.tv_spinner_dropdown_remarkType.setTypeface(AppUtil.getDropdownTypeface(getActivity()));
+        this.tv_spinner_dropdown_class.setTypeface(AppUtil.getDropdownTypeface(getActivity()));
+        this.tv_spinner_dropdown_category.setTypeface(AppUtil.getDropdownTypeface(getActivity()));
 
         //set current date
         this.et_selectDt.setText(AppUtil.getCurrentDate());
