@@ -158,9 +158,8 @@ public class FeeDetailsFragment extends BaseFragment implements DatabaseOperatio
                 installmentSubArrayRef = installmentMap.get(name);
                 float dueAmount = installmentSubArrayRef.getDueAmount();
                 float carryforward = installmentSubArrayRef.getCarryForward();
-                float percentage = installment.getDueAmount();
                 installmentSubArrayRef.setCarryForward(carryforward + installment.getCarryForward());
-                installmentSubArrayRef.setDueAmount(dueAmount + percentage);
+                installmentSubArrayRef.setDueAmount(dueAmount + installment.getDueAmount());
             } else {
                 installmentSubArrayRef = new FeeInstallmentSubArray();
                 installmentSubArrayRef.setCarryForward(installment.getCarryForward());
