@@ -113,7 +113,7 @@ public class SchoolAddNewsCircularActivity extends BaseActivity implements Datab
         setupToolbar5();
         setupToolbar();
         setupViews();
-        setupClickListeners();
+        applyTextStyles();
         AppUtil.checkStoragePermission(this);
     }
 
@@ -144,7 +144,7 @@ public class SchoolAddNewsCircularActivity extends BaseActivity implements Datab
             type = intent.getStringExtra("TYPE");
     }
 
-    private void setupClickListeners() {
+    private void applyTextStyles() {
         AppUtil.applyFieldStyle(etSubject, this);
         AppUtil.applyFieldStyle(tvSelectDate, this);
         AppUtil.applyFieldStyle(etDescription, this);

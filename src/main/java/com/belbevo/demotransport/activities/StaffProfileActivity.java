@@ -89,7 +89,7 @@ public class StaffProfileActivity extends BaseActivity {
         setupToolbar();
         readIntentData();
         setupRecyclerView();
-        setupClickListeners();
+        applyTextStyles();
         bindData();
     }
 
@@ -105,9 +105,9 @@ public class StaffProfileActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this sets no listeners; it only applies label and value text styles.
+     * Applies only label and value text styles.
      */
-    private void setupClickListeners() {
+    private void applyTextStyles() {
         AppUtil.applyLabelStyle(tvName, this);
         AppUtil.applyLabelStyle(tv_familyDetail, this);
         AppUtil.applyLabelStyle(tvEmployeeCode, this);

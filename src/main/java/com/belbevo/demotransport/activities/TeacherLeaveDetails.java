@@ -154,9 +154,9 @@ public class TeacherLeaveDetails extends BaseActivity implements DatabaseOperati
     }
 
     /**
-     * Only styles the value and label text views; no click listeners are attached here.
+     * Only styles the value and label text views.
      */
-    private void setupClickListeners() {
+    private void applyTextStyles() {
         // Value fields
         AppUtil.styleValueText(tv_appliedOnTxt, this);
         AppUtil.styleValueText(tv_leaveTypeTxt, this);
@@ -216,7 +216,7 @@ public class TeacherLeaveDetails extends BaseActivity implements DatabaseOperati
         // initData must come before displayLeaveDetails so that leave and spinnerItems are set;
         // displayLeaveDetails runs again once the leave types arrive.
         initData();
-        setupClickListeners();
+        applyTextStyles();
         displayLeaveDetails();
     }
 
