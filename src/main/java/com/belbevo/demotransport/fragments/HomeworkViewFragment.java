@@ -57,7 +57,7 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
     private String selectedDate = "";
     private String todayDate;
     private String userType = "";
-    private int daysInCurrentMonth;
+    private int todayDayOfMonth;
     private boolean isInitialized = false;
     /**
      * Set to true once a non-empty server response has been saved, so later database callbacks do
@@ -313,7 +313,7 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
         selectedDate = AppUtil.getAdjacentMonthName(true, -1, null);
         userType = PreferenceService.getInstance().getString("UserType");
         todayDate = AppUtil.getCurrentMonthName();
-        daysInCurrentMonth = AppUtil.getCurrentDay();
+        todayDayOfMonth = AppUtil.getCurrentDay();
 
     }
 
@@ -372,7 +372,7 @@ public class HomeworkViewFragment extends BaseFragment implements DatabaseOperat
         currentDateTxt = selectedDate;
         // Display only certain number of days if month selected is current month
         if (currentDateTxt != null && todayDate != null && currentDateTxt.equalsIgnoreCase(todayDate)) {
-            numOfDays = daysInCurrentMonth;
+            numOfDays = todayDayOfMonth;
         }
 
         if (homeworkByDay != null) {
