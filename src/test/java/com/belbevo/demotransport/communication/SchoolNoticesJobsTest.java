@@ -75,12 +75,20 @@ public class SchoolNoticesJobsTest {
         assertEquals(2, ((TabLayout) calendar.findViewById(R.id.tabLayout)).getTabCount());
     }
 
-    /** Back month by month to the session's first month, from the login's academic year, and no further. */
+    /** On the monthly tab, back month by month to the session's first month, from the login's academic year, and no further. */
     @Test
     public void calendarGoesBackNoFurtherThanTheSessionsStart() {
         TestLogin.asParent();
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, Taps.tile("Calendar")).setup().get();
         TestLogin.settle();
+        // The month bar shows once the pager rests on the monthly tab.
+        ((TabLayout) calendar.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ViewPager pager = calendar.findViewById(R.id.viewPager);
+        for (int i = 0; i < 120; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        assertEquals(android.view.View.VISIBLE, calendar.findViewById(R.id.rl_month).getVisibility());
         String stop = calendar.getString(R.string.details_for_current_session_message);
         for (int i = 0; i < 24 && !stop.equals(toast()); i++) Taps.click(calendar.findViewById(R.id.tv_left));
         assertEquals(stop, toast());
