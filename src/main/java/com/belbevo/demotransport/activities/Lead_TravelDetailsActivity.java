@@ -370,19 +370,24 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
         Bitmap bitmap = CameraUtils.decodeSampledBitmap(8, cameraFilePath);
         attachmentContent = AppUtil.encodeImage(cameraFilePath, bitmap);
         try {
-            JSONObject child = new JSONObject();
-            child.put("filename", fileName);
-            child.put("attachment_content", attachmentContent);
-            child.put("contenttype", "image/png");
-            JSONArray child_array = new JSONArray();
-            child_array.put(0, child);
-            JSONObject parent = new JSONObject();
-            parent.put("attachment_array", child_array);
-            attachmentJson = parent.toString();
+            buildAttachmentJson();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         tv_attach.setText(fileName);
+    }
+
+    /** Puts the attachment's file name and content into attachmentJson, the form the update sends. */
+    private void buildAttachmentJson() throws JSONException {
+        JSONObject child = new JSONObject();
+        child.put("filename", fileName);
+        child.put("attachment_content", attachmentContent);
+        child.put("contenttype", "image/png");
+        JSONArray child_array = new JSONArray();
+        child_array.put(0, child);
+        JSONObject parent = new JSONObject();
+        parent.put("attachment_array", child_array);
+        attachmentJson = parent.toString();
     }
 
     @OnClick(R.id.tv_attach)
@@ -645,15 +650,7 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
                         } else {
                             attachmentContent = "";
                         }
-                        JSONObject child = new JSONObject();
-                        child.put("filename", fileName);
-                        child.put("attachment_content", attachmentContent);
-                        child.put("contenttype", "image/png");
-                        JSONArray child_array = new JSONArray();
-                        child_array.put(0, child);
-                        JSONObject parent = new JSONObject();
-                        parent.put("attachment_array", child_array);
-                        attachmentJson = parent.toString();
+                        buildAttachmentJson();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
