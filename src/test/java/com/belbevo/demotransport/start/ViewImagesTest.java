@@ -110,9 +110,8 @@ public class ViewImagesTest {
         assertTrue(new File(AppUtil.getDownloadDestination(viewer, picture, false)).length() > 0);
     }
 
-    /** The dashboard's gallery: an album's pictures, opened at the tapped one; a teacher pages back and shares the first. */
-    @Test
-    public void aTeacherPagesFromTheSelectedPictureAndSharesOne() {
+    /** A teacher opens the dashboard's gallery, its first album (two pictures), and the viewer at the picture tapped. */
+    private static ViewImagesActivity openTeachersFirstAlbumAt(int picture) {
         TestLogin.asTeacher();
         ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Taps.tile("Image Gallery")).setup().get();
         RecyclerView albums = gallery.findViewById(R.id.rv_gallery);
@@ -123,8 +122,14 @@ public class ViewImagesTest {
         RecyclerView photos = album.findViewById(R.id.rv_gallery);
         StartTest.waitFor(() -> photos.getAdapter().getItemCount() == 2);
         layout(photos);
-        photos.getChildAt(1).findViewById(R.id.rl_main).performClick();
-        ViewImagesActivity viewer = Robolectric.buildActivity(ViewImagesActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        photos.getChildAt(picture).findViewById(R.id.rl_main).performClick();
+        return Robolectric.buildActivity(ViewImagesActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+    }
+
+    /** The dashboard's gallery: an album's pictures, opened at the tapped one; a teacher pages back and shares the first. */
+    @Test
+    public void aTeacherPagesFromTheSelectedPictureAndSharesOne() {
+        ViewImagesActivity viewer = openTeachersFirstAlbumAt(1);
         ViewPager pager = viewer.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         // Back to the first picture.
@@ -149,18 +154,7 @@ public class ViewImagesTest {
     /** Each picture of an album hides its own spinner once loaded, not only the page made last. */
     @Test
     public void everyPageOfAnAlbumStopsItsSpinner() {
-        TestLogin.asTeacher();
-        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, Taps.tile("Image Gallery")).setup().get();
-        RecyclerView albums = gallery.findViewById(R.id.rv_gallery);
-        StartTest.waitFor(() -> albums.getAdapter().getItemCount() > 0);
-        layout(albums);
-        albums.getChildAt(0).findViewById(R.id.rl_main).performClick();
-        SubImageGalleryActivity album = Robolectric.buildActivity(SubImageGalleryActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
-        RecyclerView photos = album.findViewById(R.id.rv_gallery);
-        StartTest.waitFor(() -> photos.getAdapter().getItemCount() == 2);
-        layout(photos);
-        photos.getChildAt(0).findViewById(R.id.rl_main).performClick();
-        ViewPager pager = Robolectric.buildActivity(ViewImagesActivity.class, shadowOf(album).getNextStartedActivity()).setup().get().findViewById(R.id.viewpager);
+        ViewPager pager = openTeachersFirstAlbumAt(0).findViewById(R.id.viewpager);
         StartTest.waitFor(() -> pager.getChildCount() == 2
                 && pager.getChildAt(0).findViewById(R.id.progress).getVisibility() == View.GONE
                 && pager.getChildAt(1).findViewById(R.id.progress).getVisibility() == View.GONE);
