@@ -184,8 +184,10 @@ public class SchoolAddNewsCircularActivity extends BaseActivity implements Datab
                     showToast(getString(t.getMessage() != null && t.getMessage().equalsIgnoreCase("timeout") ? R.string.time_out : R.string.an_error_occurred));
                 }
             });
-        } else
+        } else {
+            hideProgress();
             showToast(getString(R.string.noInternet));
+        }
     }
 
 

@@ -178,6 +178,7 @@ public class SchoolImageAndAchievementActivity extends BaseActivity {
       });
 
     } else {
+      hideProgress();
       showToast(getString(R.string.noInternet));
     }
   }

@@ -183,6 +183,11 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 				});
 			}
 		}
+		else
+		{
+			hideProgress();
+			stopRefreshing();
+		}
 	}
 	/*Stop refreshing state*/
 	private void stopRefreshing()

@@ -232,6 +232,41 @@ public class SchoolNoticesJobsTest {
         assertTrue(posted);
     }
 
+    /** Offline, confirmed news is not sent: the form says so and is not left behind its progress dialog. */
+    @Test
+    public void offlineNewsIsNotSentAndTheFormStaysUsable() {
+        TestLogin.asAdmin();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolAddNewsCircularActivity.class).putExtra("TYPE", "NEWS");
+        SchoolAddNewsCircularActivity form = Robolectric.buildActivity(SchoolAddNewsCircularActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.etSubject)).setText("Science week");
+        shadowOf((android.net.ConnectivityManager) form.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        form.findViewById(R.id.btnSubmit).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.ProgressDialog progress = (android.app.ProgressDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> form.getString(R.string.noInternet).equals(toast()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
+        assertFalse(form.isFinishing());
+    }
+
+    /** Offline, the yearly calendar stops loading: no progress dialog or refresh spinner is left. */
+    @Test
+    public void offlineTheYearlyCalendarStopsLoading() {
+        TestLogin.asParent();
+        Intent tile = Taps.tile("Calendar");
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, tile).setup().get();
+        for (int i = 0; i < 10; i++) {
+            TestLogin.settle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            assertFalse(dialog instanceof android.app.ProgressDialog && dialog.isShowing());
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) calendar.findViewById(R.id.viewPager)
+                .findViewById(R.id.srl_swipeToRefresh)).isRefreshing());
+    }
+
     @Test
     public void adminsCircularReachesTheYearsCirculars() throws IOException {
         TestLogin.asAdmin();
