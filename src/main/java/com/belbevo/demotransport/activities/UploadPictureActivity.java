@@ -413,7 +413,18 @@ public class UploadPictureActivity extends BaseActivity implements InternetCheck
         readIntentExtras();
         setupToolbar();
         initViews();
+        // Recreated while the camera was open: the slot and file that its photo is for.
+        if (savedInstanceState != null) {
+            selectedSlot = savedInstanceState.getString("selectedSlot");
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectedSlot", selectedSlot);
+        outState.putString("cameraImagePath", cameraImagePath);
     }
 
     @Override
@@ -430,7 +441,7 @@ public class UploadPictureActivity extends BaseActivity implements InternetCheck
     public class saveImageTask extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
-            // uploadImages shows its own progress, so onPreExecute's dialog and this one overlap.
+            // uploadImages shows the screen's one progress dialog again, from this thread too.
             uploadImages();
             return "success";
         }

@@ -226,6 +226,23 @@ public class GalleryTest {
         assertEquals(post.getString(R.string.achievement_created_successfully), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Offline, a confirmed achievement is not sent: the form says so and is not left behind its progress dialog. */
+    @Test
+    public void offlineAnAchievementIsNotSentAndTheFormStaysUsable() {
+        SchoolImageAndAchievementActivity post = openWebsitePost("ACHIEVEMENT");
+        ((EditText) post.findViewById(R.id.etTitle)).setText("Chess champions");
+        ((EditText) post.findViewById(R.id.etSequence)).setText("1");
+        shadowOf((ConnectivityManager) post.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        post.findViewById(R.id.btnSubmit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        android.app.ProgressDialog progress = (android.app.ProgressDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> post.getString(R.string.noInternet).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(getMainLooper()).idle();
+        assertFalse(progress.isShowing());
+        assertFalse(post.isFinishing());
+    }
+
     @Test
     public void adminPostsASchoolGalleryImageWithItsPhoto() throws Exception {
         SchoolImageAndAchievementActivity post = openWebsitePost("IMAGE_UPLOAD");
@@ -335,6 +352,34 @@ public class GalleryTest {
                 AppUtil.getImageUrl(gallery, album.get("group_image").getAsString())).openConnection();
         assertEquals(200, cover.getResponseCode());
         assertEquals(8, BitmapFactory.decodeStream(cover.getInputStream()).getWidth());
+    }
+
+    /** Recreated while the camera is open, the upload screen still puts the photo taken in the slot tapped. */
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedFillsItsSlot() throws Exception {
+        new com.belbevo.demotransport.start.ViewImagesTest().forgetFileProviderFolders();
+        TestLogin.asTeacher();
+        // The device's shared storage, where the camera's photo goes.
+        File storage = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).getParentFile();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        org.robolectric.android.controller.ActivityController<UploadPictureActivity> screen =
+                Robolectric.buildActivity(UploadPictureActivity.class, new Intent().putExtra("titletext", "Annual Day")).setup();
+        shadowOf(screen.get().getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.get().findViewById(R.id.item_image1).performClick();
+        ListView sources = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getAdapter().getView(0, null, sources), 0, 0);
+        Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(storage, output.getPath().substring("/external/".length())))) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        screen.recreate();
+        android.widget.ImageView slot = screen.get().findViewById(R.id.item_image1);
+        android.graphics.drawable.Drawable empty = slot.getDrawable();
+        shadowOf(screen.get()).callOnActivityResult(1, Activity.RESULT_OK, null);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(empty != slot.getDrawable());
     }
 
     @Test
