@@ -107,6 +107,13 @@ public class SplashActivity extends BaseActivity implements Listeners.DialogList
         scheduleNavigation();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left before its delay (back, or replaced on rotation) routes no more.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Refreshes the domain list for a logged-in user whose local data was not found, then fetches
      * school images. With no school code or group id, it clears the session and runs the splash
@@ -173,10 +180,11 @@ public class SplashActivity extends BaseActivity implements Listeners.DialogList
                                 domainList.addAll(multipleDomain.getDomainList());
 
                             LogUtils.info(LibraryInfoActivity.class.getSimpleName(), ")))) Refilled domain List Size: " + multipleDomain.getDomainList().size());
-                            // The saved position indexes the refreshed list, so a list that shrank
-                            // since the last selection can raise IndexOutOfBoundsException, and a
-                            // value that is not numeric throws NumberFormatException.
-                            if (PreferenceService.getInstance().getString("SelectedDomainPosition") != null) {
+                            // The saved position indexes the refreshed list; one past a list that
+                            // shrank since the last selection counts as none selected. A value that
+                            // is not numeric throws NumberFormatException.
+                            if (PreferenceService.getInstance().getString("SelectedDomainPosition") != null
+                                    && Integer.parseInt(PreferenceService.getInstance().getString("SelectedDomainPosition")) < domainList.size()) {
 
                                 Domain domain = domainList.get(Integer.parseInt(PreferenceService.getInstance().getString("SelectedDomainPosition")));
                                 DatabaseOperations.saveObject(domain, "DELETE_ALL");
@@ -377,8 +385,9 @@ public class SplashActivity extends BaseActivity implements Listeners.DialogList
     }
 
     /**
-     * Tracking is skipped silently when permission is missing or location is off on API 23 and
-     * above; below 23 it always runs.
+     * On API 23 and above a missing location permission is asked for, and a grant tracks through
+     * onRequestPermissionsResult; with location off tracking is skipped silently. Below 23 it
+     * always runs.
      */
     @RequiresApi
     private void checkPermissionAndTrack() {

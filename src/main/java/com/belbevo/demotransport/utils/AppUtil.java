@@ -916,13 +916,18 @@ public class AppUtil {
         return isLocationEnabled(context);
     }
 
-    /** True when all are granted; otherwise, from a screen, asks for the missing ones. */
+    /**
+     * True when all are granted; otherwise, from a screen, asks for the missing ones. A request that
+     * starts with the location permission answers under 122, the code that SplashActivity's tracking
+     * waits for.
+     */
     private static boolean checkPermissions(Context context, boolean request, String... permissions) {
         boolean granted = true;
         for (String permission : permissions)
             granted &= ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         if (!granted && request && context instanceof Activity)
-            ActivityCompat.requestPermissions((Activity) context, permissions, 1);
+            ActivityCompat.requestPermissions((Activity) context, permissions,
+                    permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION) ? 122 : 1);
         return granted;
     }
 

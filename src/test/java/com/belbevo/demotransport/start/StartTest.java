@@ -232,6 +232,24 @@ public class StartTest {
         DatabaseOperations.clearDatabase(MainApplication.getContext());
         assertEquals(SchoolCodeActivity.class.getName(), className(launch()));
         assertTrue(!preferences.getBoolean("IsLoggedIn"));
+
+        // A position past the group's list, which has since lost a school: as none chosen.
+        TestLogin.asTeacher();
+        preferences.putString("SchoolCodeOrGroupId", "greenfield");
+        preferences.putString("SelectedDomainPosition", "2");
+        DatabaseOperations.clearDatabase(MainApplication.getContext());
+        assertEquals(SchoolCodeActivity.class.getName(), className(launch()));
+        assertTrue(!preferences.getBoolean("IsLoggedIn"));
+    }
+
+    /** Left by back before its delay, the launcher routes nowhere. */
+    @Test
+    public void aSplashLeftBeforeItsDelayOpensNothing() {
+        org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
@@ -275,6 +293,25 @@ public class StartTest {
         ViewGroup points = map.findViewById(R.id.rlMap);
         String shown = ((TextView) points.getChildAt(0)).getText().toString();
         assertTrue(shown, shown.startsWith("Shivaji Nagar: 18.5204, 73.8567 (07:40)\nCamp Road"));
+    }
+
+    /** Without the location permission, a transport push asks for it; once granted, the bus positions open. */
+    @Test
+    public void aTransportAlertAsksForLocationFirst() {
+        TestLogin.asParent();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("type", "Transport Alert");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(VehicleTrackingActivity.class.getName(), className(next(splash)));
     }
 
     /** The login screen's icons open the school's pages, and directions to the school. */
