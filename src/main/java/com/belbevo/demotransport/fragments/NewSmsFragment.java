@@ -229,8 +229,8 @@ public class NewSmsFragment extends BaseFragment implements DatabaseOperations.L
                     classValue[i] = String.valueOf(response.getId());
                     i++;
                 }
-                // Department query results are not User or ClassesData in the branches above, so
-                // only ClassesData reaches populateSpinners here.
+                // Departments are ClassesData rows too (tagged DEPARTMENT_ARRAY), so in staff mode
+                // this fills the department spinner.
                 populateSpinners(classValue);
             }
         }
@@ -289,8 +289,8 @@ public class NewSmsFragment extends BaseFragment implements DatabaseOperations.L
             call.enqueue(new Callback<StaffInfoBean>() {
                 @Override
                 public void onResponse(@NonNull Call<StaffInfoBean> call, @NonNull Response<StaffInfoBean> response) {
-                    // A null body, or null data, leaves the spinner unchanged and does not reach
-                    // hideProgress below.
+                    hideProgress();
+                    // A null body, or null data, leaves the spinner unchanged.
                     StaffInfoBean infoBean = response.body();
                     if (infoBean != null) {
                         List<StaffInfoBean.StaffInfoBeanData> staffList = infoBean.getData();
@@ -309,7 +309,6 @@ public class NewSmsFragment extends BaseFragment implements DatabaseOperations.L
                             multiSpinnerStaff.setClickable(true);
                             multiSpinnerStaff.setItems(staffNames, staffId, true, NewSmsFragment.getLogTag());
                             multiSpinnerStaff.setListener(NewSmsFragment.this, true, "STAFF_LIST_SPINNER");
-                            hideProgress();
                         }
                     }
 
