@@ -113,11 +113,6 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
     private String selectedStudentId, selectedCategoryId = "", selectedRemarkTypeId = "";
     private Context context;
     private String excludeStudentLogin = "0";
-    /**
-     * Tells onDataLoaded whether a list of RemarkData holds categories or remark types, since both
-     * queries return the same element type. It is set just before each query runs.
-     */
-    private String currentLookupType;
     private String[] studentDisplayNames, studentIds, studentCodes;
 
 
@@ -137,17 +132,13 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
         //now start the loading of sections from local database
         DatabaseOperations.runQuery(this, R.string.getEmployeeSections, "EMPLOYEE_SECTIONS");
         //values of daily categories
-        currentLookupType = "DAILY_CATEGORY";
         DatabaseOperations.runQuery(this, R.string.getRemarkData, "DAILY_CATEGORY");
-        // The remark type query is posted 300 ms later so that the category result can arrive
-        // while currentLookupType still says DAILY_CATEGORY. If the category result comes after
-        // the switch, it is filed as remark types. The delay lowers that risk but does not order
-        // the two results.
+        // The remark type query is posted 300 ms later. The two results may come back in either
+        // order: onDataLoaded tells them apart by the tag their rows were saved under.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 //remarks types
-                currentLookupType = "DAILY_REMARK_TYPES";
                 DatabaseOperations.runQuery(RemarkCreateFragment.this, R.string.getRemarkData, "DAILY_REMARK_TYPES");
             }
         }, 300);
@@ -470,13 +461,14 @@ public class RemarkCreateFragment extends BaseFragment implements DatabaseOperat
                 this.classes.addAll((List<ClassesData>) list);
                 populateClassSpinner();
             } else if (list.get(0).getClass() == Remark.RemarkData.class) {
-                // Uses the shared currentLookupType flag, so it depends on the timing set up in
-                // onCreateView.
-                if (currentLookupType.equalsIgnoreCase("DAILY_CATEGORY")) {
+                // Categories and remark types are both RemarkData; their rows carry the tag they
+                // were saved under.
+                String lookupType = ((Remark.RemarkData) list.get(0)).getTag();
+                if ("DAILY_CATEGORY".equalsIgnoreCase(lookupType)) {
                     this.categories.clear();
                     this.categories.addAll((List<Remark.RemarkData>) list);
                     populateCategorySpinner();
-                } else if (currentLookupType.equalsIgnoreCase("DAILY_REMARK_TYPES")) {
+                } else if ("DAILY_REMARK_TYPES".equalsIgnoreCase(lookupType)) {
                     this.remarkTypes.clear();
                     this.remarkTypes.addAll((List<Remark.RemarkData>) list);
                     populateRemarkTypeSpinner();
