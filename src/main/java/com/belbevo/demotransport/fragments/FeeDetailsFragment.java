@@ -183,17 +183,16 @@ public class FeeDetailsFragment extends BaseFragment implements DatabaseOperatio
             ArrayList<FeeInfoDomain.FeeDataInfo>installmentNamePrevPending=feeInfo.getFeeInstallments();
             //   Adding Previous Pending
             if(selectedPosition>0){
-                // Changes the field itself, so each later call to bindFeeData moves one
-                // installment further back.
-                selectedPosition--;
-                float installmentsPrevPending = installmentNamePrevPending.get(selectedPosition).getDueAmount();
+                // The installment before this one; the field keeps this page's position.
+                float installmentsPrevPending = installmentNamePrevPending.get(selectedPosition - 1).getDueAmount();
                 ll_prevPendinglayout.setVisibility(View.VISIBLE);
                 String prevPending= "Previous Fee : " + amountFormat.format(installmentsPrevPending);
                 tv_prevPending.setText(prevPending);
             }     // Adding LAte Fine Amount
             float latefine=0;
-            // lateFineTotal is a field that is never reset, so calling this again adds the fines a
-            // second time. Zero fines are skipped.
+            // Summed anew on each bind, so binding again does not add the fines a second time.
+            // Zero fines are skipped.
+            lateFineTotal=0;
             for (int i = 0; i <lateFineAmount.size() ; i++) {
                 latefine=lateFineAmount.get(i).getLateFine();
                 if(latefine !=0){
