@@ -79,9 +79,9 @@ public class AutoCompleteTextViewCustomerAdapter extends ArrayAdapter<StaffInfoB
             // it is.
             if (constraint != null) {
 
-                // One shared result list is cleared and refilled on every filter run, so its
-                // contents change with each new query.
-                filteredStaff.clear();
+                // Each filter run fills a list of its own, so the list that an earlier run handed
+                // to publishResults is not changed while the UI thread reads it.
+                filteredStaff = new ArrayList<>();
 
                 for (StaffInfoBean.StaffInfoBeanData staff : allStaff) {
 
