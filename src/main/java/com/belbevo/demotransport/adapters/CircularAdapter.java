@@ -311,8 +311,8 @@ public class CircularAdapter extends RecyclerView.Adapter<CircularAdapter.ViewHo
             String desc = data.getDescription();
 
             heading.setText(subject);
-            // The description is not null-checked here, unlike in the row binding.
-            description.setText(Html.fromHtml(desc));
+            // A circular without a description shows n/a, as its row does.
+            description.setText(desc != null ? Html.fromHtml(desc) : context.getString(R.string.n_a));
 
             download.setVisibility((data.getPath() != null && !TextUtils.isEmpty(data.getPath()) ? View.VISIBLE : View.GONE));
         }
