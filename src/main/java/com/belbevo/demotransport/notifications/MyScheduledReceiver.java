@@ -30,7 +30,7 @@ public class MyScheduledReceiver extends BroadcastReceiver {
         Uri soundUri = Uri
                 .parse(ContentResolver.SCHEME_ANDROID_RESOURCE
                         + "://" + context.getApplicationContext().getPackageName()
-                        + "/raw/2131623937");
+                        + "/raw/" + R.raw.happy_birthday);
 
         builder.setContentTitle(notificationTitle)
                 .setSmallIcon(R.drawable.logo_notify)
