@@ -26,4 +26,7 @@ public interface DomainDao {
 
     @Query("SELECT * FROM Domain WHERE type = ?")
     List<Domain> getByType(String type);
+
+    @Query("DELETE FROM Domain WHERE type = ?")
+    void deleteByType(String type);
 }

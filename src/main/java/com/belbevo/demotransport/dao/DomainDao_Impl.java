@@ -24,6 +24,8 @@ public class DomainDao_Impl implements DomainDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByType;
+
   public DomainDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfDomain = new EntityInsertionAdapter<Domain>(__db) {
@@ -184,6 +186,13 @@ public class DomainDao_Impl implements DomainDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteByType = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM Domain WHERE type = ?";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -335,6 +344,25 @@ public class DomainDao_Impl implements DomainDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteByType(String type) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
+    __db.beginTransaction();
+    try {
+      int _argIndex = 1;
+      if (type == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, type);
+      }
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteByType.release(_stmt);
     }
   }
 

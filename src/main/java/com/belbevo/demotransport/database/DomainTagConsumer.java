@@ -7,7 +7,8 @@ import com.belbevo.demotransport.dao.DomainDao;
 import io.reactivex.functions.Consumer;
 
 /**
- * Acts only when mode is 1. A null tag does nothing. An empty tag deletes every domain row.
+ * Acts only when mode is 1. A null tag does nothing. An empty tag deletes every domain row, any
+ * other tag the domain rows of that type.
  */
 final class DomainTagConsumer implements Consumer<AppDatabase> {
     int mode;
@@ -20,7 +21,7 @@ final class DomainTagConsumer implements Consumer<AppDatabase> {
                 DomainDao domainDao = database.getDomainDao();
                 if (tag != null) {
                     if (!TextUtils.isEmpty(tag))
-                        domainDao.getByType(tag);
+                        domainDao.deleteByType(tag);
                     else
                         domainDao.deleteAll();
                 }
