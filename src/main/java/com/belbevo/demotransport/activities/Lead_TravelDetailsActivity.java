@@ -571,7 +571,7 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
 
     public void loadDayData() {
         // A missing extra gives null JSON, and Gson then returns null, which onCreate checks
-        // before populateViews.
+        // before populateViews and setupToolbar3.
         String dayData = getIntent().getStringExtra("lead_travels");
 
         Gson g = new Gson();
@@ -678,8 +678,8 @@ public class Lead_TravelDetailsActivity extends BaseActivity {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+            setupToolbar3();
         }
-        setupToolbar3();
 
 
     }
