@@ -214,7 +214,8 @@ public class MeetingRemarkActivity extends BaseActivity implements DatabaseOpera
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new AttenderActivity.ClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Position indexes remarks, the full list, not the adapter's filtered view.
+                // Position indexes remarks, the adapter's own list, which its filter refills with
+                // the matching rows.
                 MeetingRemarkData data = remarks.get(position);
                 Intent intent = new Intent(MeetingRemarkActivity.this, VisitorDetailsActivity.class);
                 intent.putExtra("visitor_array", new Gson().toJson(data));
