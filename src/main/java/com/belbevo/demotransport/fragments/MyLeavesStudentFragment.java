@@ -100,7 +100,7 @@ public class MyLeavesStudentFragment extends BaseFragment implements DatabaseOpe
             }, 300);
         } else {
             // An empty server list leaves the cached rows in place and only shows a message.
-            showMessage(getResources().getString(R.string.no_data_available));
+            showMessage(context.getResources().getString(R.string.no_data_available));
         }
 
     }
@@ -114,8 +114,8 @@ public class MyLeavesStudentFragment extends BaseFragment implements DatabaseOpe
 
         if (isNetworkAvailable(context)) {
             Map<String, Object> queryString = new HashMap<>();
-            // Both ids must be set before the call. academicYearId comes from the user record in
-            // onDataLoaded, so a refresh sends whatever value was stored last.
+            // Both ids must be set before the call. academicYearId comes from the user record that
+            // onDataLoaded reads just before it calls this, on a refresh too.
             queryString.put("studentprofileid", PreferenceService.getInstance().getString("StudentProfileId"));
             queryString.put("academicyearid", academicYearId);
             fetchLeaves(queryString);
@@ -141,8 +141,7 @@ public class MyLeavesStudentFragment extends BaseFragment implements DatabaseOpe
         srl_swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                userLoadPending = true;
-                fetchData();
+                reloadLeaves();
             }
         });
     }

@@ -74,6 +74,51 @@ public class StudentLeaveTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The leave fetches begun so far: each shows the list's progress dialog. */
+    private static int leaveFetches() {
+        int fetches = 0;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof android.app.ProgressDialog) fetches++;
+        return fetches;
+    }
+
+    /** A pull to refresh asks the server for the leaves once. */
+    @Test
+    public void aRefreshFetchesTheLeavesOnce() throws ReflectiveOperationException {
+        Screens.waitFor(activity, () -> Screens.texts(activity).contains("01-12-2026"));
+        android.support.v4.widget.SwipeRefreshLayout pull = activity.findViewById(R.id.srl_swipeToRefresh);
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        int before = leaveFetches();
+        // What the layout does once pulled far enough.
+        pull.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        Screens.waitFor(activity, () -> !pull.isRefreshing());
+        for (int i = 0; i < 10; i++) Screens.waitFor(activity, () -> true);
+        assertEquals(before + 1, leaveFetches());
+    }
+
+    /** A screen left while its ward's leaves, none, are on the way takes the server's empty answer without failing. */
+    @Test
+    public void aScreenLeftWhileItsLeavesLoadTakesAnEmptyAnswer() throws InterruptedException {
+        Screens.waitFor(activity, () -> Screens.texts(activity).contains("01-12-2026"));
+        TestLogin.asParent();
+        int before = leaveFetches();
+        org.robolectric.android.controller.ActivityController<StudentLeaveActivity> screen = Robolectric.buildActivity(StudentLeaveActivity.class).setup();
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long giveUp = System.currentTimeMillis() + 30000;
+        while (leaveFetches() == before && System.currentTimeMillis() < giveUp) {
+            if (main.isIdle()) Thread.sleep(5);
+            else main.runOneTask();
+        }
+        int toasts = ShadowToast.shownToastCount();
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            TestLogin.settle();
+        }
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
     @Test
     public void theToDateMayNotComeBeforeTheFromDate() {
         fill(8, 7, "Trip");
