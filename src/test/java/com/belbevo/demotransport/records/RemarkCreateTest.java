@@ -84,4 +84,26 @@ public class RemarkCreateTest {
         assertEquals("Came late", second.get("remarks").getAsString());
         assertEquals("1101", second.get("studentprofileid").getAsString());
     }
+
+    /** Categories read after the form has asked for the remark types still fill the category spinner. */
+    @Test
+    public void lateCategoriesStillFillTheCategorySpinner() {
+        TestLogin.asTeacher();
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        // The database is still busy with earlier work while the form opens.
+        io.reactivex.schedulers.Schedulers.single().scheduleDirect(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        RemarkActivity activity = Robolectric.buildActivity(RemarkActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        busy.countDown();
+        Spinner categories = activity.findViewById(R.id.spinner_category);
+        Spinner types = activity.findViewById(R.id.spinner_remarkType);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3
+                && categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
+    }
 }
