@@ -369,6 +369,8 @@ public class GalleryTest {
         ListView sources = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sources.performItemClick(sources.getAdapter().getView(0, null, sources), 0, 0);
         Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        // FileProvider keeps the folders it found for the whole JVM: this test's go.
+        new com.belbevo.demotransport.start.ViewImagesTest().forgetFileProviderFolders();
         Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream out = new FileOutputStream(new File(storage, output.getPath().substring("/external/".length())))) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
