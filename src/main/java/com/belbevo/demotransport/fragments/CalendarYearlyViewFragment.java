@@ -144,7 +144,7 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 							}
 							else
 							{
-								showMessage(context, getString(R.string.no_data_available));
+								showMessage(context, context.getString(R.string.no_data_available));
 							}
 							if(list != null)
 							{
@@ -166,7 +166,7 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 						}
 						else
 						{
-							showMessage(context, getString(R.string.no_data_available));
+							showMessage(context, context.getString(R.string.no_data_available));
 						}
 					}
 					@Override
@@ -177,7 +177,7 @@ public class CalendarYearlyViewFragment extends BaseFragment implements Database
 						// The callback can arrive after the fragment is detached.
 						if(context != null)
 						{
-							showMessage(context, getString(R.string.an_error_occurred));
+							showMessage(context, context.getString(R.string.an_error_occurred));
 						}
 					}
 				});

@@ -267,6 +267,29 @@ public class SchoolNoticesJobsTest {
                 .findViewById(R.id.srl_swipeToRefresh)).isRefreshing());
     }
 
+    /** A yearly calendar left before the server says the year has no events closes without a crash. */
+    @Test
+    public void aCalendarLeftBeforeAnEmptyYearArrivesClosesQuietly() throws InterruptedException {
+        TestLogin.asParent();
+        Intent tile = Taps.tile("Calendar");
+        com.google.gson.JsonArray events = com.belbevo.demotransport.stubserver.SchoolServer.table("events");
+        com.google.gson.JsonArray kept = events.deepCopy();
+        while (events.size() > 0) events.remove(0);
+        try {
+            // The server answers once the test lets go of its records: after the screen is left.
+            synchronized (com.belbevo.demotransport.stubserver.SchoolServer.class) {
+                org.robolectric.android.controller.ActivityController<CalendarActivity> screen = Robolectric.buildActivity(CalendarActivity.class, tile).setup();
+                assertTrue(TestLogin.runUntilRequested("alldata=1"));
+                screen.pause().stop().destroy();
+            }
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) com.belbevo.demotransport.services.BaseService.buildRetrofit().callFactory();
+            waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+            TestLogin.settle();
+        } finally {
+            events.addAll(kept);
+        }
+    }
+
     @Test
     public void adminsCircularReachesTheYearsCirculars() throws IOException {
         TestLogin.asAdmin();

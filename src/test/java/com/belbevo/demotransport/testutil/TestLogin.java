@@ -235,6 +235,30 @@ public final class TestLogin {
         return rows.get();
     }
 
+    /**
+     * Runs the main looper's tasks, as an opening screen does, until a request to each of these
+     * paths is in flight (a test holding SchoolServer's lock keeps them so); false after 20 s.
+     */
+    public static boolean runUntilRequested(String... paths) throws InterruptedException {
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) com.belbevo.demotransport.services.BaseService.buildRetrofit().callFactory();
+        long giveUp = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < giveUp) {
+            int found = 0;
+            for (String path : paths) {
+                for (okhttp3.Call call : client.dispatcher().runningCalls()) {
+                    if (call.request().url().toString().contains(path)) {
+                        found++;
+                        break;
+                    }
+                }
+            }
+            if (found == paths.length) return true;
+            if (shadowOf(getMainLooper()).isIdle()) Thread.sleep(5);
+            else shadowOf(getMainLooper()).runOneTask();
+        }
+        return false;
+    }
+
     public static void onDatabase(Callable<Object> task) {
         try {
             DATABASE_THREAD.submit(task).get();
