@@ -160,22 +160,22 @@ public class AttendanceChartViewFragment extends BaseFragment implements Databas
 
         ValueFormate formate = new ValueFormate();
         BarDataSet presentDataSet = new BarDataSet(yValueForPresent, "Present");
-        presentDataSet.setColor(ResourcesCompat.getColor(getResources(),  R.color.colorPrimary, null));
+        presentDataSet.setColor(ResourcesCompat.getColor(context.getResources(),  R.color.colorPrimary, null));
         presentDataSet.setValueFormatter(formate);
         presentDataSet.setValueTextSize(10f);
 
         BarDataSet absentDataSet = new BarDataSet(yValueForAbsent, "Absent");
-        absentDataSet.setColor(ResourcesCompat.getColor(getResources(), R.color.deep_orange_900, null));
+        absentDataSet.setColor(ResourcesCompat.getColor(context.getResources(), R.color.deep_orange_900, null));
         absentDataSet.setValueFormatter(formate);
         absentDataSet.setValueTextSize(10f);
 
         BarDataSet halfDayDataSet = new BarDataSet(yValueForHalfDay, "Half day");
-        halfDayDataSet.setColor(ResourcesCompat.getColor(getResources(), R.color.yellow_900, null));
+        halfDayDataSet.setColor(ResourcesCompat.getColor(context.getResources(), R.color.yellow_900, null));
         halfDayDataSet.setValueFormatter(formate);
         halfDayDataSet.setValueTextSize(10f);
 
         BarDataSet totalDataSet = new BarDataSet(yValueForTotal, "Total");
-        totalDataSet.setColor(ResourcesCompat.getColor(getResources(), R.color.light_blue_a700, null));
+        totalDataSet.setColor(ResourcesCompat.getColor(context.getResources(), R.color.light_blue_a700, null));
         totalDataSet.setValueFormatter(formate);
         totalDataSet.setValueTextSize(10f);
 

@@ -79,7 +79,7 @@ public class AttendanceDepartmentWiseFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<AdminAttendanceModel> call, @NonNull Throwable t) {
-                showToast(getString(R.string.an_error_occurred));
+                if (isAdded()) showToast(getString(R.string.an_error_occurred));
             }
         });
     }

@@ -99,7 +99,7 @@ public class AttendanceFragment extends BaseFragment {
             @Override
             public void onFailure(@NonNull Call<AdminAttendanceModel> call, @NonNull Throwable t) {
                 hideProgress();
-                showToast(getString(R.string.an_error_occurred));
+                if (isAdded()) showToast(getString(R.string.an_error_occurred));
             }
         });
     }

@@ -9,6 +9,8 @@ import com.belbevo.demotransport.R;
 import com.belbevo.demotransport.activities.AttendanceActivity;
 import com.belbevo.demotransport.domains.AdminAttendanceModel;
 import com.belbevo.demotransport.services.AttendanceService;
+import com.belbevo.demotransport.services.BaseService;
+import com.belbevo.demotransport.stubserver.SchoolServer;
 import com.belbevo.demotransport.testutil.TestLogin;
 import com.belbevo.demotransport.utils.AppUtil;
 import com.github.mikephil.charting.charts.BarChart;
@@ -18,12 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
 
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.rowText;
 import static com.belbevo.demotransport.attendance.AttendanceTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The admin's staff attendance screen as the dashboard opens it: the week's
@@ -44,6 +52,35 @@ public class StaffAttendanceTest {
         waitFor(() -> chart.getData() != null);
         assertEquals(7, chart.getData().getXValCount());
         assertEquals(4, chart.getData().getDataSetCount());
+    }
+
+    /**
+     * Left while it loads, the screen takes its late results without a crash: the stored chart that
+     * the database reads back, and both requests failing.
+     */
+    @Test
+    public void aScreenLeftWhileItLoadsTakesItsLateResultsQuietly() throws InterruptedException {
+        AttendanceActivity first = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        BarChart chart = first.findViewById(R.id.barChart);
+        waitFor(() -> chart.getData() != null && ((OkHttpClient) BaseService.buildRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
+        CountDownLatch busy = new CountDownLatch(1);
+        // The database is still busy with earlier work, and the server with earlier requests.
+        Schedulers.single().scheduleDirect(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        synchronized (SchoolServer.class) {
+            ActivityController<AttendanceActivity> screen = Robolectric.buildActivity(AttendanceActivity.class).setup();
+            assertTrue(TestLogin.runUntilRequested("management/attendanceservice", "EmployeeAttendanceService"));
+            screen.pause().stop().destroy();
+            ((OkHttpClient) BaseService.buildRetrofit().callFactory()).dispatcher().cancelAll();
+        }
+        busy.countDown();
+        waitFor(() -> ((OkHttpClient) BaseService.buildRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
+        TestLogin.settle();
     }
 
     /** Each member's row shows the day's in and out times, or N/A without them, in the member's colour. */
