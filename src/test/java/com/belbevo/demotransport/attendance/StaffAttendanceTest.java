@@ -62,7 +62,8 @@ public class StaffAttendanceTest {
     public void aScreenLeftWhileItLoadsTakesItsLateResultsQuietly() throws InterruptedException {
         AttendanceActivity first = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
         BarChart chart = first.findViewById(R.id.barChart);
-        waitFor(() -> chart.getData() != null && ((OkHttpClient) BaseService.buildRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
+        OkHttpClient client = (OkHttpClient) BaseService.buildRetrofit().callFactory();
+        waitFor(() -> chart.getData() != null && client.dispatcher().runningCallsCount() == 0);
         CountDownLatch busy = new CountDownLatch(1);
         // The database is still busy with earlier work, and the server with earlier requests.
         Schedulers.single().scheduleDirect(() -> {
@@ -76,10 +77,10 @@ public class StaffAttendanceTest {
             ActivityController<AttendanceActivity> screen = Robolectric.buildActivity(AttendanceActivity.class).setup();
             assertTrue(TestLogin.runUntilRequested("management/attendanceservice", "EmployeeAttendanceService"));
             screen.pause().stop().destroy();
-            ((OkHttpClient) BaseService.buildRetrofit().callFactory()).dispatcher().cancelAll();
+            client.dispatcher().cancelAll();
         }
         busy.countDown();
-        waitFor(() -> ((OkHttpClient) BaseService.buildRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
         TestLogin.settle();
     }
 
